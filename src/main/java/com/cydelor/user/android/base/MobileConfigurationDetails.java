@@ -1,0 +1,4 @@
+package com.cydelor.user.android.base;
+
+public interface MobileConfigurationDetails {
+}

@@ -1,0 +1,56 @@
+package com.cydelor.user.android.features.Chat.presenter.presenterimplementation;
+
+import com.cydelor.user.android.base.BaseView;
+import com.cydelor.user.android.features.Chat.presenter.presenterinterface.ChatRatePresenter;
+import com.cydelor.user.android.features.Chat.view.interfaces.ChatRateView;
+import com.cydelor.user.android.networkpackage.backendservices.ChatService;
+import com.cydelor.user.android.networkpackage.servicemodels.BaseResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ChatRatePresenterImpl implements ChatRatePresenter {
+
+    private ChatRateView chatRateView;
+    private ChatService chatService;
+
+    /**
+     * The view must implement ChatRateView, or setView throws ClassCastException.
+     */
+    public ChatRatePresenterImpl(BaseView baseView, ChatService chatService) {
+        setView(baseView);
+        this.chatService = chatService;
+    }
+
+    @Override
+    public void setView(BaseView view) {
+        chatRateView = (ChatRateView) view;
+    }
+
+    @Override
+    public void setRateDetailsToWebService(int conversationId,
+                                           int rating,
+                                           String message) {
+        chatRateView.showLoadingDialog(null);
+        // Asynchronous Retrofit call. On Android the callbacks are delivered on the main thread.
+        chatService.setChatSupportRat(conversationId, rating, message)
+                .enqueue(new Callback<BaseResponse>() {
+                    @Override
+                    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                        // Only status 200 dismisses the dialog and navigates. Any other status
+                        // leaves the dialog showing with no message.
+                        if (response.body().getStatus() == 200) {
+                            chatRateView.dismissLoadingDialog();
+                            chatRateView.navigateToSectionScreen();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<BaseResponse> call, Throwable t) {
+                        // Failures report an error but leave the loading dialog open.
+                        chatRateView.showErrMsg(null);
+                    }
+                });
+    }
+}

@@ -1,0 +1,177 @@
+package com.cydelor.user.android.features.Chat.presenter.presenterimplementation;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.cydelor.user.android.base.BaseView;
+import com.cydelor.user.android.features.Chat.backend.ChatFireRequests;
+import com.cydelor.user.android.features.Chat.localdatabasechat.DBKeepingSessions;
+import com.cydelor.user.android.features.Chat.presenter.presenterinterface.ConversationPresenter;
+import com.cydelor.user.android.features.Chat.view.interfaces.ChatConversationView;
+import com.cydelor.user.android.localdatabase.RealmQueries;
+import com.cydelor.user.android.networkpackage.backendservices.ChatService;
+import com.cydelor.user.android.networkpackage.servicemodels.chatmodel.ChatSupportResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ConversationPresenterImpl implements ConversationPresenter {
+
+    private ChatConversationView chatConversationView;
+    private ChatService chatService;
+    private Context context;
+
+    public ConversationPresenterImpl(Context context, BaseView baseView, ChatService chatService) {
+        setView(baseView);
+        this.chatService = chatService;
+        this.context = context;
+    }
+
+    @Override
+    public void setView(BaseView view) {
+        chatConversationView = (ChatConversationView) view;
+    }
+
+
+    @Override
+    public void getSectionName(String sectionID) {
+        // No loading dialog is shown. The result goes straight into the action bar title.
+        ChatFireRequests.getChatSectionSpecific(
+                sectionID,
+                serviceSectionModels -> {
+                    chatConversationView.setSectionNameInActionBar(serviceSectionModels);
+                });
+
+    }
+
+    @Override
+    public void saveKeepingSession(DBKeepingSessions session) {
+        // The error callback is empty, so a failed save produces no view update.
+        RealmQueries.saveKeepingSession(session,
+                () -> {
+                    chatConversationView.onSessionKeepingSuccessfully();
+                },
+                error -> {
+                }
+        );
+
+    }
+
+    @Override
+    public void deleteKeepingSession(String sectionId) {
+        // Removes the kept session stored under this section id.
+        RealmQueries.deleteKeepingSession(sectionId);
+    }
+
+
+    @Override
+    public void getConversationsList(String sessionId, String chatSectionId) {
+        chatConversationView.showLoadingDialog(null);
+        // Passes true, the same flag removeConversationListenerENDStatus in this class gives when
+        // removing the listener.
+        ChatFireRequests.getConversationsOfSession(context,
+                true,
+                sessionId,
+                chatSectionId,
+                conversations -> {
+                    // Unlike the other chat screens, an empty list is still passed on, only null
+                    // is skipped, and the dialog is dismissed either way.
+                    if (conversations != null)
+                        chatConversationView.getListOfConversations(conversations);
+
+                    chatConversationView.dismissLoadingDialog();
+                },
+                messageType -> {
+                    // Here the second callback carries the message type rather than a status list.
+                    if (messageType != null)
+                        chatConversationView.getMessageType(messageType);
+                },
+                error -> {
+                    // Any error is reported as a missing connection, and the loading dialog is not
+                    // dismissed.
+                    chatConversationView.showNoInternetMsg();
+                });
+
+    }
+
+    @Override
+    public void uploadSelectedImageToFireStorage(boolean isLoggedIn,
+                                                 Uri imageUri,
+                                                 String sessionRefrance,
+                                                 String chatSectionId,
+                                                 Long timestampImageUri) {
+        ChatFireRequests.uploadSelectedImageToFireStorage(
+                isLoggedIn,
+                imageUri,
+                sessionRefrance,
+                chatSectionId,
+                timestampImageUri,
+                taskSnapshot -> {
+                    // Gives the view the uploaded file's download URL as a string.
+                    chatConversationView.onUploadImageSuccessfully(
+                            taskSnapshot.getMetadata().getDownloadUrl().toString());
+                });
+
+    }
+
+    @Override
+    public void updatePublicChatStatusNode(String sectionReference,
+                                           String sessionReference,
+                                           String status) {
+        // Writes the given status for this section and session through ChatFireRequests.
+        ChatFireRequests.updatePublicChatStatusNode(
+                sectionReference,
+                sessionReference,
+                status
+        );
+    }
+
+    @Override
+    public void removeConversationListenerENDStatus(String sectionReference, String sessionReference) {
+        ChatFireRequests.removeConversationListenerENDStatus(
+                true,
+                sectionReference,
+                sessionReference);
+    }
+
+    @Override
+    public void setNewChatSupportTicket(String sessionReference,
+                                        int sectionId,
+                                        int subSectionId1,
+                                        int subSectionId2,
+                                        int subSectionId3) {
+        chatConversationView.showLoadingDialog(null);
+        // Creates the ticket on the web service, then records the returned SQL code under the
+        // section and session through ChatFireRequests.
+        chatService.setNewChatSupportTicket(sessionReference,
+                sectionId,
+                subSectionId1,
+                subSectionId2,
+                subSectionId3)
+                .enqueue(new Callback<ChatSupportResponse>() {
+                    @Override
+                    public void onResponse(Call<ChatSupportResponse> call,
+                                           Response<ChatSupportResponse> response) {
+                        // Neither path dismisses the loading dialog, and non-200 responses do
+                        // nothing.
+                        if (response.body().getStatus() == 200) {
+                            // The numeric section id becomes its decimal string, so 3 is stored as
+                            // "3".
+                            ChatFireRequests.setTicketSqlIdValue(
+                                    String.valueOf(sectionId),
+                                    sessionReference,
+                                    response.body().getContent().getChatSupportTicketSqlCode());
+
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ChatSupportResponse> call, Throwable t) {
+                        chatConversationView.showNoInternetMsg();
+                    }
+                });
+
+    }
+
+}

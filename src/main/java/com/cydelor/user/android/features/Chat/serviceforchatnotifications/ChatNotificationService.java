@@ -1,0 +1,108 @@
+package com.cydelor.user.android.features.Chat.serviceforchatnotifications;
+
+import android.app.Service;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.IBinder;
+import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
+import android.webkit.ValueCallback;
+
+import com.cydelor.user.R;
+import com.cydelor.user.android.features.Chat.backend.ChatFireRequests;
+import com.cydelor.user.android.features.Chat.localdatabasechat.DBKeepingSessions;
+import com.cydelor.user.android.features.Chat.localdatabasechat.DBNotificationSessions;
+import com.cydelor.user.android.localdatabase.RealmQueries;
+
+import java.util.List;
+
+/**
+ * Watches every locally kept chat session for notifications, stores each hit in Realm, plays a
+ * sound and broadcasts the stored count.
+ */
+public class ChatNotificationService extends Service {
+    public static final String notificationHint = "notifications";
+    public static final String notificationSize = "notifySize";
+    private MediaPlayer mediaPlayer;
+
+    /**
+     * Each start registers listeners for all kept sessions again; START_STICKY asks the system to
+     * recreate the service after it is killed.
+     */
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        getKeepingSessions(dbKeepingSessions -> {
+            for(DBKeepingSessions dBKeepingSessions: dbKeepingSessions){
+                getSessionsNotifications(dBKeepingSessions.getSectionId(), dBKeepingSessions.getSessionId());
+            }
+        });
+
+        return START_STICKY;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.notification);
+        mediaPlayer.setLooping(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Guarded because MediaPlayer.create returns null when the sound cannot be prepared.
+        if (mediaPlayer != null){ mediaPlayer.stop();}
+        removeListenerNotifications();
+
+    }
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public void getSessionsNotifications(String sectionId, String reserveID) {
+        ChatFireRequests.getNotificationSessions(sectionId, reserveID, keyStringValue -> {
+            // The key is a slash-separated path with at least six segments; index 4 is the section
+            // and index 5 the session, e.g. "a/b/c/d/S1/R1" gives S1 and R1.
+            String array[] = keyStringValue.split("/");
+            String resKeepingId = array[5];
+            String sectKeepingId = array[4];
+            DBNotificationSessions dbNotificationSessions = new DBNotificationSessions();
+            dbNotificationSessions.setSectionId(sectKeepingId);
+            dbNotificationSessions.setSessionId(resKeepingId);
+            RealmQueries.saveNotificationSession(dbNotificationSessions, () -> {
+                // The count is read after the save succeeds, so it includes this notification.
+                sendNotification(RealmQueries.getNotificationsSessionsChat().size());
+            }, error -> {
+
+            });
+        });
+    }
+
+    /**
+     * Synchronous: the callback runs with the Realm result before this method returns.
+     */
+    public void getKeepingSessions(ValueCallback<List<DBKeepingSessions>> dbKeepingSessions){
+        dbKeepingSessions.onReceiveValue(RealmQueries.getDBKeepingSessionsChat());
+    }
+
+    public void sendNotification(int notificationListSize){
+        if (mediaPlayer != null){
+            mediaPlayer.start();
+        }
+        // Receivers listen for the notificationHint action and read the count under
+        // notificationSize.
+        Intent intent = new Intent(ChatNotificationService.notificationHint);
+        intent.putExtra(notificationSize, notificationListSize);
+        //send broadcast
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+    }
+
+
+    /**
+     * Detaches listeners for the sessions stored in the notification table.
+     */
+    public void removeListenerNotifications(){
+        ChatFireRequests.removeListenerNotification(RealmQueries.getNotificationsSessionsChat());
+    }
+}

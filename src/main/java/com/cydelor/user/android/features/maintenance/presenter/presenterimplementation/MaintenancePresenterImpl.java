@@ -1,0 +1,167 @@
+package com.cydelor.user.android.features.maintenance.presenter.presenterimplementation;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.cydelor.user.android.base.BaseView;
+import com.cydelor.user.android.features.maintenance.presenter.presenterinterface.MaintenancePresenter;
+import com.cydelor.user.android.features.maintenance.view.interfaces.MaintenanceView;
+import com.cydelor.user.android.networkpackage.NetworkModule;
+import com.cydelor.user.android.networkpackage.backendservices.MaintenanceService;
+import com.cydelor.user.android.networkpackage.servicemodels.BaseResponse;
+import com.cydelor.user.android.networkpackage.servicemodels.maintenancemodels.citiesmodels.CityBase;
+import com.cydelor.user.android.networkpackage.servicemodels.maintenancemodels.getgovernoratemodels.GovernorateBase;
+import com.cydelor.user.android.networkpackage.servicemodels.maintenancemodels.maincenters.BaseMainCenter;
+import com.cydelor.user.android.networkpackage.servicemodels.maintenancemodels.maintenancetypes.MaintenanceTypeBase;
+import com.cydelor.user.android.utils.PrefUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Presenter for the maintenance list screen: each call shows the loading dialog, sends one
+ * request, and hands the result to the attached view.
+ */
+public class MaintenancePresenterImpl implements MaintenancePresenter {
+    private MaintenanceService maintenanceService;
+    private MaintenanceView maintenanceView;
+
+    public MaintenancePresenterImpl(BaseView baseView, Context context) {
+        // The service is built with the web service key read from preferences at construction, so
+        // a key saved later is not used by this instance.
+        maintenanceService = NetworkModule.provideRetrofit(context, PrefUtils.getWebServiceKeyPref(context)).create(MaintenanceService.class);
+        setView(baseView);
+    }
+
+    @Override
+    public void setView(BaseView view) {
+        // The view passed in must implement MaintenanceView, or this cast throws
+        // ClassCastException during construction.
+        maintenanceView = (MaintenanceView) view;
+    }
+
+    @Override
+    public void getGovernorate(String name) {
+        // The dialog is shown before the request is sent. Only the 200 and 400 branches below
+        // dismiss it.
+        maintenanceView.showLoadingDialog(null);
+        maintenanceService.getGovernorate(name).enqueue(new Callback<GovernorateBase>() {
+            @Override
+            public void onResponse(Call<GovernorateBase> call, Response<GovernorateBase> response) {
+                // This checks the status field inside the response body, not the HTTP code. On 200
+                // the list is delivered; on 400 the dialog just closes.
+                if (response.body().getStatus() == 200) {
+                    // The view receives the list before the dialog is dismissed, even when the
+                    // list is empty.
+                    maintenanceView.onGettingListOfStates(response.body().getGovernorateContentList());
+                    // Guards get(0), so an empty governorate list is still passed on but nothing
+                    // is logged.
+                    if (!response.body().getGovernorateContentList().isEmpty()) {
+                        Log.v("dataOfState", response.body().getGovernorateContentList().get(0).toString());
+                    }
+                    maintenanceView.dismissLoadingDialog();
+                } else if (response.body().getStatus() == 400) {
+                    maintenanceView.dismissLoadingDialog();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<GovernorateBase> call, Throwable t) {
+
+            }
+        });
+    }
+
+    @Override
+    public void getCity(int id) {
+        maintenanceView.showLoadingDialog(null);
+        maintenanceService.getCity(id).enqueue(new Callback<CityBase>() {
+            @Override
+            public void onResponse(Call<CityBase> call, Response<CityBase> response) {
+                if (response.body().getStatus() == 200) {
+                    maintenanceView.onGettingListOfCities(response.body().getCityContentList());
+                    maintenanceView.dismissLoadingDialog();
+                } else if (response.body().getStatus() == 400) {
+                    maintenanceView.dismissLoadingDialog();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CityBase> call, Throwable t) {
+
+            }
+        });
+    }
+
+    @Override
+    public void getAllMaintenanceTypes(int skip, int limit) {
+        maintenanceView.showLoadingDialog(null);
+        // skip and limit are passed through unchanged; this presenter keeps no paging state of its
+        // own.
+        maintenanceService.getAllMint(skip, limit).enqueue(new Callback<MaintenanceTypeBase>() {
+            @Override
+            public void onResponse(Call<MaintenanceTypeBase> call, Response<MaintenanceTypeBase> response) {
+                if (response.body().getStatus() == 200) {
+                    maintenanceView.onGettingMaintenanceTypes(response.body().getMaintenanceTypeContent());
+                    maintenanceView.dismissLoadingDialog();
+                } else if (response.body().getStatus() == 400) {
+                    maintenanceView.dismissLoadingDialog();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<MaintenanceTypeBase> call, Throwable t) {
+
+            }
+        });
+    }
+
+    @Override
+    public void getMainCenters(int governorateId, int skip, int limit) {
+        maintenanceView.showLoadingDialog(null);
+        // Centers are fetched for a single governorate, with skip and limit passed through
+        // unchanged.
+        maintenanceService.getMainCenter(governorateId, skip, limit).enqueue(new Callback<BaseMainCenter>() {
+            @Override
+            public void onResponse(Call<BaseMainCenter> call, Response<BaseMainCenter> response) {
+                if (response.body().getStatus() == 200) {
+                    maintenanceView.onGettingMainCentersTypes(response.body().getMainCenterContentList());
+                    maintenanceView.dismissLoadingDialog();
+                } else if (response.body().getStatus() == 400) {
+                    maintenanceView.dismissLoadingDialog();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseMainCenter> call, Throwable t) {
+
+            }
+        });
+    }
+
+
+    @Override
+    public void addNewMaintenanceRequest(int priorityId, int maintenanceTypeId, int maintenanceCenterId, int maintenanceStatusId,int branchId, int cityId, int governorateId, String requestDes, String hide) {
+            maintenanceView.showLoadingDialog(null);
+            // The nine arguments keep the parameter order. Several are plain ints, so a swapped
+            // pair would still compile.
+            maintenanceService.addNewMaintenanceRequest(priorityId,maintenanceTypeId,maintenanceCenterId,maintenanceStatusId,branchId,cityId,governorateId,requestDes,hide).enqueue(new Callback<BaseResponse>() {
+                @Override
+                public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                    // On 200, the loading dialog closes first, then the new-request dialog, and
+                    // only then is the view told the request was added.
+                    if(response.body().getStatus() == 200) {
+                        maintenanceView.dismissLoadingDialog();
+                        maintenanceView.dismissNewRequestDialog();
+                        maintenanceView.onNewRequestMaintenanceAddedSuccessfully();
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<BaseResponse> call, Throwable t) {
+
+                }
+            });
+    }
+}

@@ -1,0 +1,160 @@
+package com.cydelor.user.android.features.maintenance.presenter.presenterimplementation;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.cydelor.user.android.base.BaseView;
+import com.cydelor.user.android.features.maintenance.presenter.presenterinterface.NewMaintenancePresenter;
+import com.cydelor.user.android.features.maintenance.view.interfaces.NewMaintenanceView;
+import com.cydelor.user.android.networkpackage.NetworkModule;
+import com.cydelor.user.android.networkpackage.backendservices.MaintenanceService;
+import com.cydelor.user.android.networkpackage.servicemodels.BaseResponse;
+import com.cydelor.user.android.networkpackage.servicemodels.maintenancemodels.citiesmodels.CityBase;
+import com.cydelor.user.android.networkpackage.servicemodels.maintenancemodels.getgovernoratemodels.GovernorateBase;
+import com.cydelor.user.android.networkpackage.servicemodels.maintenancemodels.maincenters.BaseMainCenter;
+import com.cydelor.user.android.networkpackage.servicemodels.maintenancemodels.maintenancetypes.MaintenanceTypeBase;
+import com.cydelor.user.android.utils.PrefUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Presenter for the new maintenance form. It loads the lookup lists the form needs and submits the
+ * new entry.
+ */
+public class NewMaintenancePresenterImpl implements NewMaintenancePresenter {
+    private MaintenanceService maintenanceService;
+    private NewMaintenanceView newMaintenanceView;
+
+    public NewMaintenancePresenterImpl(BaseView baseView, Context context) {
+        // The service uses the web service key read from preferences here, once per presenter
+        // instance.
+        maintenanceService = NetworkModule.provideRetrofit(context, PrefUtils.getWebServiceKeyPref(context)).create(MaintenanceService.class);
+        setView(baseView);
+    }
+
+    @Override
+    public void setView(BaseView view) {
+        // The view passed in must implement NewMaintenanceView, or this cast throws
+        // ClassCastException during construction.
+        newMaintenanceView = (NewMaintenanceView) view;
+    }
+
+    @Override
+    public void getGovernorate(String name) {
+        // The loading dialog is dismissed only in the 200 and 400 branches of the callback.
+        newMaintenanceView.showLoadingDialog(null);
+        maintenanceService.getGovernorate(name).enqueue(new Callback<GovernorateBase>() {
+            @Override
+            public void onResponse(Call<GovernorateBase> call, Response<GovernorateBase> response) {
+                // The status is read from the response body. On 200 the states go to the view; on
+                // 400 the dialog just closes.
+                if (response.body().getStatus() == 200) {
+                    newMaintenanceView.onGettingListOfStates(response.body().getGovernorateContentList());
+                    // get(0) is reached only for a non-empty list; an empty list is still handed
+                    // to the view.
+                    if (!response.body().getGovernorateContentList().isEmpty()) {
+                        Log.v("dataOfState", response.body().getGovernorateContentList().get(0).toString());
+                    }
+                    newMaintenanceView.dismissLoadingDialog();
+                } else if (response.body().getStatus() == 400) {
+                    newMaintenanceView.dismissLoadingDialog();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<GovernorateBase> call, Throwable t) {
+
+            }
+        });
+    }
+
+    @Override
+    public void getCity(int id) {
+        newMaintenanceView.showLoadingDialog(null);
+        maintenanceService.getCity(id).enqueue(new Callback<CityBase>() {
+            @Override
+            public void onResponse(Call<CityBase> call, Response<CityBase> response) {
+                if (response.body().getStatus() == 200) {
+                    newMaintenanceView.onGettingListOfCities(response.body().getCityContentList());
+                    newMaintenanceView.dismissLoadingDialog();
+                } else if (response.body().getStatus() == 400) {
+                    newMaintenanceView.dismissLoadingDialog();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CityBase> call, Throwable t) {
+
+            }
+        });
+    }
+
+    @Override
+    public void getAllMaintenanceTypes(int skip, int limit) {
+        newMaintenanceView.showLoadingDialog(null);
+        maintenanceService.getAllMint(skip, limit).enqueue(new Callback<MaintenanceTypeBase>() {
+            @Override
+            public void onResponse(Call<MaintenanceTypeBase> call, Response<MaintenanceTypeBase> response) {
+                if (response.body().getStatus() == 200) {
+                    newMaintenanceView.onGettingMaintenanceTypes(response.body().getMaintenanceTypeContent());
+                    newMaintenanceView.dismissLoadingDialog();
+                } else if (response.body().getStatus() == 400) {
+                    newMaintenanceView.dismissLoadingDialog();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<MaintenanceTypeBase> call, Throwable t) {
+
+            }
+        });
+    }
+
+    @Override
+    public void getMainCenters(int governorateId, int skip, int limit) {
+        newMaintenanceView.showLoadingDialog(null);
+        // skip and limit are forwarded as given, scoped to the chosen governorate.
+        maintenanceService.getMainCenter(governorateId, skip, limit).enqueue(new Callback<BaseMainCenter>() {
+            @Override
+            public void onResponse(Call<BaseMainCenter> call, Response<BaseMainCenter> response) {
+                if (response.body().getStatus() == 200) {
+                    newMaintenanceView.onGettingMainCentersTypes(response.body().getMainCenterContentList());
+                    newMaintenanceView.dismissLoadingDialog();
+                } else if (response.body().getStatus() == 400) {
+                    newMaintenanceView.dismissLoadingDialog();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseMainCenter> call, Throwable t) {
+
+            }
+        });
+    }
+
+    @Override
+    public void addNewMaintenance(int userId, int mintType, int mainCenter, int vehicleType, int vehicleId, int cityId, int governorateId, int quantity, int hide, int nno, String mintString, float latitude, String fromToDesc, String toToDesc) {
+        newMaintenanceView.showLoadingDialog(null);
+        // The fourteen arguments keep the parameter order. Many are ints of the same type, so a
+        // swapped pair would still compile.
+        maintenanceService.addNewMaintenance(userId,mintType,mainCenter,vehicleType,vehicleId,cityId,governorateId,quantity,hide,nno,mintString,latitude,fromToDesc,toToDesc).enqueue(new Callback<BaseResponse>() {
+            @Override
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                // On 200, the view navigates to the maintenance screen before the loading dialog
+                // is dismissed.
+                if(response.body().getStatus() == 200) {
+                    newMaintenanceView.navigateToMaintenanceScreen();
+                    newMaintenanceView.dismissLoadingDialog();
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
+
+            }
+        });
+    }
+}

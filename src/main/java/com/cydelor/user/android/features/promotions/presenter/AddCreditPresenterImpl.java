@@ -1,0 +1,68 @@
+package com.cydelor.user.android.features.promotions.presenter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.cydelor.user.android.base.BaseView;
+import com.cydelor.user.android.base.helpers.FireHelper;
+import com.cydelor.user.android.features.promotions.model.CreditCard;
+import com.cydelor.user.android.features.promotions.view.interfaces.AddCreditCardView;
+import com.cydelor.user.android.features.settings.model.BusinessProfile;
+
+public class AddCreditPresenterImpl implements AddCreditPresenter {
+
+    /**
+     * Add credit card View.
+     */
+    private AddCreditCardView paymentView;
+    private Context mContext;
+
+    public AddCreditPresenterImpl(BaseView baseView, Context context) {
+        this.paymentView = (AddCreditCardView) baseView;
+        this.mContext = context;
+
+    }
+
+    @Override
+    public void setView(BaseView baseView) {
+
+    }
+
+    @Override
+    public void onCreate() {
+
+    }
+
+    public void addCreditCard(CreditCard creditCard) {
+        paymentView.showLoadingDialog(null);
+        FireHelper.getCreditCardsNode().push().setValue(creditCard)
+                .addOnSuccessListener(aVoid -> {
+                    paymentView.onCreditAdded();
+
+                }).addOnFailureListener(new OnFailureListener() {
+            @Override
+            public void onFailure(@NonNull Exception e) {
+                paymentView.dismissLoadingDialog();
+                paymentView.showMessage("Error occurred");
+
+            }
+        });
+    }
+
+    /**
+     * add card for business to firebase database
+     */
+    public void addCreditCard(BusinessProfile businessProfile) {
+        paymentView.showLoadingDialog(null);
+        final String key = FireHelper.getBusinessProfilesNode().push().getKey();
+        FireHelper.getBusinessProfilesNode().child(key).setValue(businessProfile)
+                .addOnSuccessListener(aVoid -> paymentView.onBusinessCreditAdded()).addOnFailureListener(new OnFailureListener() {
+            @Override
+            public void onFailure(@NonNull Exception e) {
+                paymentView.dismissLoadingDialog();
+                paymentView.showMessage("Error occurred");
+            }
+        });
+    }
+}

@@ -1,0 +1,20 @@
+package com.cydelor.user.android.features.roadrequests.view.interfaces;
+
+import com.cydelor.user.android.base.BaseView;
+
+/**
+ * View contract for the road request screen: confirmation dialog, sending the request, and success
+ * notification.
+ */
+public interface RoadRequestsView extends BaseView {
+    void showDialogConfirmation();
+
+    void sendRoadRequest(String areas_covered, String call_phone);
+
+    void dialogToConfirmRequest();
+
+    void dismissDialogConfirmation();
+
+    void onRoadRequestSendSuccessfully();
+
+}

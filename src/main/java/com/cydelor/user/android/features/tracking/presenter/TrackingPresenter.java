@@ -1,0 +1,25 @@
+package com.cydelor.user.android.features.tracking.presenter;
+
+import com.cydelor.user.android.base.BasePresenter;
+
+public interface TrackingPresenter extends BasePresenter {
+
+    void observeOnDriverLocation();
+
+    void observeOnTripStatusChanged();
+
+    void startCallTimeService(int memberId, int tripId);
+
+    /**
+     * talkTime is a long here but is sent to the server as an int.
+     */
+    void endCallTimeService(int memberId, int tripId, long talkTime);
+
+    void getTripDriverDetails();
+
+    void disconnect();
+
+    void endTrackingWebService();
+
+    void addCallService(int memberId, int tripId, int numbers, int duration);
+}

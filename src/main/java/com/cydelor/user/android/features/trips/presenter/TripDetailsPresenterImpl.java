@@ -1,0 +1,69 @@
+package com.cydelor.user.android.features.trips.presenter;
+
+import android.content.Context;
+
+import com.cydelor.user.android.base.BaseView;
+import com.cydelor.user.android.communications.FireRequests;
+import com.cydelor.user.android.features.trips.view.interfaces.TripDetailsView;
+import com.cydelor.user.android.networkpackage.NetworkModule;
+import com.cydelor.user.android.networkpackage.backendservices.TripUserService;
+import com.cydelor.user.android.networkpackage.servicemodels.triphistorymodel.TripDetailBaseModel;
+import com.cydelor.user.android.networkpackage.servicemodels.triphistorymodel.TripDetailModel;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class TripDetailsPresenterImpl implements TripDetailPresenter {
+    TripDetailsView tripDetailsView;
+    private Context mContext;
+
+    private TripUserService tripUserService;
+
+    public TripDetailsPresenterImpl(BaseView baseView, Context mContext) {
+        // Throws ClassCastException unless the view implements TripDetailsView.
+        tripDetailsView = (TripDetailsView) baseView;
+        this.mContext = mContext;
+    }
+
+    @Override
+    public void onCreate(int tripId) {
+
+        // The callback captures tripId. Details load only once the service link arrives, and
+        // tripUserService stays null until then.
+        FireRequests.getWebServiceLinkData(productLink -> {
+            tripUserService = NetworkModule.provideRetrofit(mContext, productLink).create(TripUserService.class);
+            getTripDetailsFromWebService(tripId);
+        });
+
+    }
+
+    @Override
+    public void getTripDetailsFromWebService(int tripId) {
+        tripUserService.getTripDetails(tripId).enqueue(new Callback<TripDetailBaseModel>() {
+            @Override
+            public void onResponse(Call<TripDetailBaseModel> call, Response<TripDetailBaseModel> response) {
+                // Only status 200 reaches the view. Other statuses and transport failures produce
+                // no view call.
+                if (response.body().getStatus() == 200)
+                    tripDetailsView.onTripDetailReceive(response.body().getTripDetailModels());
+            }
+
+            @Override
+            public void onFailure(Call<TripDetailBaseModel> call, Throwable t) {
+            }
+        });
+    }
+
+    @Override
+    public void setDataToViews(TripDetailModel tripDetailModel) {
+        // The photo is set before the remaining fields.
+        tripDetailsView.setDriverImage(tripDetailModel.getDrphoto());
+        tripDetailsView.setDataToViews(tripDetailModel);
+    }
+
+    @Override
+    public void setView(BaseView baseView) {
+
+    }
+}

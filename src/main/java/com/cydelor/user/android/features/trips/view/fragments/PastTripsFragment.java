@@ -1,0 +1,210 @@
+package com.cydelor.user.android.features.trips.view.fragments;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.cunoraz.gifview.library.GifView;
+import com.cydelor.user.R;
+import com.cydelor.user.android.base.BaseFragment;
+import com.cydelor.user.android.features.trips.presenter.PastTripsPresenterImpl;
+import com.cydelor.user.android.features.trips.view.activities.TripDetailsActivity;
+import com.cydelor.user.android.features.trips.view.adapters.PastTripsAdapter;
+import com.cydelor.user.android.features.trips.view.interfaces.PastTripVieww;
+import com.cydelor.user.android.networkpackage.servicemodels.triphistorymodel.TripHistoryModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists past trips, loads more pages as the user scrolls, and shows the no-data view whenever the
+ * list is empty.
+ */
+public class PastTripsFragment extends BaseFragment implements PastTripVieww, PastTripsAdapter.OnPastTripItemClickListener {
+
+    @BindView(R.id.text_view_empty)
+    TextView errorTv;
+
+    @BindView(R.id.recycler_view)
+    RecyclerView tripsRv;
+
+
+    private PastTripsAdapter adapter;
+
+    @BindView(R.id.family_gif)
+    GifView gifView1;
+    private PastTripsPresenterImpl pastTripsPresenter;
+    protected Handler handler;
+    private List<TripHistoryModel> pastTripList;
+    @BindView(R.id.no_data_view)
+    FrameLayout frameLayout;
+
+    private View fragmentView;
+
+    public static PastTripsFragment getInstance()
+    {
+        PastTripsFragment pastTripsFragment = new PastTripsFragment();
+        return pastTripsFragment;
+
+    }
+
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        fragmentView = inflater.inflate(R.layout.fragment_recycler, container, false);
+        ButterKnife.bind(this, fragmentView);
+
+        handler = new Handler();
+        // The list is recreated with each view. The adapter shares this same instance, so changes
+        // made later show up once the adapter is notified.
+        pastTripList = new ArrayList<>();
+        // The no-data view stays hidden until the first result decides whether anything is shown.
+        frameLayout.setVisibility(View.GONE);
+
+
+        return fragmentView;
+    }
+
+    @Override
+    protected void initComponents() {
+
+    }
+
+    @Override
+    protected void initPresenter() {
+
+        // The loading animation runs until onTripReceived or onError dismisses it.
+        showLoadingDialog("loading");
+        pastTripsPresenter = new PastTripsPresenterImpl(this, getContext());
+        pastTripsPresenter.onCreate();
+    }
+
+    private void setupRecyclerView(List<TripHistoryModel> trips) {
+
+        tripsRv.setHasFixedSize(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        tripsRv.setLayoutManager(layoutManager);
+        tripsRv.setItemAnimator(new DefaultItemAnimator());
+
+        // Trips are appended, not replaced, so calling this twice on one view would list them
+        // twice.
+        pastTripList.addAll(trips);
+
+        checkBackground();
+
+        adapter = new PastTripsAdapter(pastTripList, tripsRv);
+        adapter.setOnItemClickListener(PastTripsFragment.this);
+        tripsRv.setAdapter(adapter);
+
+        adapter.setOnLoadMoreListener(() -> {
+            // The list must be non-empty here, because get(size - 1) throws on an empty list. The
+            // last loaded trip's id is the paging cursor for the next request.
+            TripHistoryModel lastModel = pastTripList.get(pastTripList.size() - 1);
+
+            // null item acts as the loading row until more trips arrive
+            pastTripList.add(null);
+            adapter.notifyItemInserted(pastTripList.size() - 1);
+            adapter.setLoaded();
+            pastTripsPresenter.getMoreTrips(lastModel.getTripId());
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                }
+            }, 2000);
+
+        });
+    }
+
+    @Override
+    public void showLoadingDialog(String dialogText) {
+        gifView1.setGifResource(R.drawable.new_gif);
+        gifView1.setVisibility(View.VISIBLE);
+
+        gifView1.play();
+
+    }
+
+    @Override
+    public void dismissLoadingDialog() {
+        gifView1.pause();
+
+        gifView1.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onTripReceived(List<TripHistoryModel> moreTrips) {
+
+        dismissLoadingDialog();
+        setupRecyclerView(moreTrips);
+
+    }
+
+    @Override
+    public void onMoreTripReceived(List<TripHistoryModel> moreTrips) {
+        // Removes the null loading row added by the load-more listener, which must still be last.
+        // Example: 10 trips plus the null row gives size 11, so index 10 is removed and then
+        // reported at position 10.
+        pastTripList.remove(pastTripList.size() - 1);
+        adapter.notifyItemRemoved(pastTripList.size());
+        pastTripList.addAll(moreTrips);
+        // A full refresh follows the append, so no per-item insert is reported.
+        adapter.notifyDataSetChanged();
+        checkBackground();
+    }
+
+    private void checkBackground() {
+        // An empty list shows the no-data view and any content hides it.
+        if (pastTripList.size() == 0) {
+            frameLayout.setVisibility(View.VISIBLE);
+        } else
+            frameLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onError() {
+        dismissLoadingDialog();
+        errorTv.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void navigateToTripDetail(int tripId) {
+        startActivity(TripDetailsActivity.getLaunchIntent(getContext(), tripId));
+    }
+
+    @Override
+    public void onItemClick(TripHistoryModel itemPosition) {
+        pastTripsPresenter.navigateToTripDetailActivity(itemPosition.getTripId());
+    }
+
+    public void resetRescyclerViewtohide() {
+        tripsRv.setVisibility(View.INVISIBLE);
+        errorTv.setText(getString(R.string.no_coming_trips));
+        errorTv.setVisibility(View.VISIBLE);
+        dismissLoadingDialog();
+    }
+
+    public void resetRescyclerViewtoShow() {
+        tripsRv.setVisibility(View.VISIBLE);
+        // The text is set even though the view is hidden here, so it is ready if shown again.
+        errorTv.setText(getString(R.string.no_coming_trips));
+        errorTv.setVisibility(View.INVISIBLE);
+        dismissLoadingDialog();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}

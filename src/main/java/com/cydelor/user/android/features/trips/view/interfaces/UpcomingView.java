@@ -1,0 +1,45 @@
+package com.cydelor.user.android.features.trips.view.interfaces;
+
+import com.cydelor.user.android.networkpackage.servicemodels.triphistorymodel.TripUpcomingModel;
+import com.cydelor.user.android.networkpackage.servicemodels.tripusermodel.tripcancel.checkcancelmodel.CheckCancelTripContent;
+import com.cydelor.user.android.networkpackage.servicemodels.tripusermodel.tripcancel.gettripcancelreasons.TripCancelReasonContent;
+import com.cydelor.user.android.networkpackage.servicemodels.tripusermodel.tripcancel.settripcancelreason.ContentSetCancelReason;
+
+import java.util.List;
+
+public interface UpcomingView extends PastTripsView {
+
+    void onTripEdited();
+
+    void onTripCanceled();
+
+    @Override
+    void onError();
+
+    /**
+     * The int is handed on unchanged to showCancellingReasonsDialog.
+     */
+    void getReasonsOfCancel(List<TripCancelReasonContent> body, int pos);
+
+    void showCancellingReasonsDialog(int position);
+
+    void cancellingTripWithoutCost(List<TripUpcomingModel> body);
+
+    /**
+     * currentReasonIndex is an index into the last reasons list, not a reason id.
+     */
+    void cancellingTripCost(int position, CheckCancelTripContent body, int currentReasonIndex);
+
+    /**
+     * body1 is the refreshed upcoming list shown after the cancel succeeds.
+     */
+    void onSendCancelReasonSuccess(ContentSetCancelReason body, List<TripUpcomingModel> body1);
+
+    void OnCardBookedTripClicked(TripUpcomingModel item, int pos);
+
+    void OnEditBookedTripClicked(TripUpcomingModel item, int pos);
+
+    void OnDeleteBookedTripClicked(TripUpcomingModel item, int pos);
+
+
+}

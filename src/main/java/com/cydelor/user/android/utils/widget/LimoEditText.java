@@ -1,0 +1,33 @@
+package com.cydelor.user.android.utils.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+import com.cydelor.user.android.utils.FontHelper;
+
+@SuppressLint("AppCompatCustomView")
+public class LimoEditText extends EditText {
+
+    public LimoEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    public LimoEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public LimoEditText(Context context) {
+        super(context);
+        init();
+    }
+
+    private void init() {
+        Typeface tf = FontHelper.get("Cairo.ttf", getContext());
+        setTypeface(tf);
+    }
+}//end class

@@ -1,0 +1,6 @@
+package com.zenvirix.sdk.constant;
+
+public interface CallLangConstant {
+    String LANG_ARABIC = "arabic";
+    String LANG_ENGLISH = "english";
+}

@@ -1,0 +1,4 @@
+package com.zenvirix.sdk.model;
+
+public class Voids extends ResponseModel<Voids> {
+}
