@@ -1,8 +1,14 @@
 package com.cydelor.user.android.base;
 
-/**
- * Has no members; the language check is in CurrentLanguage$$CC.
- */
+import java.util.Locale;
+
 public interface CurrentLanguage {
 
+    /**
+     * Compares only the language code, so English in any region returns true.
+     */
+    static boolean getCurrentLanguage() {
+//      if true  will return english if false it's not english
+        return  Locale.getDefault().getLanguage().contentEquals("en");
+    }
 }

@@ -1,7 +1,7 @@
 package com.cydelor.user.android.networkpackage.servicemodels.maintenancemodels.citiesmodels;
 
 import com.google.gson.annotations.SerializedName;
-import com.cydelor.user.android.base.CurrentLanguage$$CC;
+import com.cydelor.user.android.base.CurrentLanguage;
 
 public class CityContent {
 
@@ -30,7 +30,7 @@ public class CityContent {
     public String toString() {
         // The flag is read on every call, so the text follows the current setting; the result is
         // null when the chosen name was absent.
-        if (CurrentLanguage$$CC.getCurrentLanguage$$STATIC$$())
+        if (CurrentLanguage.getCurrentLanguage())
             return eCityName;
         else
             return cityName;

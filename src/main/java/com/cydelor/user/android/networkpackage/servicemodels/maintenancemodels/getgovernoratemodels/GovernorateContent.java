@@ -1,7 +1,7 @@
 package com.cydelor.user.android.networkpackage.servicemodels.maintenancemodels.getgovernoratemodels;
 
 import com.google.gson.annotations.SerializedName;
-import com.cydelor.user.android.base.CurrentLanguage$$CC;
+import com.cydelor.user.android.base.CurrentLanguage;
 
 public class GovernorateContent {
 
@@ -30,7 +30,7 @@ public class GovernorateContent {
     public String toString() {
         // The flag is read on each call, so the text changes with it; the result is null if the
         // picked name was missing.
-        if (CurrentLanguage$$CC.getCurrentLanguage$$STATIC$$())
+        if (CurrentLanguage.getCurrentLanguage())
             return eState;
         else
             return state;

@@ -1,7 +1,7 @@
 package com.cydelor.user.android.networkpackage.servicemodels.maintenancemodels.maintenancetypes;
 
 import com.google.gson.annotations.SerializedName;
-import com.cydelor.user.android.base.CurrentLanguage$$CC;
+import com.cydelor.user.android.base.CurrentLanguage;
 
 public class MaintenanceType {
 
@@ -30,7 +30,7 @@ public class MaintenanceType {
     public String toString() {
         // The flag is checked on every call, so the same object renders differently after it
         // changes; the result is null when that name was absent.
-        if (CurrentLanguage$$CC.getCurrentLanguage$$STATIC$$())
+        if (CurrentLanguage.getCurrentLanguage())
             return eMintName;
         else
             return mintName;

@@ -1,0 +1,7 @@
+package com.cydelor.user.android.networkpackage.servicemodels;
+
+/**
+ * The reply of SqlUser.asmx/AddPhoneBook: the usual status and message.
+ */
+public class AddPhoneBookResponse extends BaseResponse {
+}

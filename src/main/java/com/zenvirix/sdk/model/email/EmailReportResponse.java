@@ -1,0 +1,6 @@
+package com.zenvirix.sdk.model.email;
+
+import com.zenvirix.sdk.model.ResponseModel;
+
+public class EmailReportResponse extends ResponseModel<EmailReportResponse> {
+}
