@@ -148,6 +148,10 @@ public class FireRequests {
                 .addOnSuccessListener(onSuccessListener);
     }
 
+    public static void removeMyNewRequest(String uidId, String driverID, ValueCallback<Void> callback) {
+        removeMyNewRequest(uidId, driverID, (OnSuccessListener<Void>) callback::onReceiveValue);
+    }
+
     /**
      * Unlike getTripPathValue, absence is reported through the same callback as null. The returned
      * Subscription lets the caller stop observing.
@@ -252,6 +256,17 @@ public class FireRequests {
 
         } catch (Exception e) {
 
+        }
+    }
+
+    /**
+     * The callback form the trip screen hands to getWebServiceLinkData.
+     */
+    public interface WebServiceKeyCallBack extends ValueCallback<String> {
+        void onCallBack(String webServiceKey);
+
+        default void onReceiveValue(String webServiceKey) {
+            onCallBack(webServiceKey);
         }
     }
 

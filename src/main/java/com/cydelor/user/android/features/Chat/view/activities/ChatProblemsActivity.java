@@ -37,7 +37,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.cydelor.user.R;
 import com.cydelor.user.android.base.BaseActivity;
-import com.cydelor.user.android.base.helpers.IntentHelper;
+import com.cydelor.user.android.utils.IntentUtil;
 import com.cydelor.user.android.features.Chat.backend.ChatFireRequests;
 import com.cydelor.user.android.features.Chat.localdatabasechat.DBKeepingProblemsSessions;
 import com.cydelor.user.android.features.Chat.model.BaseChatNodeModel;
@@ -243,7 +243,7 @@ public class ChatProblemsActivity extends BaseActivity implements ChatProblemVie
                     // The gallery opens with request code 1 only when requestPermission returns
                     // true.
                     if (PermissionsUtils.requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE, 11, this)) {
-                        startActivityForResult(IntentHelper.getGalleryIntent(), 1);
+                        startActivityForResult(IntentUtil.getGalleryIntent(), 1);
                     }
                 },
                 view -> {

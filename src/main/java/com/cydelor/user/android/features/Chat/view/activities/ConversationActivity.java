@@ -37,7 +37,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.cydelor.user.R;
 import com.cydelor.user.android.base.BaseActivity;
-import com.cydelor.user.android.base.helpers.IntentHelper;
+import com.cydelor.user.android.utils.IntentUtil;
 import com.cydelor.user.android.features.Chat.backend.ChatFireRequests;
 import com.cydelor.user.android.features.Chat.localdatabasechat.DBKeepingSessions;
 import com.cydelor.user.android.features.Chat.model.BaseChatNodeModel;
@@ -318,7 +318,7 @@ public class ConversationActivity extends BaseActivity implements ChatConversati
                     // Request code 1 must match requestCodeGallery in onActivityResult; the picker
                     // opens only when requestPermission returns true.
                     if (PermissionsUtils.requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE, 11, this))
-                        startActivityForResult(IntentHelper.getGalleryIntent(), 1);
+                        startActivityForResult(IntentUtil.getGalleryIntent(), 1);
                 },
                 sweetAlertDialog -> {
                     if (PermissionsUtils.requestPermission(Manifest.permission.CAMERA, CAMERA_REQUEST, this)) {
