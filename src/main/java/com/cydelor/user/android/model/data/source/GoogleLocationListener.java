@@ -219,6 +219,9 @@ public class GoogleLocationListener extends LocationObserver implements GoogleAp
     public void onConnected(@Nullable Bundle bundle) {
         if (currentSubscriber != null)
             notifySubscriberLocation(currentSubscriber);
+        // observeUpdates asked for updates before the client was connected.
+        if (locationUpdatesObserver != null)
+            startLocationUpdates();
     }
 
     @Override
