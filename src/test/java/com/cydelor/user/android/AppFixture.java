@@ -1,0 +1,116 @@
+package com.cydelor.user.android;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.cydelor.user.R;
+import com.cydelor.user.android.features.login.view.activities.LoginActivity;
+import com.cydelor.user.android.localdatabase.RealmQueries;
+import com.cydelor.webservice.WebServiceServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the jobs' tests start from: the web-service replacement at its seed, the device's
+ * permissions and position, and the seeded rider signed in through the login screen.
+ */
+public final class AppFixture {
+    public static final String RIDER_EMAIL = "rider@example.com";
+    public static final String RIDER_PASSWORD = "secret123";
+    public static final int RIDER_SQL_ID = 1001;
+
+    private AppFixture() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The web-service replacement, running and back at its seed. */
+    public static void serverAtSeed() {
+        WebServiceServer.start();
+        WebServiceServer.reset();
+    }
+
+    /** Runs the main looper, letting the web service's and timers' callbacks arrive, until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Grants what the app asks the rider for at its start. */
+    public static void grantPermissions() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.CALL_PHONE);
+    }
+
+    /** The device's GPS fix. */
+    public static void placeDevice(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    /**
+     * Signs the seeded rider in as a rider does, through the login screen, and gives the intent
+     * the login screen starts the main screen with.
+     */
+    public static Intent signInSeededRider() {
+        serverAtSeed();
+        grantPermissions();
+        placeDevice(30.0444, 31.2357);
+        forgetLocationListener();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        Activity activity = login.get();
+        ((EditText) activity.findViewById(R.id.email_edit_txt)).setText(RIDER_EMAIL);
+        ((EditText) activity.findViewById(R.id.password_edit_txt)).setText(RIDER_PASSWORD);
+        activity.findViewById(R.id.button_login).performClick();
+        Intent[] home = new Intent[1];
+        waitFor(() -> (home[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        if (RealmQueries.getCurrentUserData() == null) throw new AssertionError("the rider was not stored");
+        login.pause().stop().destroy();
+        return home[0];
+    }
+
+    /**
+     * The device's location listener is a process-wide singleton; a new application (each test's)
+     * starts without it, as a new process would.
+     */
+    public static void forgetLocationListener() {
+        try {
+            Field field = Class.forName("com.cydelor.user.android.model.data.source.GoogleLocationListener")
+                    .getDeclaredField("locationObesrverObject");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
