@@ -172,10 +172,11 @@ public class WebServiceServer {
                 list("phoneBooks").add(f.get("json"));
                 return reply(100, null);
             case "/limo.asmx/AndroidCheckClient": {
+                // "mac" is the phone number the device is bound to, left out when the device is free.
                 String mac = f.get("mac");
                 JsonObject bound = first("clients", o -> mac != null && mac.equals(str(o, "mac")));
                 return reply(200, obj("email", taken("email", f.get("email")), "phone", taken("phone", f.get("phone")),
-                        "personalId", taken("nationalID", f.get("personalId")), "mac", bound == null ? "" : str(bound, "phone"),
+                        "personalId", taken("nationalID", f.get("personalId")), "mac", bound == null ? null : str(bound, "phone"),
                         "random", smsCode(f.get("phone"))));
             }
             case "/limo.asmx/ReSendSms":

@@ -13,7 +13,7 @@ import com.cydelor.user.R;
 import com.cydelor.user.android.base.MobileConfigurationDetails;
 import com.cydelor.user.android.base.constants.NavConstants;
 import com.cydelor.user.android.base.helpers.SessionHelper;
-import com.cydelor.user.android.features.login.view.activities.LoginActivity;
+import com.cydelor.user.android.features.login.view.activities.WelcomeActivity;
 import com.cydelor.user.android.features.main.tripsession.view.activities.MainActivity;
 import com.cydelor.user.android.localdatabase.RealmQueries;
 import com.cydelor.user.android.networkpackage.NetworkModule;
@@ -31,7 +31,7 @@ import retrofit2.Response;
 
 /**
  * Plays the splash video, applies the saved language, starts fetching basic client info, then
- * sends the user to login or main after five seconds.
+ * sends the user to welcome or main after five seconds.
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -110,14 +110,14 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void navigateToWelcome() {
-        startActivity(LoginActivity.getLaunchIntent(this));
+        startActivity(WelcomeActivity.getLaunchIntent(this));
         finish();
     }
 
 
     /**
      * Both the session user and the Realm record must exist to open main; if either is missing the
-     * user goes to login.
+     * user goes to welcome.
      */
     private void checkCurrentUser() {
 

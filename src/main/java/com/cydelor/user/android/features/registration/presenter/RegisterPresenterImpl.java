@@ -3,13 +3,8 @@ package com.cydelor.user.android.features.registration.presenter;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.provider.ContactsContract;
 import android.support.v4.content.ContextCompat;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.cydelor.user.R;
 import com.cydelor.user.android.base.BaseView;
 import com.cydelor.user.android.base.CurrentLanguage;
@@ -23,7 +18,6 @@ import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.android.networkpackage.backendservices.CheckClientService;
 import com.cydelor.user.android.networkpackage.backendservices.ProfileService;
 import com.cydelor.user.android.networkpackage.backendservices.RegisterService;
-import com.cydelor.user.android.networkpackage.servicemodels.AddPhoneBookResponse;
 import com.cydelor.user.android.networkpackage.servicemodels.BaseResponse;
 import com.cydelor.user.android.networkpackage.servicemodels.registermodel.ClientContentChecker;
 import com.cydelor.user.android.networkpackage.servicemodels.registermodel.ClientExistResponseChecker;
@@ -80,7 +74,7 @@ public class RegisterPresenterImpl implements RegistrationPresenter {
                         } else if (response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                             ClientContentChecker content = response.body().getClientContentChecker();
                             view.checkResponseDataIfUserExist(content.isEmailExist(), content.isPhoneExist(),
-                                    content.isPersonalIdExist(), content.getMacAddress(), content.getVerificationCode());
+                                    content.isPersonalIdExist(), content.getMacAddress() == null ? "" : content.getMacAddress(), content.getVerificationCode());
                         } else {
                             onFail(response.body().getMessage());
                         }
@@ -141,40 +135,12 @@ public class RegisterPresenterImpl implements RegistrationPresenter {
     }
 
     /**
-     * Sends the client's phone book: its contacts' names and numbers as a JSON array.
+     * Nothing in the app sends the phone book: no caller asks for it and nothing says what it holds.
      */
     @Override
     public void setUserPhoneBookContent(int clientId) {
-        JsonArray phoneBook = new JsonArray();
-        Cursor cursor = mContext.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
-        // The provider answers null when it can't be reached.
-        if (cursor != null) {
-            while (cursor.moveToNext()) {
-                JsonObject contact = new JsonObject();
-                contact.addProperty("name", cursor.getString(0));
-                contact.addProperty("phone", cursor.getString(1));
-                phoneBook.add(contact);
-            }
-            cursor.close();
-        }
-        JsonObject json = new JsonObject();
-        json.addProperty("clientId", clientId);
-        json.add("phoneBook", phoneBook);
-        registerService.addPhoneBook(json.toString()).enqueue(new Callback<AddPhoneBookResponse>() {
-            @Override
-            public void onResponse(Call<AddPhoneBookResponse> call, Response<AddPhoneBookResponse> response) {
-            }
-
-            @Override
-            public void onFailure(Call<AddPhoneBookResponse> call, Throwable t) {
-            }
-        });
     }
 
-    /**
-     * permission is the READ_CONTACTS state: when granted, the phone book is sent too.
-     */
     @Override
     public void updateClientToken(String clientId, String userToken, int permission) {
         registerService.updateClientToken(Integer.parseInt(clientId), userToken).enqueue(new Callback<BaseResponse>() {
@@ -182,9 +148,6 @@ public class RegisterPresenterImpl implements RegistrationPresenter {
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST_NULL) {
                     PrefUtils.saveString(mContext, "fcm_token", userToken);
-                    if (permission == PackageManager.PERMISSION_GRANTED) {
-                        setUserPhoneBookContent(Integer.parseInt(clientId));
-                    }
                     updateClientLanguage(clientId, CurrentLanguage.getCurrentLanguage() ? ENGLISH_ID : 0);
                 } else {
                     onFail(mContext.getString(R.string.user_not_exist));

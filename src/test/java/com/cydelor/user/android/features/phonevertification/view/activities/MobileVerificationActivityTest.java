@@ -1,0 +1,58 @@
+package com.cydelor.user.android.features.phonevertification.view.activities;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cydelor.user.R;
+import com.cydelor.user.android.AppFixture;
+import com.cydelor.user.android.utils.PrefUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class MobileVerificationActivityTest {
+
+    private static String dialogContent() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString();
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndResendBringsANewCodeAndRestartsTheTimer() {
+        AppFixture.serverAtSeed();
+        // The code the registration screen kept from the server's check; the server's codes have four digits.
+        PrefUtils.saveInteger(AppFixture.app(), "RANDOM_KEY", 42);
+        MobileVerificationActivity screen = Robolectric.buildActivity(MobileVerificationActivity.class,
+                MobileVerificationActivity.getLaunchIntent(AppFixture.app(), "01055555555")).setup().get();
+        View timer = screen.findViewById(R.id.text_view_waiting_timer);
+        View resend = screen.findViewById(R.id.resend_text);
+
+        ((EditText) screen.findViewById(R.id.edit_text_verify_mobile)).setText("43");
+        screen.findViewById(R.id.verify_button).performClick();
+        assertEquals(screen.getString(R.string.verfication_number_not_match), dialogContent());
+        assertFalse(screen.isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        idleMainLooper(2, TimeUnit.MINUTES);
+        assertEquals(View.GONE, timer.getVisibility());
+        assertEquals(View.VISIBLE, resend.getVisibility());
+
+        resend.performClick();
+        AppFixture.waitFor(() -> PrefUtils.getInteger(screen, "RANDOM_KEY") != 42);
+        assertEquals(screen.getString(R.string.verfication_send_successfully), dialogContent());
+        assertEquals(View.VISIBLE, timer.getVisibility());
+        assertEquals(View.GONE, resend.getVisibility());
+        idleMainLooper(1, TimeUnit.MINUTES);
+        assertEquals(View.VISIBLE, timer.getVisibility());
+    }
+}
