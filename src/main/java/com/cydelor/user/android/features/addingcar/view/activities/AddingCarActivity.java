@@ -196,8 +196,9 @@ public class AddingCarActivity extends BaseActivity implements AddingCarView, Co
                         startActivity(intent);
                     }
 
+                } else {
+                    Toast.makeText(BaseApplication.getContext(), getString(R.string.coming_soon), Toast.LENGTH_LONG).show();
                 }
-                Toast.makeText(BaseApplication.getContext(), getString(R.string.coming_soon), Toast.LENGTH_LONG).show();
                 onBackPressed();
                 break;
         }
@@ -206,6 +207,8 @@ public class AddingCarActivity extends BaseActivity implements AddingCarView, Co
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        menuData = menu;
         return true;
     }
 
@@ -341,6 +344,9 @@ public class AddingCarActivity extends BaseActivity implements AddingCarView, Co
                 R.layout.spinnertextmaintenance, brandModelsList);
         spinnerItemsAdapter.setDropDownViewResource(R.layout.spinnertextmaintenance);
         modelCarsSpinner.setAdapter(spinnerItemsAdapter);
+        // In edit mode the stored car's model is chosen once its brand's models are in the spinner.
+        if (modelIdPosition != null && position == brandIdPosition)
+            modelCarsSpinner.setSelection(modelIdPosition);
         // The divider view is hidden when the chosen brand has no models.
         if (brandModelsList.isEmpty()) {
             view.setVisibility(View.GONE);
@@ -610,16 +616,17 @@ public class AddingCarActivity extends BaseActivity implements AddingCarView, Co
             }
             // This expects getColor to hold an int in decimal text, in the format onSaveBtnClicked
             // writes. Other text makes Integer.valueOf throw.
-            colorTv.setBackgroundColor(Integer.valueOf(carDetails.getColor()));
+            carSelectedColor = Integer.valueOf(carDetails.getColor());
+            colorTv.setBackgroundColor(carSelectedColor);
             colorTv.setImageDrawable(null);
 
             currentKmEd.setText(String.valueOf(carDetails.getKm()));
-            noteEd.setText(String.valueOf(carDetails.getModYear()));
+            noteEd.setText(carDetails.getNotes());
             yearEd.setText(String.valueOf(carDetails.getModYear()));
-            // Both spinners are preset only when the brand and the model were both found.
+            // Both spinners are preset only when the brand and the model were both found; the model
+            // is set by setUpSpinnerModels when the brand's selection settles.
             if (brandIdPosition != null && modelIdPosition != null) {
                 brandCarsSpinner.setSelection(brandIdPosition, true);
-                modelCarsSpinner.setSelection(modelIdPosition, true);
             }
 
             // the stored painting holds the plate characters separated by single spaces
@@ -688,8 +695,8 @@ public class AddingCarActivity extends BaseActivity implements AddingCarView, Co
             int carBrandId = brandContentList.get(positionOfBrand).getBrandId();
             int carModelId = brandModelsList.get(positionOfModel).getModelId();
             // The colour is stored as the decimal text of the ARGB int, and updateCarViews reads
-            // it back with Integer.valueOf. For example, Color.BLACK is stored as "-16777216". If
-            // no colour was picked in this session, carSelectedColor is 0.
+            // it back with Integer.valueOf. For example, Color.BLACK is stored as "-16777216". In
+            // edit mode it starts as the stored colour; in add mode, with no colour picked, it is 0.
             String carColor = String.valueOf(carSelectedColor);
             // The km text must parse as an int or Integer.valueOf throws NumberFormatException.
             // checkBalletCharsInput only rejects empty text here. The year below follows the same
