@@ -105,7 +105,7 @@ public class FamilyPresenterImpl implements FamilyPresenter {
                                 // DriverId is stored as a number, so it is read as Long and
                                 // converted to text.
                                 String driverId = dataSnapshot.child(FireConstants.DriverId).getValue(Long.class).toString();
-                                familyView.startTracking(String.valueOf(userDatabase.getSqlId()), String.valueOf(friendID), driverId);
+                                startTrackingWebService(String.valueOf(userDatabase.getSqlId()), String.valueOf(friendID), driverId);
                                 familyView.dismissLoadingDialog();
                             }
 
@@ -244,9 +244,9 @@ public class FamilyPresenterImpl implements FamilyPresenter {
 
     @Override
     public void startTrackingWebService(String id, String friendId, String tripKey) {
-        // The trip key is first resolved to a trip id. Both ids must be decimal integers, or
-        // parseInt throws NumberFormatException.
-        FireRequests.getTripID(tripKey, tripId -> {
+        // The member's trip id is read first. Both ids must be decimal integers, or parseInt
+        // throws NumberFormatException.
+        FireRequests.getTripID(friendId, tripId -> {
             Call<FamilyTrackingBase> call = familyService.startTrack(Integer.parseInt(friendId), Integer.parseInt(id), tripId);
             call.enqueue(new Callback<FamilyTrackingBase>() {
                 @Override
@@ -255,6 +255,7 @@ public class FamilyPresenterImpl implements FamilyPresenter {
                         trackingContent = response.body().getFamilyTrackingContent();
                         // trackID is saved only on status 200.
                         PrefUtils.saveInteger(mContext, "trackID", trackingContent.getTrackId());
+                        familyView.startTracking(String.valueOf(trackingContent.getTrackId()), friendId, tripKey);
                     }
                 }
 

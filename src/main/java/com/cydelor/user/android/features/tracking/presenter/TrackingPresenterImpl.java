@@ -51,7 +51,7 @@ public class TrackingPresenterImpl implements TrackingPresenter {
         setView(view);
         // The node sits under FireHelper.getNewTripNode(), then the driver id, then the member id;
         // driver 12 and member 7 read .../12/7. Its children are tripLocation, status, driverInfo,
-        // vehicleInfo, pickUp, dropoff and tripId.
+        // vehicleInfo, pickUp, dropOff and tripId.
         queryDriverVehicleData = FireHelper.getNewTripNode().child(String.valueOf(driverIdKey)).child(String.valueOf(memberIdKey));
 
         queryTripLocation = FireHelper.getNewTripNode().child(String.valueOf(driverIdKey)).child(String.valueOf(memberIdKey)).child("tripLocation");
@@ -169,8 +169,7 @@ public class TrackingPresenterImpl implements TrackingPresenter {
                     DriverInfo driverInfo = dataSnapshot.child("driverInfo").getValue(DriverInfo.class);
                     VehicleInfo vehicleInfo = dataSnapshot.child("vehicleInfo").getValue(VehicleInfo.class);
                     TripLatLng pickUp = dataSnapshot.child("pickUp").getValue(TripLatLng.class);
-                    // Keys must match the stored casing exactly: "pickUp" but "dropoff".
-                    TripLatLng dropOff = dataSnapshot.child("dropoff").getValue(TripLatLng.class);
+                    TripLatLng dropOff = dataSnapshot.child("dropOff").getValue(TripLatLng.class);
                     int tripId = dataSnapshot.child("tripId").getValue(Integer.class);
                     // The route is drawn only when both ends exist, but trip info is bound either
                     // way, and driverInfo or vehicleInfo may be null.

@@ -149,9 +149,6 @@ public class FamilyFragment extends BaseFragment implements FamilyView,
     @Override
     public void startTracking(String receiverId, String name, String mobile) {
 
-        presenter.startTrackingWebService(receiverId, name, mobile);
-        Messenger.showSuccessMsg("track  "+name+" "+mobile+" "+receiverId,getActivity());
-
         startActivity(TrackingActivity.getLaunchIntent(getActivity(), name, mobile, receiverId));
         Intent intent = TrackingActivity.getLaunchIntent(getActivity(), receiverId, name, mobile);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

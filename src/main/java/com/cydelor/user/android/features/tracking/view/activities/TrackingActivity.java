@@ -66,7 +66,7 @@ public class TrackingActivity extends BaseActivity {
         Retrofit retrofit = NetworkModule.provideRetrofit(this, PrefUtils.getWebServiceKeyPref(TrackingActivity.this));
         familyService = retrofit.create(FamilyService.class);
 
-        trackId = getIntent().getExtras().getInt(TrackFemaleIdKey);
+        trackId = Integer.parseInt(getIntent().getExtras().getString(TrackFemaleIdKey));
         addFragment(TrackingFragment.getInstance());
     }
 
