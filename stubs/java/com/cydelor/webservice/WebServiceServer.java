@@ -92,6 +92,11 @@ public class WebServiceServer {
         list("trips").add(new JsonParser().parse(json));
     }
 
+    /** One list of the state as the requests left it (e.g. "maintenance", the records AddMint keeps). */
+    public static synchronized JsonArray records(String name) {
+        return list(name);
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
         Map<String, String> form = new HashMap<>();
         for (String pair : read(exchange.getRequestBody()).split("&")) {

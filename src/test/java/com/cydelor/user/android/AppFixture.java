@@ -83,14 +83,19 @@ public final class AppFixture {
      * the login screen starts the main screen with.
      */
     public static Intent signInSeededRider() {
+        return signIn(RIDER_EMAIL, RIDER_PASSWORD);
+    }
+
+    /** As signInSeededRider, for another rider of the seeds (one with a Firebase account). */
+    public static Intent signIn(String email, String password) {
         serverAtSeed();
         grantPermissions();
         placeDevice(30.0444, 31.2357);
         forgetLocationListener();
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         Activity activity = login.get();
-        ((EditText) activity.findViewById(R.id.email_edit_txt)).setText(RIDER_EMAIL);
-        ((EditText) activity.findViewById(R.id.password_edit_txt)).setText(RIDER_PASSWORD);
+        ((EditText) activity.findViewById(R.id.email_edit_txt)).setText(email);
+        ((EditText) activity.findViewById(R.id.password_edit_txt)).setText(password);
         activity.findViewById(R.id.button_login).performClick();
         Intent[] home = new Intent[1];
         waitFor(() -> (home[0] = shadowOf(activity).getNextStartedActivity()) != null);

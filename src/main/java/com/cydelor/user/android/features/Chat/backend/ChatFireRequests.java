@@ -14,7 +14,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.UploadTask;
 import com.cydelor.user.R;
 import com.cydelor.user.android.base.CurrentLanguage;
-import com.cydelor.user.android.features.Chat.localdatabasechat.DBNotificationSessions;
+import com.cydelor.user.android.features.Chat.localdatabasechat.DBKeepingSessions;
 import com.cydelor.user.android.features.Chat.model.BaseChatNodeModel;
 import com.cydelor.user.android.features.Chat.model.ChatHistoryModel;
 import com.cydelor.user.android.features.Chat.model.ChatSectionModel;
@@ -463,10 +463,10 @@ public class ChatFireRequests {
      * Removes the single stored listener from each session's query. Sessions with a null id are
      * skipped, and an empty list removes nothing.
      */
-    public static void removeListenerNotification(List<DBNotificationSessions> notificationSessions) {
+    public static void removeListenerNotification(List<DBKeepingSessions> notificationSessions) {
 
         if (childEventListenerNotification != null) {
-            for (DBNotificationSessions session : notificationSessions) {
+            for (DBKeepingSessions session : notificationSessions) {
                 if (session.getSectionId() != null && session.getSessionId() != null) {
 
                     ChatFireHelper.getConversationNode(session.getSectionId(), session.getSessionId())

@@ -100,9 +100,9 @@ public class ChatNotificationService extends Service {
 
 
     /**
-     * Detaches listeners for the sessions stored in the notification table.
+     * Detaches listeners for the kept sessions, which onStartCommand listened to.
      */
     public void removeListenerNotifications(){
-        ChatFireRequests.removeListenerNotification(RealmQueries.getNotificationsSessionsChat());
+        ChatFireRequests.removeListenerNotification(RealmQueries.getDBKeepingSessionsChat());
     }
 }

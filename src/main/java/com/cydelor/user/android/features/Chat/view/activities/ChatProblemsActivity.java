@@ -154,13 +154,9 @@ public class ChatProblemsActivity extends BaseActivity implements ChatProblemVie
     @Override
     public void dismissLoadingDialog() { generalLoadingView.setVisibility(View.INVISIBLE); }
 
-    /**
-     * Always shows the generic network text; errMsg is ignored, including the empty-input text
-     * from initialChatData.
-     */
     @Override
     public void showErrMsg(String errMsg) {
-        Messenger.showErrorMsg(getString(R.string.network_verify), this);
+        Messenger.showErrorMsg(errMsg, this);
         dismissLoadingDialog();
     }
 
@@ -202,15 +198,14 @@ public class ChatProblemsActivity extends BaseActivity implements ChatProblemVie
             flagStartOrResumeSession = true;
         }
         chatProblemPresenter.getConversationsList(chatSectionId, chatSessionId);
+        chatProblemPresenter.getStatusOfChatIfProblemSolved(chatSectionId, chatSessionId);
     }
 
     @Override
     public void onSupporterEndingChat(String status) {
-        // Only the exact status ENDED stops listening and drops the kept session; the screen stays
-        // open.
+        // Only the exact status ENDED closes the chat, as the end marker does.
         if (status.equals("ENDED")) {
-            chatProblemPresenter.removeListenerChatProblemStatus(chatSectionId, chatSessionId);
-            chatProblemPresenter.deleteKeepingSession(chatSectionId);
+            navigateToMainScreen();
         }
     }
 

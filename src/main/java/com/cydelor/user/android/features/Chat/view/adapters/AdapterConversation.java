@@ -81,6 +81,7 @@ public class AdapterConversation extends RecyclerView.Adapter<AdapterConversatio
             // getDate is read as epoch milliseconds.
             calendar.setTimeInMillis(conversationModel.getDate());
             holder.dateSender.setText(formatter.format(calendar.getTime()));
+            restore(holder.dataSender, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             // INVISIBLE alone would still reserve the view's space, so width and height are also
             // set to 0 to collapse the unused receiver block. The cast requires the block's parent
@@ -108,6 +109,7 @@ public class AdapterConversation extends RecyclerView.Adapter<AdapterConversatio
                 holder.chatText.setLayoutParams(params);
                 holder.chatText.setVisibility(View.INVISIBLE);
             } else {
+                restore(holder.chatText, ViewGroup.LayoutParams.WRAP_CONTENT);
                 holder.chatText.setText(conversationModel.getText());
             }
 
@@ -128,7 +130,7 @@ public class AdapterConversation extends RecyclerView.Adapter<AdapterConversatio
                 // load leaves it showing.
                 holder.bar.setVisibility(View.VISIBLE);
                 holder.dataSenderImageMedia.setVisibility(View.VISIBLE);
-                holder.imageChatSender.setVisibility(View.VISIBLE);
+                restore(holder.imageChatSender, holder.imageSize);
                 try {
                     URL url1 = new URL(conversationModel.getMediaUrl());
                     Picasso.with(context).load(String.valueOf(url1))
@@ -154,6 +156,7 @@ public class AdapterConversation extends RecyclerView.Adapter<AdapterConversatio
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(conversationModel.getDate());
             holder.dateReceiver.setText(formatter.format(calendar.getTime()));
+            restore(holder.dataReceiver, ViewGroup.LayoutParams.WRAP_CONTENT);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.dataSender.getLayoutParams();
             params.height = 0;
             params.width = 0;
@@ -185,6 +188,7 @@ public class AdapterConversation extends RecyclerView.Adapter<AdapterConversatio
                 holder.chatTextReceiver.setLayoutParams(params1);
                 holder.chatTextReceiver.setVisibility(View.INVISIBLE);
             } else {
+                restore(holder.chatTextReceiver, ViewGroup.LayoutParams.WRAP_CONTENT);
                 holder.chatTextReceiver.setText(conversationModel.getText());
             }
 
@@ -201,7 +205,7 @@ public class AdapterConversation extends RecyclerView.Adapter<AdapterConversatio
             // The bar is the same single view both branches use. Only a successful load hides it.
             if (!conversationModel.getMediaUrl().equals("")) {
                 holder.bar.setVisibility(View.VISIBLE);
-                holder.imageChatReceiver.setVisibility(View.VISIBLE);
+                restore(holder.imageChatReceiver, holder.imageSize);
                 holder.dataReceiverImageMedia.setVisibility(View.VISIBLE);
                 try {
                     URL url1 = new URL(conversationModel.getMediaUrl());
@@ -223,6 +227,17 @@ public class AdapterConversation extends RecyclerView.Adapter<AdapterConversatio
                 }
             }
         }
+    }
+
+    /**
+     * Gives back the size and visibility that an earlier bind of the reused row took away.
+     */
+    private void restore(View view, int size) {
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
+        params.width = size;
+        params.height = size;
+        view.setLayoutParams(params);
+        view.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -260,10 +275,12 @@ public class AdapterConversation extends RecyclerView.Adapter<AdapterConversatio
         TextView dateSender;
         @BindView(R.id.date_TextView_receiver)
         TextView dateReceiver;
+        int imageSize;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            imageSize = imageChatSender.getLayoutParams().width;
         }
     }
 }
