@@ -451,16 +451,16 @@ public class FireRequests {
 
     /**
      * Stores the given value rather than adding to it, so the caller passes the already
-     * incremented count. Always writes under "english".
+     * incremented count. Writes under the language the topics were read in.
      */
-    public static void incTopicHelpCount(String name, int count) {
-        FireHelper.getHelp("english").child(name).child("count").setValue(count);
+    public static void incTopicHelpCount(String language, String name, int count) {
+        FireHelper.getHelp(language).child(name).child("count").setValue(count);
     }
 
     /**
      * i is the question's child key, so i = 2 writes to questions/2/count.
      */
-    public static void incQuesHelpCount(int i, String name, int count) {
-        FireHelper.getHelp("english").child(name).child("questions").child(String.valueOf(i)).child("count").setValue(count);
+    public static void incQuesHelpCount(String language, int i, String name, int count) {
+        FireHelper.getHelp(language).child(name).child("questions").child(String.valueOf(i)).child("count").setValue(count);
     }
 }

@@ -46,8 +46,8 @@ public class FireRequestsTest {
 
     @Test
     public void writesTheHelpCountersItIsGiven() {
-        FireRequests.incTopicHelpCount("Trips", 13);
-        FireRequests.incQuesHelpCount(2, "Trips", 4);
+        FireRequests.incTopicHelpCount("english", "Trips", 13);
+        FireRequests.incQuesHelpCount("english", 2, "Trips", 4);
         idleMainLooper();
 
         int[] counts = new int[2];

@@ -25,10 +25,6 @@ public class HelpBasic implements Parent<HelpContent> {
         return topic;
     }
 
-    public void setTopic(String topic) {
-        this.topic = topic;
-    }
-
     public String getDescription() {
         return description;
     }

@@ -24,6 +24,7 @@ import com.bignerdranch.expandablerecyclerview.ParentViewHolder;
 import com.cydelor.user.R;
 import com.cydelor.user.android.features.Help.Model.HelpBasic;
 import com.cydelor.user.android.features.Help.Model.HelpContent;
+import com.cydelor.user.android.features.Help.presenter.HelpPresenterImp;
 import com.cydelor.user.android.utils.receivers.ConnectivityReceiver;
 
 import java.util.List;
@@ -103,7 +104,8 @@ public class HelpAdapter extends ExpandableRecyclerAdapter<HelpBasic, HelpConten
         }
 
         public void bind(HelpBasic helpBasic) {
-            topic.setText(helpBasic.getTopic());
+            // In Arabic the topic shows its description; the topic itself stays the Firebase key.
+            topic.setText(HelpPresenterImp.currentLanguage.equals("arabic") ? helpBasic.getDescription() : helpBasic.getTopic());
 
             linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -96,15 +96,6 @@ public class HelpFragment extends BaseFragment implements HelpView ,HelpAdapter.
             }
         });
         Log.e("ss3", HelpPresenterImp.currentLanguage);
-        // For Arabic, each topic is overwritten with its description, so the adapter shows the
-        // description text as the topic.
-        if(HelpPresenterImp.currentLanguage.equals("arabic")) {
-            for (int i = 0; i < helps.size(); i++) {
-                String s1 = helps.get(i).getDescription();
-                Log.e("ss3", s1);
-                helps.get(i).setTopic(s1);
-            }
-        }
         adapter = new HelpAdapter(this,helps,getActivity());
         recyclerView.setAdapter(adapter);
     }
@@ -112,12 +103,12 @@ public class HelpFragment extends BaseFragment implements HelpView ,HelpAdapter.
     @Override
     public void onClickParent(String topic, int count) {
         // Sends the new count, not a delta. For example, a topic at 4 is written as 5.
-        FireRequests.incTopicHelpCount(topic, (count + 1));
+        FireRequests.incTopicHelpCount(HelpPresenterImp.currentLanguage, topic, (count + 1));
     }
 
     @Override
     public void onClickChild(int parent, String topic, int count) {
-        FireRequests.incQuesHelpCount(parent,topic, (count + 1));
+        FireRequests.incQuesHelpCount(HelpPresenterImp.currentLanguage, parent,topic, (count + 1));
     }
 
 
