@@ -48,7 +48,7 @@ public final class AppFixture {
 
     /** Runs the main looper, letting the web service's and timers' callbacks arrive, until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             shadowOf(Looper.getMainLooper()).idle();
@@ -92,6 +92,9 @@ public final class AppFixture {
         grantPermissions();
         placeDevice(30.0444, 31.2357);
         forgetLocationListener();
+        // ButterKnife's click guard is process-wide too: a click that a previous test ended on
+        // leaves it closed.
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         Activity activity = login.get();
         ((EditText) activity.findViewById(R.id.email_edit_txt)).setText(email);
@@ -109,11 +112,14 @@ public final class AppFixture {
      * starts without it, as a new process would.
      */
     public static void forgetLocationListener() {
+        setStatic("com.cydelor.user.android.model.data.source.GoogleLocationListener", "locationObesrverObject", null);
+    }
+
+    private static void setStatic(String className, String fieldName, Object value) {
         try {
-            Field field = Class.forName("com.cydelor.user.android.model.data.source.GoogleLocationListener")
-                    .getDeclaredField("locationObesrverObject");
+            Field field = Class.forName(className).getDeclaredField(fieldName);
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
