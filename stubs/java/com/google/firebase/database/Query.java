@@ -24,6 +24,10 @@ public class Query {
         return new Query(path, orderBy, true, value);
     }
 
+    public Query equalTo(double value) {
+        return new Query(path, orderBy, true, value);
+    }
+
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         Tree.listen(this, listener);
         return listener;

@@ -149,7 +149,7 @@ final class Tree {
         if (query.orderBy == null) return node;
         List<Map.Entry<String, Object>> kept = new ArrayList<>();
         for (Map.Entry<String, Object> child : children(node).entrySet()) {
-            if (!query.filtered || Objects.equals(get(child.getValue(), query.orderBy), query.equalTo)) kept.add(child);
+            if (!query.filtered || compareValues(get(child.getValue(), query.orderBy), query.equalTo) == 0) kept.add(child);
         }
         Collections.sort(kept, (a, b) -> {
             int byValue = compareValues(get(a.getValue(), query.orderBy), get(b.getValue(), query.orderBy));

@@ -60,13 +60,15 @@ public class PromotionsPresenterImpl implements PromotionsPresenter {
     }
 
     /**
-     * Check if promo exists or not.
+     * Check if promo exists or not; a found one records the user among its consumers.
      *
      * @param promoCode
      */
     public void checkValidPromo(final String promoCode) {
-        DataObserver.observe(FireHelper.getUserCopouns().orderByChild("code").equalTo(promoCode)).subscribe(dataSnapshot -> {
+        DataObserver.observeOnce(FireHelper.getUserCopouns().orderByChild("code").equalTo(Integer.parseInt(promoCode))).subscribe(dataSnapshot -> {
             if (dataSnapshot.exists()) {
+                for (DataSnapshot snapshot : dataSnapshot.getChildren())
+                    snapshot.getRef().child("consumers").child(SessionHelper.getUser().getUid()).setValue(true);
                 paymentView.onPromoAdded();
             } else {
                 paymentView.onPromoNotExist();

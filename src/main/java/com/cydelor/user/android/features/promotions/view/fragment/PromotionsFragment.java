@@ -85,6 +85,7 @@ public class PromotionsFragment extends BaseFragment implements PaymentView {
         // The coupon request starts as soon as the presenter exists. Its callback needs the list
         // and adapter created in initComponents.
         paymentPresenter.getUserCoupons();
+        paymentPresenter.getCreditCards();
     }
 
     @Override
@@ -164,6 +165,7 @@ public class PromotionsFragment extends BaseFragment implements PaymentView {
         final EditText promoEt = (EditText) promoContentView.findViewById(R.id.input_promo);
         final Button promoBtn = (Button) promoContentView.findViewById(R.id.button_add);
         promoLoadingView = promoContentView.findViewById(R.id.progress_bar_promo);
+        promoInputLayout = (TextInputLayout) promoContentView.findViewById(R.id.promo_input_layout);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         promoBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -73,7 +73,7 @@ public class ComingTripsAdapter extends RecyclerView.Adapter<ComingTripsAdapter.
             if (CurrentLanguage.getCurrentLanguage()) {
                 holder.classType.setText(trip.geteClasName());
             } else {
-                holder.classType.setText(trip.geteClasName());
+                holder.classType.setText(trip.getClasName());
             }
             holder.tripPickUp.setText(trip.getPikTit());
             holder.tripDropOff.setText(trip.getDropTit());

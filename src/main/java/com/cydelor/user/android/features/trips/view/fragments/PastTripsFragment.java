@@ -98,8 +98,9 @@ public class PastTripsFragment extends BaseFragment implements PastTripVieww, Pa
         tripsRv.setLayoutManager(layoutManager);
         tripsRv.setItemAnimator(new DefaultItemAnimator());
 
-        // Trips are appended, not replaced, so calling this twice on one view would list them
-        // twice.
+        // Each load (every onStart) starts the list and its paging listener afresh.
+        tripsRv.clearOnScrollListeners();
+        pastTripList.clear();
         pastTripList.addAll(trips);
 
         checkBackground();

@@ -183,7 +183,7 @@ public class TripDetailsFragment extends BaseFragment implements TripDetailsView
             tripStatus.setText(tripDetailData.geteTripSta());
 
         } else {
-            tripStatus.setText(tripDetailData.geteTripSta());
+            tripStatus.setText(tripDetailData.getTripSta());
 
         }
 

@@ -92,7 +92,10 @@ public class UpcomingTripsFragment extends BaseFragment implements UpcomingView 
 
     @Override
     protected void initPresenter() {
-
+        upcomingTripsPresenter = new UpcomingTripsPresenterImpl(this, getContext());
+        setupRecyclerView();
+        showLoadingDialog("loading");
+        upcomingTripsPresenter.onCreate();
     }
 
     @Override
@@ -126,11 +129,11 @@ public class UpcomingTripsFragment extends BaseFragment implements UpcomingView 
         // would cover a non-empty list.
         dismissLoadingDialog();
 
-        // Null and empty are treated alike: the no-data view stays and the adapter keeps whatever
-        // list it had.
+        // Null and empty are treated alike: the no-data view stays and the adapter is emptied.
         if (body == null || body.size() == 0) {
             // no upcoming trips to show
             frameLayout.setVisibility(View.VISIBLE);
+            adapter.updateList(new ArrayList<>());
             return;
         }
         frameLayout.setVisibility(View.GONE);
@@ -226,7 +229,7 @@ public class UpcomingTripsFragment extends BaseFragment implements UpcomingView 
     private void checkCancellingTrip(int position, int currentReasonIndex) {
         // Both the index and the reason id are passed. The index comes back in cancellingTripCost
         // and is used to look the reason up again on confirm.
-        upcomingTripsPresenter.checkCancellingTripService(position, currentReasonIndex, AllCancelledReasons.get(currentReasonIndex).getReasonId());
+        upcomingTripsPresenter.checkCancellingTripService(position, AllCancelledReasons.get(currentReasonIndex).getReasonId(), currentReasonIndex);
     }
 
 
