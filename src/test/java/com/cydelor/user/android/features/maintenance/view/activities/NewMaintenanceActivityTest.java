@@ -8,7 +8,6 @@ import android.net.ConnectivityManager;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.view.menu.ActionMenuItemView;
 import android.widget.EditText;
-import android.widget.SpinnerAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -67,10 +66,9 @@ public class NewMaintenanceActivityTest {
     }
 
     /** Picks a row as the rider does and waits for the centres that follow from it. */
-    private void pick(int spinnerId, int position) {
-        SpinnerAdapter centres = spinner(R.id.center_spinner).getAdapter();
+    private void pick(int spinnerId, int position, String centres) {
         spinner(spinnerId).setSelection(position);
-        AppFixture.waitFor(() -> spinner(R.id.center_spinner).getAdapter() != centres);
+        AppFixture.waitFor(() -> rows(R.id.center_spinner).equals(centres));
     }
 
     /** Fills the typed fields and picks the date from its picker. */
@@ -124,16 +122,13 @@ public class NewMaintenanceActivityTest {
     @Test
     public void eachPickReloadsTheListsBelowIt() {
         openForm();
-        pick(R.id.maintenance_type_spinner, 4);
-        assertEquals("Al Nasr Auto Care", rows(R.id.center_spinner));
+        pick(R.id.maintenance_type_spinner, 4, "Al Nasr Auto Care");
 
-        pick(R.id.city_spinner, 1);
+        pick(R.id.city_spinner, 1, "Heliopolis Car Clinic");
         assertEquals("Oil change", spinner(R.id.maintenance_type_spinner).getSelectedItem().toString());
-        assertEquals("Heliopolis Car Clinic", rows(R.id.center_spinner));
 
-        pick(R.id.state_spinner, 2);
+        pick(R.id.state_spinner, 2, "Smouha Garage");
         assertEquals("Smouha, Sidi Gaber", rows(R.id.city_spinner));
-        assertEquals("Smouha Garage", rows(R.id.center_spinner));
     }
 
     @Test
