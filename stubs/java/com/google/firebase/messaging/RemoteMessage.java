@@ -1,6 +1,34 @@
 // Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging), a push service: a pushed
-// message. The app reads nothing from it.
+// message and its data.
 package com.google.firebase.messaging;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class RemoteMessage {
+    private final Map<String, String> data;
+
+    private RemoteMessage(Map<String, String> data) {
+        this.data = data;
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+
+    public static class Builder {
+        private final Map<String, String> data = new HashMap<>();
+
+        public Builder(String to) {
+        }
+
+        public Builder addData(String key, String value) {
+            data.put(key, value);
+            return this;
+        }
+
+        public RemoteMessage build() {
+            return new RemoteMessage(data);
+        }
+    }
 }

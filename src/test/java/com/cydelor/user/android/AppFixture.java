@@ -87,6 +87,7 @@ public final class AppFixture {
         grantPermissions();
         placeDevice(30.0444, 31.2357);
         forgetLocationListener();
+        allowClicks();
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         Activity activity = login.get();
         ((EditText) activity.findViewById(R.id.email_edit_txt)).setText(RIDER_EMAIL);
@@ -97,6 +98,20 @@ public final class AppFixture {
         if (RealmQueries.getCurrentUserData() == null) throw new AssertionError("the rider was not stored");
         login.pause().stop().destroy();
         return home[0];
+    }
+
+    /**
+     * ButterKnife takes no click until the main looper has run the post its last click left; a
+     * test that ended right after a click left that post in a looper that was then emptied.
+     */
+    public static void allowClicks() {
+        try {
+            Field field = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            field.setAccessible(true);
+            field.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -238,14 +238,13 @@ public class FireRequests {
     }
 
     /**
-     * Two independent removals that do not wait on each other. onSuccessListener can run twice,
-     * once per node.
+     * Two independent removals that do not wait on each other. onSuccessListener runs once, when
+     * the trip's node is removed.
      */
     public static void removeUserTripPathAndTrip(String currentUid, String currentTripPath, OnSuccessListener<Void> onSuccessListener) {
 
         try {
-            FireHelper.getTripPathNode(currentUid).removeValue()
-                    .addOnSuccessListener(onSuccessListener);
+            FireHelper.getTripPathNode(currentUid).removeValue();
 
             // Removes the entry keyed by currentUid under the currentTripPath child of the
             // new-trip node.

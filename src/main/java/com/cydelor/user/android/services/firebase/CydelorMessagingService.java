@@ -20,6 +20,9 @@ public class CydelorMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        showNotificationMessage(this, remoteMessage.getData().get("title"), remoteMessage.getData().get("body"), intent);
     }
 
     private void showNotificationMessage(Context context, String title, String message, Intent intent) {

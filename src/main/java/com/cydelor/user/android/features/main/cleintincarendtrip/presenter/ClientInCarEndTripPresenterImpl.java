@@ -133,7 +133,6 @@ public class ClientInCarEndTripPresenterImpl implements ClientInCarEndTripPresen
                     handleStartedStatus();
                     clientInCarEndTripView.drawRouteFromPickUpToDropOff();
                     handleTripArrivedToDropOff();
-                    handleTripEndedStatus();
                 } else {
                     handleTripArrivedToDropOff();
                 }

@@ -38,6 +38,7 @@ import com.cydelor.user.android.features.roadrequests.view.activities.RoadReques
 import com.cydelor.user.android.features.setplace.presenter.AddPlacePresenterImpl;
 import com.cydelor.user.android.features.setplace.view.interfaces.AddPlaceView;
 import com.cydelor.user.android.model.data.source.LocationObserver;
+import com.cydelor.user.android.services.FetchAddressIntentService;
 import com.cydelor.user.android.services.GPSTracker;
 import com.cydelor.user.android.utils.LoggerUtil;
 
@@ -210,25 +211,11 @@ public class AddPlaceFragment extends BaseFragment implements OnMapReadyCallback
             placeLocation.setLatitude(lat);
             placeLocation.setLongitude(lng);
 
-            List<Address> addresses = null;
-            try {
-                addresses = new Geocoder(getActivity(), Locale.getDefault()).getFromLocation(
-                        lat,
-                        lng,
-                        1);
-
-                if (addresses != null && !addresses.isEmpty()) {
-                    placeTitle = addresses.get(0).getAddressLine(0);
-                    String city = addresses.get(0).getLocality();
-                    String state = addresses.get(0).getAdminArea();
-
-                    addressTextView.setText(placeTitle);
-                }
-
-
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            // The address comes back to mResultReceiver.
+            Intent intent = new Intent(getActivity(), FetchAddressIntentService.class);
+            intent.putExtra("com.cydelor.user.android.RECEIVER", mResultReceiver);
+            intent.putExtra("com.cydelor.user.android.LOCATION_DATA_EXTRA", placeLocation);
+            getActivity().startService(intent);
         });
 
 
@@ -280,6 +267,7 @@ public class AddPlaceFragment extends BaseFragment implements OnMapReadyCallback
     }
 
     private void displayAddressOutput() {
+        addressTextView.setText(placeTitle);
     }
 
     @Override

@@ -82,8 +82,8 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
      */
     private boolean startObserverLocationOrResume = true;
     /**
-     * The one-shot guards below start true and are set false on first handling. Nothing here
-     * resets them, so each status acts at most once for this presenter's life.
+     * The one-shot guards below start true and are set false on first handling.
+     * observeOnTripAcceptor sets them again for each ride, so each status acts at most once a ride.
      */
     private boolean tripCancelledAvailable = true;
     private boolean tripCancelledByDriver = true;
@@ -721,9 +721,9 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
                     if (value.getChildrenCount()>=3){
                         Intent intent = new Intent(context, RateDriverActivity.class);
                         intent.putExtra("totlaCost",String.valueOf(tripPathModel.getTotalFare()));
-                        intent.putExtra("tripId",String.valueOf(tripPathModel.getTripId()));
+                        intent.putExtra("tripId",tripPathModel.getTripId());
                         intent.putExtra("userSqlId",userSqlId);
-                        intent.putExtra("driverId",tripPathModel.getDriverId());
+                        intent.putExtra("driverId",String.valueOf(tripPathModel.getDriverId()));
                         // Clear-top plus finish keeps this activity from remaining behind the
                         // rating screen.
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -751,6 +751,8 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
      * observed. parseInt throws if driverId is not numeric.
      */
     public void observeOnTripAcceptor(final String driverId) {
+        startObserverLocationOrResume = tripCancelledAvailable = tripCancelledByDriver = tripCancelledAfterWait = tripDriverArrivedToPickup = tripAccepted = tripClientInCar = true;
+        notificationUtils = null;
         observerOnRequestAccepted = FireHelper.getNewTripNode().child(driverId)
                 .child(userSqlId)
                 .addValueEventListener(new ValueEventListener() {
@@ -921,7 +923,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
     private void handleDriverArrivedToPickUpStatus() {
         view.setActionBarTitle(R.string.en_root);
         // The field works as a once-only marker, so the arrival notification shows at most once
-        // per presenter.
+        // a ride.
         if (notificationUtils == null) {
             notificationUtils = new NotificationUtils(context);
             NotificationUtils driverArrivedNitification = new NotificationUtils(context);

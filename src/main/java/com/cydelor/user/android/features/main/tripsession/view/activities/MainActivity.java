@@ -288,6 +288,7 @@ public class MainActivity extends BaseActivity implements TripSessionInterface.T
         if (callStartTime > 0 && callId != null) {
             int minutes = (int) Math.ceil((System.currentTimeMillis() - callStartTime) / 60000.0);
             presenter.endCallTimeService(callId, minutes, callTripId);
+            presenter.addCallService(user.getSqlId(), callTripId, 2, minutes, 0);
             callStartTime = 0;
         }
     }
@@ -768,6 +769,7 @@ public class MainActivity extends BaseActivity implements TripSessionInterface.T
     public void showDriverArrivedViews() {
         driverStateRes = R.string.driver_arrived_to_pickup;
         driverComingStateTv.setText(driverLine + getString(driverStateRes));
+        driverComingLayout.setVisibility(View.VISIBLE);
         driverComingRemainingTimeTv.setVisibility(View.GONE);
         enRootLayout.setVisibility(View.VISIBLE);
     }
