@@ -92,9 +92,7 @@ public final class AppFixture {
         grantPermissions();
         placeDevice(30.0444, 31.2357);
         forgetLocationListener();
-        // ButterKnife's click guard is process-wide too: a click that a previous test ended on
-        // leaves it closed.
-        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        allowClicks();
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         Activity activity = login.get();
         ((EditText) activity.findViewById(R.id.email_edit_txt)).setText(email);
@@ -105,6 +103,14 @@ public final class AppFixture {
         if (RealmQueries.getCurrentUserData() == null) throw new AssertionError("the rider was not stored");
         login.pause().stop().destroy();
         return home[0];
+    }
+
+    /**
+     * ButterKnife takes no click until the main looper has run the post its last click left; a
+     * test that ended right after a click left that post in a looper that was then emptied.
+     */
+    public static void allowClicks() {
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
     }
 
     /**
