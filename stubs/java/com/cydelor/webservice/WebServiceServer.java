@@ -140,12 +140,13 @@ public class WebServiceServer {
             case "/SqlUser.asmx/GetClintBasicInf": {
                 JsonObject c = client(f, "clientId");
                 if (c == null) return reply(405, null);
-                if (c.has("blocked") && c.get("blocked").getAsBoolean()) return reply(406, null);
+                // The splash reads the balance whatever the status, so every status carries the content.
                 JsonElement version = db.getAsJsonObject("versions").get(String.valueOf(f.get("platform")));
-                if (version != null && integer(f, "Version") < version.getAsInt()) return reply(410, null);
-                if (c.has("lastMac") && !str(c, "lastMac").equals(str(c, "mac"))) return reply(411, null);
+                int status = c.has("blocked") && c.get("blocked").getAsBoolean() ? 406
+                        : version != null && integer(f, "Version") < version.getAsInt() ? 410
+                        : c.has("lastMac") && !str(c, "lastMac").equals(str(c, "mac")) ? 411 : 200;
                 List<JsonObject> done = all("trips", o -> num(o, "clientId") == id(c) && num(o, "status") >= 6 && num(o, "status") <= 8);
-                return reply(200, obj("totalTrips", done.size(), "totalKM", Math.round(sum(done, "distance")), "totalMin", Math.round(sum(done, "duration")),
+                return reply(status, obj("totalTrips", done.size(), "totalKM", Math.round(sum(done, "distance")), "totalMin", Math.round(sum(done, "duration")),
                         "rate", c.get("rate"), "balance", c.get("balance"), "serverTime", date(now),
                         "Fare", rows(list("fares"), "tripClassID", "tripClass", "airportEntranceValue", "cancelTime", "minimumFare",
                                 "rateByKiloMetre", "rateByMinute", "startFare", "videoMinValue"),

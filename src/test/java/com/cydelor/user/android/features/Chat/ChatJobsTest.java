@@ -1,12 +1,14 @@
 package com.cydelor.user.android.features.Chat;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.design.widget.NavigationView;
 import android.support.v7.view.menu.ActionMenuItemView;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -23,8 +25,11 @@ import com.cydelor.user.android.features.Chat.view.activities.HistoryChatActivit
 import com.cydelor.user.android.features.Chat.view.activities.RateChatActivity;
 import com.cydelor.user.android.features.main.tripsession.view.activities.MainActivity;
 import com.cydelor.user.android.features.roadrequests.view.activities.RoadRequestsActivity;
+import com.cydelor.user.android.features.splash.SplashActivity;
 import com.cydelor.user.android.localdatabase.RealmQueries;
+import com.cydelor.user.android.utils.PrefUtils;
 import com.cydelor.webservice.WebServiceServer;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -40,6 +45,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -56,6 +62,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /** The support chat's jobs, from where the app starts them, with the support side played by writing its nodes. */
 @RunWith(RobolectricTestRunner.class)
@@ -265,6 +272,26 @@ public class ChatJobsTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("problem_solved", home.getStringExtra("from_chat_problem"));
         assertNull(RealmQueries.getChatProblemSessions("Block"));
+    }
+
+    @Test
+    public void aRiderOnAnotherDeviceIsSentToTheProblemChat() {
+        TelephonyManager phone = (TelephonyManager) AppFixture.app().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setImei("358240052222220");
+        AppFixture.signInSeededRider();
+        // The account was first bound to the rider's other phone.
+        for (JsonElement client : WebServiceServer.records("clients"))
+            if (client.getAsJsonObject().get("sqlClient").getAsInt() == AppFixture.RIDER_SQL_ID)
+                client.getAsJsonObject().addProperty("mac", "358240051111110");
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppFixture.waitFor(() -> PrefUtils.getFloat(splash, "user_balance") > 0);
+        idleMainLooper(5, TimeUnit.SECONDS);
+        MainActivity main = start(MainActivity.class, splash);
+        AppFixture.waitFor(() -> ShadowDialog.getLatestDialog() != null && main.getString(R.string.different_mac_message).equals(ChatFixture.alertText()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        ChatProblemsActivity chat = start(ChatProblemsActivity.class, main);
+        assertEquals(main.getString(R.string.macScreen), chat.getSupportActionBar().getTitle());
     }
 
     /** The screen that the given one started last, set up as the app would. */
