@@ -46,13 +46,20 @@ public class SwipeLayout extends FrameLayout {
 
     public void open() {
         boolean opening = !opened;
-        opened = true;
-        place();
+        setOpened(true);
         if (opening) for (SwipeListener listener : listeners) listener.onOpen(this);
     }
 
     public void close() {
-        opened = false;
+        setOpened(false);
+    }
+
+    protected boolean isOpen() {
+        return opened;
+    }
+
+    protected void setOpened(boolean opened) {
+        this.opened = opened;
         place();
     }
 
