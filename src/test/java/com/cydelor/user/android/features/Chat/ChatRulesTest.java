@@ -68,10 +68,10 @@ public class ChatRulesTest {
     }
 
     @Test
-    public void theSupportsEndMarkerReadsDoneAndOnlyItsMessagesAreMarkedDelivered() {
+    public void bothSidesEndMarkersReadDoneAndOnlyTheSupportsMessagesAreMarkedDelivered() {
         AppFixture.signInSeededRider();
         String session = "ChatSupport/1/1500000000000seed-rider-uid";
-        ConversationModel mine = message("c", "Thanks", "");
+        ConversationModel mine = message("c", "ECD2018", "");
         mine.setStatus("undelivered");
         FirebaseDatabase.getInstance().getReference(session).child("chat").push().setValue(mine);
         reply(session, "ECD2018", "unDeliveredU");
@@ -81,6 +81,7 @@ public class ChatRulesTest {
         RecyclerView messages = detail.findViewById(R.id.list_conversation_rv);
         AppFixture.waitFor(() -> messages.getChildCount() == 2);
         assertEquals(Arrays.asList(detail.getString(R.string.done)), ChatFixture.texts(messages, R.id.chattextviewrec));
+        assertEquals(Arrays.asList(detail.getString(R.string.done)), ChatFixture.texts(messages, R.id.ChatTextView_sender));
         assertEquals("undelivered", chat(session).get(0).get("status"));
         assertEquals("delivered", chat(session).get(1).get("status"));
     }

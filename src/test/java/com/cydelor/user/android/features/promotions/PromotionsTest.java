@@ -116,6 +116,7 @@ public class PromotionsTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Required", addPromo(dialog, ""));
         assertEquals(promotions.getString(R.string.promo_not_valid), addPromo(dialog, "9999"));
+        assertEquals(promotions.getString(R.string.promo_not_valid), addPromo(dialog, "12345678901234567890"));
         addPromo(dialog, "2525");
         AppFixture.waitFor(() -> rows(promotions, R.id.recycler_view_coupons) == 2);
         assertFalse(dialog.isShowing());

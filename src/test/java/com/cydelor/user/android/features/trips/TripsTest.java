@@ -16,6 +16,7 @@ import com.cydelor.user.android.features.main.tripsession.view.activities.MainAc
 import com.cydelor.user.android.features.trips.view.activities.TripDetailsActivity;
 import com.cydelor.user.android.features.trips.view.activities.TripsActivity;
 import com.cydelor.user.android.features.trips.view.adapters.ViewPagerAdapter;
+import com.cydelor.webservice.WebServiceServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,7 +82,11 @@ public class TripsTest {
     }
 
     @Test
-    public void pastTripsListTheirPlacesDateFareAndStatusAndLoadTheNextPageAtTheEndOfAFullOne() {
+    public void pastTripsListTheirPlacesDateFareAndStatusAndLoadTheNextPagesAtTheEndOfFullOnes() {
+        for (int day = 10; day < 26; day++) {
+            WebServiceServer.addTrip("{tripId: " + (3200 + day) + ", clientId: 1001, driverId: 501, tripClassID: 2, status: 8, createdIn: '2017-12-" + day
+                    + " 08:00', picTit: 'Tahrir Square', dropTit: 'Cairo Tower', totalFare: 20.0, paymentMethod: '0'}");
+        }
         RecyclerView list = openTrips(0);
 
         assertEquals(19, list.getAdapter().getItemCount());
@@ -92,11 +97,13 @@ public class TripsTest {
         assertEquals("Rated", text(list, 0, R.id.trip_history_trip_state));
 
         list.scrollBy(0, 100000);
-        AppFixture.waitFor(() -> list.getAdapter().getItemCount() == 25);
+        AppFixture.waitFor(() -> list.getAdapter().getItemCount() == 38);
+        list.scrollBy(0, 100000);
+        AppFixture.waitFor(() -> list.getAdapter().getItemCount() == 41);
         list.scrollBy(0, 100000);
         AppFixture.waitFor(() -> true);
-        assertEquals(25, list.getAdapter().getItemCount());
-        assertEquals("06/01/2018 09:10 AM", text(list, 24, R.id.trip_history_create_in));
+        assertEquals(41, list.getAdapter().getItemCount());
+        assertEquals("10/12/2017 08:00 AM", text(list, 40, R.id.trip_history_create_in));
     }
 
     @Test
@@ -173,11 +180,16 @@ public class TripsTest {
     }
 
     @Test
-    public void cancellingBookedTripsWithAndWithoutAFeeRemovesTheirRowsUntilTheEmptyView() {
+    public void cancellingBookedTripsWithAndWithoutAFeeRemovesTheirRowsUntilTheEmptyViewAndKeepingOneKeepsTheList() {
         RecyclerView list = openTrips(1);
 
         assertEquals("[The driver is late, I changed my mind, I requested by mistake, I found another ride]",
                 Arrays.toString(cancel(list, 3)));
+        AppFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, noDataView(list).getVisibility());
+        cancel(list, 3);
         AppFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         SweetAlertDialog fee = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(content(fee), content(fee).matches("Cancelling this trip now has a fee.\nFee: 40 L.E\nTime to the trip: -?\\d minutes"));

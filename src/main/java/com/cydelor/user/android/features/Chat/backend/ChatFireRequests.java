@@ -181,10 +181,10 @@ public class ChatFireRequests {
 
                                     URLReplayCallback.onReceiveValue(arrayList1);
 
-                                    if (text.equalsIgnoreCase(ChatFireConstant.ENDING_MESSAGE_KEY))
-                                        text = context.getString(R.string.done);
-
                                 } else date = (Long) result.get(ChatFireConstant.DATE);
+
+                                if (ChatFireConstant.ENDING_MESSAGE_KEY.equalsIgnoreCase(text))
+                                    text = context.getString(R.string.done);
 
                                 ConversationModel conversationModel = new ConversationModel();
                                 conversationModel.setConKey(conKey);

@@ -65,7 +65,7 @@ public class PromotionsPresenterImpl implements PromotionsPresenter {
      * @param promoCode
      */
     public void checkValidPromo(final String promoCode) {
-        DataObserver.observeOnce(FireHelper.getUserCopouns().orderByChild("code").equalTo(Integer.parseInt(promoCode))).subscribe(dataSnapshot -> {
+        DataObserver.observeOnce(FireHelper.getUserCopouns().orderByChild("code").equalTo(Double.parseDouble(promoCode))).subscribe(dataSnapshot -> {
             if (dataSnapshot.exists()) {
                 for (DataSnapshot snapshot : dataSnapshot.getChildren())
                     snapshot.getRef().child("consumers").child(SessionHelper.getUser().getUid()).setValue(true);

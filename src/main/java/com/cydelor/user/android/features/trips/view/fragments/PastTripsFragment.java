@@ -117,7 +117,6 @@ public class PastTripsFragment extends BaseFragment implements PastTripVieww, Pa
             // null item acts as the loading row until more trips arrive
             pastTripList.add(null);
             adapter.notifyItemInserted(pastTripList.size() - 1);
-            adapter.setLoaded();
             pastTripsPresenter.getMoreTrips(lastModel.getTripId());
             handler.postDelayed(new Runnable() {
                 @Override
@@ -162,6 +161,7 @@ public class PastTripsFragment extends BaseFragment implements PastTripVieww, Pa
         pastTripList.addAll(moreTrips);
         // A full refresh follows the append, so no per-item insert is reported.
         adapter.notifyDataSetChanged();
+        adapter.setLoaded();
         checkBackground();
     }
 

@@ -277,9 +277,6 @@ public class UpcomingTripsFragment extends BaseFragment implements UpcomingView 
         if (cancellingCostWarning != null) {
             cancellingCostWarning.dismissWithAnimation();
         }
-
-        // Also stops the loading gif and reshows the no-data view.
-        dismissLoadingDialog();
     }
 
     /**

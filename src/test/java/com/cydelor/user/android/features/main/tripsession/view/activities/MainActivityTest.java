@@ -99,6 +99,8 @@ public class MainActivityTest {
                 text(main, R.id.text_view_fare_rate_km), text(main, R.id.text_view_start_fare)));
         main.findViewById(R.id.van_text_view).performClick();
         assertEquals("Start 10.00 £", text(main, R.id.text_favWinch_start_fare));
+        main.findViewById(R.id.winch_text_view).performClick();
+        assertEquals("Start 50.00 £", text(main, R.id.text_favWinch_start_fare));
         main.findViewById(R.id.business_text_view).performClick();
         assertEquals(3, ((RecyclerView) main.findViewById(R.id.ListOfBussinessCars)).getAdapter().getItemCount());
         assertEquals("Balance: 150.00 £", text(main, R.id.nav_header_balance));
