@@ -2,6 +2,7 @@
 // features/phonevertification/backend), which can't be had. A JDK HTTP server on 127.0.0.1, its port the system
 // property "webservice.port" (default 8090); the Firebase stand-in's seed points both web-service links at it.
 // State is kept in memory, loaded from stubs/data/webservice-seed.json and changed by the requests.
+// It also serves the seed's picture links (GET /img/...), placeholders kept in stubs/data/img.
 package com.cydelor.webservice;
 
 import com.google.gson.Gson;
@@ -81,7 +82,8 @@ public class WebServiceServer {
 
     /** Puts the state back to the seed. */
     public static synchronized void reset() {
-        if (seed == null) seed = read(WebServiceServer.class.getResourceAsStream("/webservice-seed.json"));
+        if (seed == null) seed = read(WebServiceServer.class.getResourceAsStream("/webservice-seed.json"))
+                .replace("${webservice.port}", System.getProperty("webservice.port", "8090"));
         db = new JsonParser().parse(seed).getAsJsonObject();
         long now = System.currentTimeMillis();
         for (JsonElement b : list("bookings")) b.getAsJsonObject().addProperty("bookFrom", now + 60000L * num(b.getAsJsonObject(), "inMinutes"));
@@ -98,6 +100,10 @@ public class WebServiceServer {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/img/")) {
+            serveImage(exchange);
+            return;
+        }
         Map<String, String> form = new HashMap<>();
         for (String pair : read(exchange.getRequestBody()).split("&")) {
             int eq = pair.indexOf('=');
@@ -110,6 +116,22 @@ public class WebServiceServer {
         byte[] body = reply == null ? new byte[0] : GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply == null ? 404 : 200, reply == null ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The seed's pictures: placeholder images kept in stubs/data/img under the link's path. */
+    private static void serveImage(HttpExchange exchange) throws IOException {
+        InputStream image = WebServiceServer.class.getResourceAsStream(exchange.getRequestURI().getPath());
+        if (image == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] body = readBytes(image);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
@@ -646,11 +668,15 @@ public class WebServiceServer {
     }
 
     private static String read(InputStream in) {
+        return new String(readBytes(in), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readBytes(InputStream in) {
         try (InputStream stream = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = stream.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return out.toByteArray();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

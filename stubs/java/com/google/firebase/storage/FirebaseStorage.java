@@ -1,5 +1,5 @@
 // Stand-in for Firebase Storage (com.google.firebase.storage), a server: uploads are kept as files
-// under the temp directory and their download URL is the kept file's file: URI.
+// under the temp directory and their download URL is the kept file's file: URI with a token per upload.
 package com.google.firebase.storage;
 
 public class FirebaseStorage {

@@ -1,5 +1,6 @@
 // Stand-in for Firebase Storage (com.google.firebase.storage), a server: copies the file's bytes to
-// <temp dir>/firebase-storage/<path> at once; the task's listeners run on the main looper.
+// <temp dir>/firebase-storage/<path> at once, its download URL the file's URI with a new token;
+// the task's listeners run on the main looper.
 package com.google.firebase.storage;
 
 import android.app.ActivityThread;
@@ -12,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.UUID;
 
 public class UploadTask extends Task<UploadTask.TaskSnapshot> {
 
@@ -20,7 +22,9 @@ public class UploadTask extends Task<UploadTask.TaskSnapshot> {
         try (InputStream in = ActivityThread.currentApplication().getContentResolver().openInputStream(uri)) {
             kept.getParentFile().mkdirs();
             Files.copy(in, kept.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            setResult(new TaskSnapshot(new StorageMetadata(Uri.fromFile(kept))));
+            // Each upload's URL has a token of its own, so a replaced file gets a new URL.
+            setResult(new TaskSnapshot(new StorageMetadata(Uri.fromFile(kept).buildUpon()
+                    .appendQueryParameter("token", UUID.randomUUID().toString()).build())));
         } catch (IOException e) {
             setException(e);
         }

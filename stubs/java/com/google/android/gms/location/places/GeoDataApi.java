@@ -45,7 +45,8 @@ public class GeoDataApi {
         return found;
     }
 
-    private List<Place> places() {
+    /** Not a call of the real API: every listed place, also for the geocoder's stand-in. */
+    public synchronized List<Place> places() {
         if (places != null) return places;
         try (InputStream in = GeoDataApi.class.getResourceAsStream("/places.json")) {
             JSONArray array = new JSONArray(new Scanner(in, "UTF-8").useDelimiter("\\A").next());

@@ -20,7 +20,6 @@ import com.cydelor.user.android.localdatabase.RealmQueries;
 import com.cydelor.user.android.networkpackage.NetworkModule;
 import com.cydelor.user.android.networkpackage.backendservices.LoginService;
 import com.cydelor.user.android.networkpackage.servicemodels.loginmodel.LoginContent;
-import com.cydelor.user.android.services.FetchAddressIntentServiceTest.KnownAddressGeocoder;
 import com.cydelor.user.android.utils.PrefUtils;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -138,20 +136,19 @@ public class SettingsTest {
     }
 
     @Test
-    @Config(shadows = KnownAddressGeocoder.class)
     public void savesHomeAndWorkPickedOnTheMap() throws IOException {
         Activity settings = fromDrawer(mainScreen(), R.id.nav_settings);
 
         pickOnTheMap(settings, R.id.button_change_home, new LatLng(30.0444, 31.2357));
         pickOnTheMap(settings, R.id.button_change_work, new LatLng(30.0131, 31.2089));
 
-        assertEquals("Tahrir Square, Cairo", text(settings, R.id.text_view_location_home));
-        assertEquals("Tahrir Square, Cairo", text(settings, R.id.text_view_location_work));
+        assertEquals("Tahrir Square", text(settings, R.id.text_view_location_home));
+        assertEquals("Giza Zoo", text(settings, R.id.text_view_location_work));
         LoginContent stored = RealmQueries.getCurrentUserData(), server = onServer();
-        assertEquals("Tahrir Square, Cairo", stored.getHomeAddress());
+        assertEquals("Tahrir Square", stored.getHomeAddress());
         assertEquals(30.0444, stored.getHomeLat(), 1e-6);
         assertEquals(31.2089, stored.getWorkLon(), 1e-6);
-        assertEquals("Tahrir Square, Cairo", server.getWorkAddress());
+        assertEquals("Giza Zoo", server.getWorkAddress());
         assertEquals(31.2357, server.getHomeLoN(), 1e-6);
         assertEquals(30.0131, server.getWorkLat(), 1e-6);
     }
@@ -165,6 +162,7 @@ public class SettingsTest {
                 .findFragmentById(R.id.map_fragment)).getMapAsync((OnMapReadyCallback) m -> map[0] = m);
         AppFixture.waitFor(() -> map[0] != null);
         map[0].moveCamera(CameraUpdateFactory.newLatLng(point));
+        AppFixture.waitFor(() -> true);
         click(place, R.id.done_button);
         shadowOf(settings).receiveResult(request, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
         AppFixture.waitFor(() -> settings.findViewById(R.id.settings_gif).getVisibility() == View.GONE);

@@ -9,7 +9,6 @@ import com.cydelor.user.R;
 import com.cydelor.user.android.AppFixture;
 import com.cydelor.user.android.features.main.RideFixture;
 import com.cydelor.user.android.services.FetchAddressIntentService;
-import com.cydelor.user.android.services.FetchAddressIntentServiceTest;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -17,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,28 +25,34 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 @RunWith(RobolectricTestRunner.class)
 public class AddPlaceActivityTest {
 
-    @Test
-    @Config(shadows = FetchAddressIntentServiceTest.KnownAddressGeocoder.class)
-    public void theAddressOfTheMapsCentreComesBackToTheCaller() {
-        AppFixture.signInSeededRider();
-        // As the settings screen asks for the home place.
-        Intent intent = AddPlaceActivity.getLaunchIntent(AppFixture.app()).putExtra("EXTRA_REQUEST_CODE", 1);
-        AddPlaceActivity screen = Robolectric.buildActivity(AddPlaceActivity.class, intent).setup().get();
-
+    /** Moves the map's centre as a drag would and runs the address lookups it starts. */
+    private static void centreOn(AddPlaceActivity screen, LatLng point) {
         RideFixture.map(screen.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager())
-                .moveCamera(CameraUpdateFactory.newLatLng(new LatLng(30.0626, 31.2470)));
+                .moveCamera(CameraUpdateFactory.newLatLng(point));
         idleMainLooper();
         Intent fetch = shadowOf(AppFixture.app()).getNextStartedService();
         assertEquals(FetchAddressIntentService.class.getName(), fetch.getComponent().getClassName());
         for (; fetch != null; fetch = shadowOf(AppFixture.app()).getNextStartedService())
             Robolectric.buildIntentService(FetchAddressIntentService.class, fetch).create().handleIntent();
         idleMainLooper();
-        assertEquals("Tahrir Square, Cairo", ((TextView) screen.findViewById(R.id.place_text_view)).getText().toString());
+    }
+
+    @Test
+    public void theAddressOfTheMapsCentreComesBackToTheCaller() {
+        AppFixture.signInSeededRider();
+        // As the settings screen asks for the home place.
+        Intent intent = AddPlaceActivity.getLaunchIntent(AppFixture.app()).putExtra("EXTRA_REQUEST_CODE", 1);
+        AddPlaceActivity screen = Robolectric.buildActivity(AddPlaceActivity.class, intent).setup().get();
+
+        centreOn(screen, new LatLng(31.2001, 29.9187));
+        assertEquals(screen.getString(R.string.no_address_found), ShadowToast.getTextOfLatestToast());
+        centreOn(screen, new LatLng(30.0626, 31.2470));
+        assertEquals("Ramses Railway Station, Ramses Square, Cairo", ((TextView) screen.findViewById(R.id.place_text_view)).getText().toString());
 
         screen.findViewById(R.id.done_button).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         Intent result = shadowOf(screen).getResultIntent();
-        assertEquals("Tahrir Square, Cairo", result.getStringExtra("com.cydelor.user.android.RESULT_DATA_KEY"));
+        assertEquals("Ramses Railway Station", result.getStringExtra("com.cydelor.user.android.RESULT_DATA_KEY"));
         assertEquals(30.0626, ((Location) result.getParcelableExtra("com.cydelor.user.android.LOCATION_DATA_EXTRA")).getLatitude(), 1e-6);
     }
 }
