@@ -100,40 +100,29 @@ public class WebServiceServer {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
-        if (exchange.getRequestURI().getPath().startsWith("/img/")) {
-            serveImage(exchange);
-            return;
+        String path = exchange.getRequestURI().getPath();
+        byte[] body;
+        if (path.startsWith("/img/")) {
+            // The seed's pictures: placeholder images kept in stubs/data/img under the link's path.
+            InputStream image = WebServiceServer.class.getResourceAsStream(path);
+            body = image == null ? null : readBytes(image);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+        } else {
+            Map<String, String> form = new HashMap<>();
+            for (String pair : read(exchange.getRequestBody()).split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+            JsonObject reply;
+            synchronized (WebServiceServer.class) {
+                reply = answer(path, form);
+            }
+            body = reply == null ? null : GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }
-        Map<String, String> form = new HashMap<>();
-        for (String pair : read(exchange.getRequestBody()).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
-        JsonObject reply;
-        synchronized (WebServiceServer.class) {
-            reply = answer(exchange.getRequestURI().getPath(), form);
-        }
-        byte[] body = reply == null ? new byte[0] : GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(reply == null ? 404 : 200, reply == null ? -1 : body.length);
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-    }
-
-    /** The seed's pictures: placeholder images kept in stubs/data/img under the link's path. */
-    private static void serveImage(HttpExchange exchange) throws IOException {
-        InputStream image = WebServiceServer.class.getResourceAsStream(exchange.getRequestURI().getPath());
-        if (image == null) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-            return;
-        }
-        byte[] body = readBytes(image);
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+            if (body != null) out.write(body);
         }
     }
 

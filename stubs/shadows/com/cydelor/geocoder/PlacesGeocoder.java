@@ -35,7 +35,7 @@ public class PlacesGeocoder {
             }
         }
         List<Address> found = new ArrayList<>();
-        if (nearest == null || maxResults < 1) return found;
+        if (nearest == null) return found;
         String addressText = nearest.getAddress().toString();
         String area = addressText.substring(addressText.lastIndexOf(',') + 1).trim();
         Address address = new Address(Locale.getDefault());
