@@ -17,6 +17,7 @@ import com.cydelor.user.android.features.trips.view.activities.TripDetailsActivi
 import com.cydelor.user.android.features.trips.view.activities.TripsActivity;
 import com.cydelor.user.android.features.trips.view.adapters.ViewPagerAdapter;
 import com.cydelor.webservice.WebServiceServer;
+import com.google.gson.JsonElement;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -82,7 +84,7 @@ public class TripsTest {
     }
 
     @Test
-    public void pastTripsListTheirPlacesDateFareAndStatusAndLoadTheNextPagesAtTheEndOfFullOnes() {
+    public void pastTripsListTheirPlacesDateFareAndStatusAndLoadTheNextPagesAtTheEndOfFullOnesOrShowTheEmptyTextWhenThereAreNone() {
         for (int day = 10; day < 26; day++) {
             WebServiceServer.addTrip("{tripId: " + (3200 + day) + ", clientId: 1001, driverId: 501, tripClassID: 2, status: 8, createdIn: '2017-12-" + day
                     + " 08:00', picTit: 'Tahrir Square', dropTit: 'Cairo Tower', totalFare: 20.0, paymentMethod: '0'}");
@@ -104,6 +106,16 @@ public class TripsTest {
         AppFixture.waitFor(() -> true);
         assertEquals(41, list.getAdapter().getItemCount());
         assertEquals("10/12/2017 08:00 AM", text(list, 40, R.id.trip_history_create_in));
+        assertEquals(View.GONE, noDataView(list).getVisibility());
+
+        trips.pause().stop().destroy();
+        for (Iterator<JsonElement> all = WebServiceServer.records("trips").iterator(); all.hasNext(); ) {
+            if (all.next().getAsJsonObject().get("clientId").getAsInt() == AppFixture.RIDER_SQL_ID) all.remove();
+        }
+        RecyclerView none = openTrips(0);
+        assertEquals(View.VISIBLE, noDataView(none).getVisibility());
+        assertEquals("Nothing here yet", ((TextView) noDataView(none).findViewById(R.id.text_view_empty)).getText().toString());
+        assertEquals(0, none.getAdapter().getItemCount());
     }
 
     @Test
