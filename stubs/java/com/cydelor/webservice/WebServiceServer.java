@@ -291,8 +291,8 @@ public class WebServiceServer {
                     rows.add(obj("tripId", trip.get("tripId"), "createdIn", date(ms(trip.get("createdIn"))), "pickTit", trip.get("picTit"),
                             "dropTit", trip.get("dropTit"), "totalFare", trip.get("totalFare"), "tripSta", status(trip).get("ar"), "eTripSta", status(trip).get("en")));
                 }
-                // The first page's caller reads only 200, an empty list included; the next pages keep 400 for none.
-                return from == 0 ? reply(200, rows) : list(rows);
+                // Both pages' callers read only 200, an empty list included.
+                return reply(200, rows);
             }
             case "/TripU.asmx/GetTripDetailClien": {
                 JsonObject t = trip(f);

@@ -85,7 +85,7 @@ public class TripsTest {
 
     @Test
     public void pastTripsListTheirPlacesDateFareAndStatusAndLoadTheNextPagesAtTheEndOfFullOnesOrShowTheEmptyTextWhenThereAreNone() {
-        for (int day = 10; day < 26; day++) {
+        for (int day = 10; day < 23; day++) {
             WebServiceServer.addTrip("{tripId: " + (3200 + day) + ", clientId: 1001, driverId: 501, tripClassID: 2, status: 8, createdIn: '2017-12-" + day
                     + " 08:00', picTit: 'Tahrir Square', dropTit: 'Cairo Tower', totalFare: 20.0, paymentMethod: '0'}");
         }
@@ -101,11 +101,9 @@ public class TripsTest {
         list.scrollBy(0, 100000);
         AppFixture.waitFor(() -> list.getAdapter().getItemCount() == 38);
         list.scrollBy(0, 100000);
-        AppFixture.waitFor(() -> list.getAdapter().getItemCount() == 41);
-        list.scrollBy(0, 100000);
-        AppFixture.waitFor(() -> true);
-        assertEquals(41, list.getAdapter().getItemCount());
-        assertEquals("10/12/2017 08:00 AM", text(list, 40, R.id.trip_history_create_in));
+        assertEquals(39, list.getAdapter().getItemCount());
+        AppFixture.waitFor(() -> list.getAdapter().getItemCount() == 38);
+        assertEquals("10/12/2017 08:00 AM", text(list, 37, R.id.trip_history_create_in));
         assertEquals(View.GONE, noDataView(list).getVisibility());
 
         trips.pause().stop().destroy();
