@@ -8,9 +8,13 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.view.menu.ActionMenuItemView;
 import android.widget.EditText;
 
 import com.cydelor.user.R;
+import com.cydelor.user.android.features.Chat.serviceforchatnotifications.ChatNotificationService;
+import com.cydelor.user.android.features.Chat.view.activities.ChatSectionsActivity;
 import com.cydelor.user.android.features.login.view.activities.LoginActivity;
 import com.cydelor.user.android.localdatabase.RealmQueries;
 import com.cydelor.webservice.WebServiceServer;
@@ -18,10 +22,16 @@ import com.cydelor.webservice.WebServiceServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import berlin.volders.badger.Badger;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -129,5 +139,19 @@ public final class AppFixture {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A screen's bell shows the unread count that the chat notification service broadcasts, and opens the support chat. */
+    public static void checkTheBell(Activity screen, int unread) {
+        LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent(ChatNotificationService.notificationHint)
+                .putExtra(ChatNotificationService.notificationSize, unread));
+        waitFor(() -> true);
+        ActionMenuItemView bell = screen.findViewById(R.id.action_user);
+        assertEquals(unread, Badger.sett(bell.getItemData(), null).getCount());
+
+        bell.performClick();
+        assertEquals(ChatSectionsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNull(ShadowToast.getLatestToast());
+        assertTrue(screen.isFinishing());
     }
 }

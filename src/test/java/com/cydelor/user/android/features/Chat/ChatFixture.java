@@ -10,13 +10,11 @@ import android.widget.TextView;
 import com.cydelor.user.R;
 import com.cydelor.user.android.AppFixture;
 import com.cydelor.user.android.features.Chat.view.activities.ChatSectionsActivity;
+import com.cydelor.user.android.features.main.RideFixture;
 import com.cydelor.user.android.features.main.tripsession.view.activities.MainActivity;
 import com.cydelor.user.android.model.FunctionEnables;
 import com.cydelor.user.android.utils.PrefUtils;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,29 +43,10 @@ final class ChatFixture {
         return main;
     }
 
-    /** A node's value as the app would read it once. */
-    static Object value(String path) {
-        Object[] value = new Object[1];
-        boolean[] read = new boolean[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-                read[0] = true;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        AppFixture.waitFor(() -> read[0]);
-        return value[0];
-    }
-
     /** A session's messages in the order they were pushed. */
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> chat(String session) {
-        return new ArrayList<>(new TreeMap<>((Map<String, Map<String, Object>>) value(session + "/chat")).values());
+        return new ArrayList<>(new TreeMap<>((Map<String, Map<String, Object>>) RideFixture.read(session + "/chat")).values());
     }
 
     /** Writes children of a node as the support side does, e.g. a session's status. */

@@ -56,7 +56,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import static com.cydelor.user.android.features.Chat.ChatFixture.chat;
 import static com.cydelor.user.android.features.Chat.ChatFixture.reply;
 import static com.cydelor.user.android.features.Chat.ChatFixture.set;
-import static com.cydelor.user.android.features.Chat.ChatFixture.value;
+import static com.cydelor.user.android.features.main.RideFixture.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -111,22 +111,22 @@ public class ChatJobsTest {
         String session = "ChatSupport/1/" + opened.getStringExtra("chatSessionId");
         chat.findViewById(R.id.image_send_btn).performClick();
         assertEquals(chat.getString(R.string.enterchatdat), ChatFixture.alertText());
-        assertNull(value(session));
+        assertNull(read(session));
 
         ChatFixture.send(chat, "My driver was late");
-        AppFixture.waitFor(() -> value(session + "/ticketSqlID") != null);
-        assertEquals("PENDING", value(session + "/status"));
-        assertEquals("1001", value(session + "/userId"));
+        AppFixture.waitFor(() -> read(session + "/ticketSqlID") != null);
+        assertEquals("PENDING", read(session + "/status"));
+        assertEquals("1001", read(session + "/userId"));
         JsonObject ticket = WebServiceServer.records("tickets").get(0).getAsJsonObject();
         assertEquals(opened.getStringExtra("chatSessionId"), ticket.get("ticketId").getAsString());
-        assertEquals(ticket.get("sn").getAsLong(), value(session + "/ticketSqlID"));
+        assertEquals(ticket.get("sn").getAsLong(), read(session + "/ticketSqlID"));
         assertEquals("c", chat(session).get(0).get("type"));
 
         String replyKey = reply(session, "Sorry, we are checking", "unDeliveredU");
         RecyclerView list = chat.findViewById(R.id.list_conversation_rv);
         AppFixture.waitFor(() -> ChatFixture.texts(list, R.id.chattextviewrec).contains("Sorry, we are checking"));
         assertEquals(Arrays.asList("My driver was late"), ChatFixture.texts(list, R.id.ChatTextView_sender));
-        assertEquals("delivered", value(session + "/chat/" + replyKey + "/status"));
+        assertEquals("delivered", read(session + "/chat/" + replyKey + "/status"));
 
         Uri picked = Uri.parse("content://com.cydelor.test/photo.png");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -163,7 +163,7 @@ public class ChatJobsTest {
         shadowOf(again).clickMenuItem(android.R.id.home);
         ((SweetAlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.cancel_button).performClick();
         AppFixture.waitFor(again::isFinishing);
-        assertEquals("ENDED", value(session + "/status"));
+        assertEquals("ENDED", read(session + "/status"));
         assertEquals("ECD2018", chat(session).get(2).get("text"));
         assertNull(RealmQueries.getKeepingSession("1"));
         Intent rating = shadowOf(again).getNextStartedActivity();
@@ -213,7 +213,7 @@ public class ChatJobsTest {
         HistoryChatActivity history = start(HistoryChatActivity.class, chat);
         RecyclerView sessions = history.findViewById(R.id.history_chat_rv);
         AppFixture.waitFor(() -> sessions.getChildCount() > 0);
-        String date = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss").format(value(session + "/date"));
+        String date = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss").format(read(session + "/date"));
         assertEquals(Arrays.asList(date), ChatFixture.texts(sessions, R.id.chathisttexthist));
 
         sessions.getChildAt(0).findViewById(R.id.layout_chat_history).performClick();
@@ -231,7 +231,7 @@ public class ChatJobsTest {
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, opened).setup().get();
         ChatFixture.send(chat, "Card refused");
         String session = "ChatSupport/2/" + opened.getStringExtra("chatSessionId");
-        AppFixture.waitFor(() -> value(session + "/ticketSqlID") != null);
+        AppFixture.waitFor(() -> read(session + "/ticketSqlID") != null);
         reply(session, "ECD2018", "unDeliveredU");
         AppFixture.waitFor(chat::isFinishing);
         RateChatActivity rate = start(RateChatActivity.class, chat);
@@ -243,7 +243,7 @@ public class ChatJobsTest {
         AppFixture.waitFor(() -> (next[0] = shadowOf(rate).getNextStartedActivity()) != null);
         assertEquals(ChatSectionsActivity.class.getName(), next[0].getComponent().getClassName());
         JsonObject ticket = WebServiceServer.records("tickets").get(0).getAsJsonObject();
-        assertEquals(value(session + "/ticketSqlID"), ticket.get("sn").getAsLong());
+        assertEquals(read(session + "/ticketSqlID"), ticket.get("sn").getAsLong());
         assertEquals(4, ticket.get("rat").getAsInt());
         assertEquals("Quick answer", ticket.get("comment").getAsString());
     }
@@ -260,7 +260,7 @@ public class ChatJobsTest {
 
         ChatFixture.send(chat, "Why am I blocked?");
         String session = "ChatProblem/Client/Block/" + RealmQueries.getChatProblemSessions("Block").getSessionId();
-        assertEquals("PENDING", value(session + "/status"));
+        assertEquals("PENDING", read(session + "/status"));
         reply(session, "Your account is under review", "unDeliveredU");
         RecyclerView list = chat.findViewById(R.id.list_conversation_rv);
         AppFixture.waitFor(() -> ChatFixture.texts(list, R.id.chattextviewrec).contains("Your account is under review"));

@@ -34,7 +34,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import static com.cydelor.user.android.features.Chat.ChatFixture.chat;
 import static com.cydelor.user.android.features.Chat.ChatFixture.reply;
-import static com.cydelor.user.android.features.Chat.ChatFixture.value;
+import static com.cydelor.user.android.features.main.RideFixture.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -96,7 +96,7 @@ public class ChatRulesTest {
         shadowOf(chat).clickMenuItem(android.R.id.home);
         ((SweetAlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.cancel_button).performClick();
         AppFixture.waitFor(chat::isFinishing);
-        assertEquals("ENDED", value(session + "/status"));
+        assertEquals("ENDED", read(session + "/status"));
         assertEquals(1, chat(session).size());
         assertNull(shadowOf(chat).getNextStartedActivity());
     }

@@ -9,10 +9,6 @@ import com.cydelor.user.R;
 import com.cydelor.user.android.AppFixture;
 import com.cydelor.user.android.base.helpers.FireHelper;
 import com.cydelor.user.android.features.main.tripsession.view.activities.MainActivity;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static com.cydelor.user.android.features.main.RideFixture.read;
 import static com.cydelor.user.android.features.settings.SettingsTest.fromDrawer;
 import static com.cydelor.user.android.features.settings.SettingsTest.mainScreen;
 import static org.junit.Assert.assertEquals;
@@ -62,22 +59,6 @@ public class HelpTest {
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    static Object read(DatabaseReference node) {
-        Object[] value = new Object[1];
-        node.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idleMainLooper();
-        return value[0];
     }
 
     private static Object count(String language, String path) {

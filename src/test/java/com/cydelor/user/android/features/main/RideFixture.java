@@ -20,6 +20,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
@@ -79,18 +80,25 @@ public final class RideFixture {
 
     /** The node's value as the driver app would read it, or null. */
     public static Object read(String path) {
+        return read(FirebaseDatabase.getInstance().getReference(path));
+    }
+
+    /** A node's value as the app would read it once. */
+    public static Object read(DatabaseReference node) {
         Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+        boolean[] read = new boolean[1];
+        node.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 value[0] = snapshot.getValue();
+                read[0] = true;
             }
 
             @Override
             public void onCancelled(DatabaseError error) {
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
+        AppFixture.waitFor(() -> read[0]);
         return value[0];
     }
 

@@ -17,11 +17,7 @@ import com.cydelor.user.android.features.promotions.model.CreditCard;
 import com.cydelor.user.android.features.promotions.view.activities.AddCreditCardActivity;
 import com.cydelor.user.android.features.promotions.view.activities.PromotionsActivity;
 import com.cydelor.user.android.features.promotions.view.activities.TripPaymentActivity;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +33,7 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
 
+import static com.cydelor.user.android.features.main.RideFixture.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -83,22 +80,6 @@ public class PromotionsTest {
         for (char key : keys.toCharArray()) field.append(String.valueOf(key));
     }
 
-    private static Object read(DatabaseReference node) {
-        Object[] value = new Object[1];
-        node.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        AppFixture.waitFor(() -> value[0] != null);
-        return value[0];
-    }
-
     @Test
     public void promotionsListTheRidersCouponsAndCardsAndAddAValidCode() {
         FireHelper.getCreditCardsNode().push().setValue(new CreditCard("4111-1111-1111-1111", "12/30", "123"));
@@ -137,7 +118,7 @@ public class PromotionsTest {
         assertFalse(dialog.isShowing());
         AppFixture.waitFor(() -> rows(promotions, R.id.recycler_view_coupons) == 2);
         assertEquals("{other-rider-uid=true, seed-rider-uid=true}",
-                new TreeMap<>((Map<?, ?>) read(FirebaseDatabase.getInstance().getReference("coupons/summer25/consumers"))).toString());
+                new TreeMap<>((Map<?, ?>) read("coupons/summer25/consumers")).toString());
     }
 
     @Test
@@ -198,7 +179,7 @@ public class PromotionsTest {
         FirebaseDatabase.getInstance().getReference("availableCars/2/501/l").setValue(Arrays.asList(30.0450, 31.2360));
         AppFixture.waitFor(() -> main.findViewById(R.id.layout_nearest_driver).getVisibility() == android.view.View.VISIBLE);
         main.findViewById(R.id.button_request).performClick();
-        Object request = read(FirebaseDatabase.getInstance().getReference("newRequest/501/" + AppFixture.RIDER_SQL_ID));
+        Object request = read("newRequest/501/" + AppFixture.RIDER_SQL_ID);
         assertTrue(request.toString(), request.toString().contains("paymentType=1"));
         assertTrue(request.toString(), request.toString().contains("creditNum=4111-1111-1111-1111"));
     }

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.NavigationView;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.view.menu.ActionMenuItemView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -15,8 +13,6 @@ import android.widget.TextView;
 
 import com.cydelor.user.R;
 import com.cydelor.user.android.AppFixture;
-import com.cydelor.user.android.features.Chat.serviceforchatnotifications.ChatNotificationService;
-import com.cydelor.user.android.features.Chat.view.activities.ChatSectionsActivity;
 import com.cydelor.user.android.features.main.tripsession.view.activities.MainActivity;
 import com.cydelor.user.android.features.settings.view.activities.SettingsActivity;
 import com.cydelor.user.android.localdatabase.RealmQueries;
@@ -37,11 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-import berlin.volders.badger.Badger;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,17 +165,7 @@ public class AddingCarActivityTest {
     public void theBellShowsTheUnreadCountAndOpensTheSupportChat() {
         openSettings();
         AddingCarActivity car = carScreen();
-        // What the chat notification service broadcasts when two messages are unread.
-        LocalBroadcastManager.getInstance(car).sendBroadcast(new Intent(ChatNotificationService.notificationHint)
-                .putExtra(ChatNotificationService.notificationSize, 2));
-        AppFixture.waitFor(() -> true);
-        ActionMenuItemView bell = car.findViewById(R.id.action_user);
-        assertEquals(2, Badger.sett(bell.getItemData(), null).getCount());
-
-        bell.performClick();
-        assertEquals(ChatSectionsActivity.class.getName(), shadowOf(car).getNextStartedActivity().getComponent().getClassName());
-        assertNull(ShadowToast.getLatestToast());
-        assertTrue(car.isFinishing());
+        AppFixture.checkTheBell(car, 2);
     }
 
     @Test

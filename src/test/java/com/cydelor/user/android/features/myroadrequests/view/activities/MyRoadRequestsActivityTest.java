@@ -1,20 +1,15 @@
 package com.cydelor.user.android.features.myroadrequests.view.activities;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.NavigationView;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.view.menu.ActionMenuItemView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cydelor.user.R;
 import com.cydelor.user.android.AppFixture;
-import com.cydelor.user.android.features.Chat.serviceforchatnotifications.ChatNotificationService;
-import com.cydelor.user.android.features.Chat.view.activities.ChatSectionsActivity;
 import com.cydelor.user.android.features.main.tripsession.view.activities.MainActivity;
 import com.cydelor.user.android.model.FunctionEnables;
 import com.cydelor.user.android.utils.PrefUtils;
@@ -28,13 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import berlin.volders.badger.Badger;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,15 +119,6 @@ public class MyRoadRequestsActivityTest {
 
     @Test
     public void theBellShowsTheUnreadCountAndOpensTheSupportChat() {
-        LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent(ChatNotificationService.notificationHint)
-                .putExtra(ChatNotificationService.notificationSize, 1));
-        AppFixture.waitFor(() -> true);
-        ActionMenuItemView bell = screen.findViewById(R.id.action_user);
-        assertEquals(1, Badger.sett(bell.getItemData(), null).getCount());
-
-        bell.performClick();
-        assertEquals(ChatSectionsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertNull(ShadowToast.getLatestToast());
-        assertTrue(screen.isFinishing());
+        AppFixture.checkTheBell(screen, 1);
     }
 }

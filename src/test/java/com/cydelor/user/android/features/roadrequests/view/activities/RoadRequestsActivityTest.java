@@ -3,18 +3,13 @@ package com.cydelor.user.android.features.roadrequests.view.activities;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.location.LocationManager;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.view.menu.ActionMenuItemView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cydelor.user.R;
 import com.cydelor.user.android.AppFixture;
-import com.cydelor.user.android.features.Chat.serviceforchatnotifications.ChatNotificationService;
-import com.cydelor.user.android.features.Chat.view.activities.ChatSectionsActivity;
 import com.cydelor.user.android.features.addingcar.view.activities.AddingCarActivity;
 import com.cydelor.user.android.features.main.tripsession.view.activities.MainActivity;
 import com.cydelor.user.android.features.setplace.view.activities.AddPlaceActivity;
@@ -32,13 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
-
-import berlin.volders.badger.Badger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -182,15 +174,6 @@ public class RoadRequestsActivityTest {
     @Test
     public void theBellShowsTheUnreadCountAndOpensTheSupportChat() {
         openFromThePlacePicker();
-        LocalBroadcastManager.getInstance(road).sendBroadcast(new Intent(ChatNotificationService.notificationHint)
-                .putExtra(ChatNotificationService.notificationSize, 3));
-        AppFixture.waitFor(() -> true);
-        ActionMenuItemView bell = road.findViewById(R.id.action_user);
-        assertEquals(3, Badger.sett(bell.getItemData(), null).getCount());
-
-        bell.performClick();
-        assertEquals(ChatSectionsActivity.class.getName(), shadowOf(road).getNextStartedActivity().getComponent().getClassName());
-        assertNull(ShadowToast.getLatestToast());
-        assertTrue(road.isFinishing());
+        AppFixture.checkTheBell(road, 3);
     }
 }
