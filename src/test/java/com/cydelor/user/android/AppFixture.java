@@ -17,6 +17,7 @@ import com.cydelor.user.android.features.Chat.serviceforchatnotifications.ChatNo
 import com.cydelor.user.android.features.Chat.view.activities.ChatSectionsActivity;
 import com.cydelor.user.android.features.login.view.activities.LoginActivity;
 import com.cydelor.user.android.localdatabase.RealmQueries;
+import com.cydelor.user.android.utils.PrefUtils;
 import com.cydelor.webservice.WebServiceServer;
 
 import org.robolectric.Robolectric;
@@ -54,6 +55,16 @@ public final class AppFixture {
     public static void serverAtSeed() {
         WebServiceServer.start();
         WebServiceServer.reset();
+    }
+
+    /** Points the app's web-service link at a path the replacement doesn't serve: each call then gets HTTP 404 and no body. */
+    public static void webServiceAnswersNotFound() {
+        PrefUtils.saveString(app(), "LIMO_WEBSERVICE_KEY", PrefUtils.getWebServiceKeyPref(app()) + "missing/");
+    }
+
+    /** Points the app's web-service link at a port where nothing listens: each call then fails as on a lost network. */
+    public static void webServiceUnreachable() {
+        PrefUtils.saveString(app(), "LIMO_WEBSERVICE_KEY", "http://127.0.0.1:1/");
     }
 
     /** Runs the main looper, letting the web service's and timers' callbacks arrive, until the condition holds. */
