@@ -20,6 +20,8 @@ import com.cydelor.user.android.localdatabase.RealmQueries;
 import com.cydelor.user.android.utils.PrefUtils;
 import com.cydelor.webservice.WebServiceServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -27,7 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import berlin.volders.badger.Badger;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -57,9 +61,32 @@ public final class AppFixture {
         WebServiceServer.reset();
     }
 
-    /** Points the app's web-service link at a path the replacement doesn't serve: each call then gets HTTP 404 and no body. */
+    /** Points the app's web-service link at a server that serves no path: each call then gets HTTP 404 and no body. */
     public static void webServiceAnswersNotFound() {
-        PrefUtils.saveString(app(), "LIMO_WEBSERVICE_KEY", PrefUtils.getWebServiceKeyPref(app()) + "missing/");
+        PrefUtils.saveString(app(), "LIMO_WEBSERVICE_KEY", notFoundLink());
+    }
+
+    /**
+     * A link to a server that serves no path: the services' paths start with "/", which keeps only
+     * the link's host and port, so a path added to the replacement's link would not do.
+     */
+    public static String notFoundLink() {
+        synchronized (System.getProperties()) {
+            if (System.getProperty("webservice.notFoundLink") == null) {
+                try {
+                    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                    // Started from a daemon thread, so its dispatcher keeps no JVM alive.
+                    Thread starter = new Thread(server::start);
+                    starter.setDaemon(true);
+                    starter.start();
+                    starter.join();
+                    System.setProperty("webservice.notFoundLink", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+                } catch (IOException | InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return System.getProperty("webservice.notFoundLink");
+        }
     }
 
     /** Points the app's web-service link at a port where nothing listens: each call then fails as on a lost network. */

@@ -150,10 +150,13 @@ public class SplashActivity extends AppCompatActivity {
             call.enqueue(new Callback<BasicObjectInfo>() {
                 @Override
                 public void onResponse(Call<BasicObjectInfo> call, Response<BasicObjectInfo> response) {
-                    // The balance is narrowed to float before saving, so it keeps about seven
-                    // significant digits: 12345678.9 is stored as 12345679.
-                    PrefUtils.saveDouble(SplashActivity.this, "user_balance", (float) response.body().getBasicContentInfo().getBalance());
-                    intent.putExtra(NavConstants.BASIC_INFO_MODEL_KEY, response.body());
+                    // An answer with no body is passed over as a failure is.
+                    if (response.body() != null) {
+                        // The balance is narrowed to float before saving, so it keeps about seven
+                        // significant digits: 12345678.9 is stored as 12345679.
+                        PrefUtils.saveDouble(SplashActivity.this, "user_balance", (float) response.body().getBasicContentInfo().getBalance());
+                        intent.putExtra(NavConstants.BASIC_INFO_MODEL_KEY, response.body());
+                    }
 
                 }
 

@@ -2,18 +2,22 @@ package com.cydelor.user.android.features.settings;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
 
 import com.cydelor.user.R;
 import com.cydelor.user.android.AppFixture;
+import com.cydelor.user.android.base.constants.FireConstants;
 import com.cydelor.user.android.localdatabase.RealmQueries;
 import com.cydelor.user.android.networkpackage.servicemodels.loginmodel.LoginContent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.IOException;
 
 import static com.cydelor.user.android.features.settings.SettingsTest.click;
@@ -23,6 +27,7 @@ import static com.cydelor.user.android.features.settings.SettingsTest.mainScreen
 import static com.cydelor.user.android.features.settings.SettingsTest.next;
 import static com.cydelor.user.android.features.settings.SettingsTest.onServer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +95,53 @@ public class ProfileTest {
         AppFixture.waitFor(() -> RealmQueries.getCurrentUserData().getProfileImage().startsWith("file:"));
 
         assertEquals(RealmQueries.getCurrentUserData().getProfileImage(), onServer().getProfileImage());
+        SettingsTest.picassoLoaded(edit.findViewById(R.id.progress_bar_general));
+    }
+
+    /** Picks the given image on the edit screen and waits until its spinner is gone. */
+    private static void pick(Activity edit, Intent picked) {
+        click(edit, R.id.image_view_user_photo);
+        shadowOf(edit).receiveResult(shadowOf(edit).peekNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        AppFixture.waitFor(() -> edit.findViewById(R.id.progress_bar_general).getVisibility() == android.view.View.GONE);
+    }
+
+    @Test
+    public void savesTheServiceFailsOrCannotReachKeepTheProfileAndSaySo() throws IOException {
+        Activity settings = fromDrawer(mainScreen(), R.id.nav_settings);
+        String photo = RealmQueries.getCurrentUserData().getProfileImage();
+        String[] messages = {settings.getString(R.string.error_occurred), settings.getString(R.string.network_verify)};
+        for (String message : messages) {
+            if (message.equals(messages[0])) AppFixture.webServiceAnswersNotFound();
+            else AppFixture.webServiceUnreachable();
+            click(settings, R.id.basic_info_layout);
+            Activity edit = next(settings);
+
+            int shown = ShadowDialog.getShownDialogs().size();
+            field(edit, R.id.first_name_edit_txt).setText("Amr");
+            click(edit, R.id.bt_save_chenges);
+            AppFixture.waitFor(() -> ShadowDialog.getShownDialogs().size() > shown);
+            assertEquals(message, dialogText());
+            ShadowDialog.getLatestDialog().dismiss();
+            pick(edit, SettingsTest.pickedImage());
+            assertEquals(message, dialogText());
+            assertFalse(edit.isFinishing());
+            assertEquals("Omar", RealmQueries.getCurrentUserData().getFirstName());
+            assertEquals(photo, RealmQueries.getCurrentUserData().getProfileImage());
+        }
+    }
+
+    @Test
+    public void aPhotoThatCannotBeUploadedOrDownloadedEndsTheSpinner() throws IOException {
+        Activity edit = editProfile();
+
+        pick(edit, new Intent().setData(Uri.fromFile(new File("no-such-picture.png"))));
+        assertEquals(edit.getString(R.string.network_verify), dialogText());
+
+        // The upload is kept, and the stored copy is gone before the screen downloads it.
+        click(edit, R.id.image_view_user_photo);
+        shadowOf(edit).receiveResult(shadowOf(edit).peekNextStartedActivityForResult().intent, Activity.RESULT_OK, SettingsTest.pickedImage());
+        new File(new File(System.getProperty("java.io.tmpdir"), "firebase-storage"), FireConstants.PROFILE_PHOTOS_STORAGE + "/" + AppFixture.RIDER_SQL_ID).delete();
+        AppFixture.waitFor(() -> RealmQueries.getCurrentUserData().getProfileImage().startsWith("file:"));
         SettingsTest.picassoLoaded(edit.findViewById(R.id.progress_bar_general));
     }
 }

@@ -212,6 +212,11 @@ public class SettingsTest {
         km.setText("");
         click(dialog, R.id.keepBtn);
         assertEquals(settings.getString(R.string.required), km.getError().toString());
+        km.setError(null);
+        km.setText("3000000000");
+        click(dialog, R.id.keepBtn);
+        assertEquals(settings.getString(R.string.required), km.getError().toString());
+        assertEquals("48200 km", text(settings, R.id.edit_car_km));
         click(dialog, R.id.cancelbtn);
 
         RealmQueries.deleteCarData();

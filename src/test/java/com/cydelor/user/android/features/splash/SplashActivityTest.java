@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
@@ -44,5 +45,19 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         BasicObjectInfo info = next.getParcelableExtra(NavConstants.BASIC_INFO_MODEL_KEY);
         assertEquals(150.0, info.getBasicContentInfo().getBalance(), 0);
+    }
+
+    @Test
+    public void aBasicInfoAnswerWithNoBodyIsPassedOverAndTheMainScreenOpens() {
+        AppFixture.signInSeededRider();
+        AppFixture.webServiceAnswersNotFound();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        long answered = System.currentTimeMillis() + 2000;
+        AppFixture.waitFor(() -> System.currentTimeMillis() > answered);
+        idleMainLooper(5, TimeUnit.SECONDS);
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.hasExtra(NavConstants.BASIC_INFO_MODEL_KEY));
     }
 }

@@ -113,8 +113,8 @@ public class LoginPresenterImpl implements LoginPresenter, GoogleSignInFuns, Fac
 
     @Override
     public void login(String email, String password) {
-        // Progress stays visible until sign-in fails, the backend reports 405 or a status other
-        // than 100, or the language update succeeds and home opens.
+        // Progress stays visible until sign-in fails, a backend call fails or reports an error,
+        // or the language update succeeds and home opens.
         view.showProgress();
         userloginWithEmailAndPassword(email, password);
     }
@@ -211,7 +211,7 @@ public class LoginPresenterImpl implements LoginPresenter, GoogleSignInFuns, Fac
         loginService.getLoginInfo(CurrentUserID, mac).enqueue(new Callback<BaseLogin>() {
             @Override
             public void onResponse(Call<BaseLogin> call, Response<BaseLogin> response) {
-                if (response != null) {
+                if (response.body() != null) {
                     BaseLogin baseModel = response.body();
                     if (baseModel.getStatus() == 200) {
                         boolean diffMAC = baseModel.getInfoContent().isDiffMac();
@@ -261,11 +261,16 @@ public class LoginPresenterImpl implements LoginPresenter, GoogleSignInFuns, Fac
                         view.hideProgress();
                         view.showErrMsg(mContext.getString(R.string.user_not_exist));
                     }
+                } else {
+                    view.hideProgress();
+                    view.showErrMsg(mContext.getString(R.string.error_occurred));
                 }
             }
 
             @Override
             public void onFailure(Call<BaseLogin> call, Throwable t) {
+                view.hideProgress();
+                view.showErrMsg(mContext.getString(R.string.network_verify));
             }
 
         });
@@ -277,7 +282,7 @@ public class LoginPresenterImpl implements LoginPresenter, GoogleSignInFuns, Fac
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // This service reports success as 100, not the 200 used by login info.
-                if (response.body().getStatus() == 100) {
+                if (response.body() != null && response.body().getStatus() == 100) {
                     PrefUtils.saveString(mContext, "fcm_token", FireBaseToken);
                     String language;
                     // A true value from getCurrentLanguage selects English; anything else selects
@@ -296,7 +301,9 @@ public class LoginPresenterImpl implements LoginPresenter, GoogleSignInFuns, Fac
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                Log.v("TestUpdateClintToken", t.getMessage());
+                Log.v("TestUpdateClintToken", String.valueOf(t.getMessage()));
+                view.hideProgress();
+                view.showErrMsg(mContext.getString(R.string.network_verify));
             }
         });
     }
@@ -306,16 +313,21 @@ public class LoginPresenterImpl implements LoginPresenter, GoogleSignInFuns, Fac
         profileService.updateClientLanguage(clientId, Language).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                // Home opens and progress hides only on status 100.
-                if (response.body().getStatus() == 100) {
+                // Home opens only on status 100; otherwise progress hides and an error shows.
+                if (response.body() != null && response.body().getStatus() == 100) {
                     PrefUtils.saveString(mContext, "languageKey", Language);
                     view.navigateToHome();
                     view.hideProgress();
+                } else {
+                    view.hideProgress();
+                    view.showErrMsg(mContext.getString(R.string.error_occurred));
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
+                view.hideProgress();
+                view.showErrMsg(mContext.getString(R.string.network_verify));
             }
         });
     }

@@ -2,6 +2,7 @@ package com.cydelor.user.android.features.phonevertification.presenter;
 
 import android.content.Context;
 
+import com.cydelor.user.R;
 import com.cydelor.user.android.base.BaseView;
 import com.cydelor.user.android.communications.FireRequests;
 import com.cydelor.user.android.features.phonevertification.backend.ResendWebSerivce;
@@ -63,15 +64,18 @@ public class MobileVerificationPresenterImpl implements MobileVerificationPresen
             resendWebSerivcel.ResendWebServcie(userPhone).enqueue(new Callback<BaseResendModel>() {
                 @Override
                 public void onResponse(Call<BaseResendModel> call, Response<BaseResendModel> response) {
-                    if (response.body().getStatus() == 200) {
+                    if (response.body() != null && response.body().getStatus() == 200) {
                         mobileVerificationView.dismissLoadingDialog();
                         mobileVerificationView.onSendCodeSuccessfully(response.body().getResendContentModel().getVerificationCode());
+                    } else {
+                        mobileVerificationView.onSendCodeErrorOccurred(mContext.getString(R.string.error_occurred));
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call<BaseResendModel> call, Throwable t) {
+                    mobileVerificationView.onSendCodeErrorOccurred(mContext.getString(R.string.network_verify));
                 }
             });
         });

@@ -80,7 +80,7 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
             // The backend and Realm receive the storage download URL, not the local Uri.
             UpdateProfileImgApi(userDatabase.getSqlId(), fileUrl);
 
-        });
+        }).addOnFailureListener(e -> editProfileView.showErrorMessage(mContext.getString(R.string.network_verify)));
     }
 
     private void UpdateProfileImgApi(int userId, final String userImgUrl) {
@@ -89,14 +89,16 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
             public void onResponse(@NonNull Call<BaseResponse> call, @NonNull Response<BaseResponse> response) {
                 final BaseResponse model = response.body();
                 // Both 200 and 100 count as success.
-                if (model.getStatus() == 200 || model.getStatus() == 100){
+                if (model != null && (model.getStatus() == 200 || model.getStatus() == 100)){
                     updateProfileImage(userImgUrl);
+                } else {
+                    editProfileView.showErrorMessage(mContext.getString(R.string.error_occurred));
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<BaseResponse> call, @NonNull Throwable t) {
-
+                editProfileView.showErrorMessage(mContext.getString(R.string.network_verify));
             }
         });
     }
@@ -116,14 +118,16 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
             @Override
             public void onResponse(@NonNull Call<BaseResponse> call, @NonNull Response<BaseResponse> response) {
                 final BaseResponse model = response.body();
-                if (model.getStatus() == 200 || model.getStatus() == 100){
+                if (model != null && (model.getStatus() == 200 || model.getStatus() == 100)){
                     updateUserInfo(firstName, lastName, nationalID);
+                } else {
+                    editProfileView.showErrorMessage(mContext.getString(R.string.error_occurred));
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<BaseResponse> call, @NonNull Throwable t) {
-
+                editProfileView.showErrorMessage(mContext.getString(R.string.network_verify));
             }
         });
     }

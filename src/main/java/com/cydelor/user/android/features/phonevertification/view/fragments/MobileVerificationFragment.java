@@ -185,6 +185,7 @@ public class MobileVerificationFragment extends BaseFragment implements MobileVe
     public void onSendCodeErrorOccurred(String message) {
         getActivity().runOnUiThread(() -> {
             dismissLoadingDialog();
+            enableResendCode();
             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         });
     }

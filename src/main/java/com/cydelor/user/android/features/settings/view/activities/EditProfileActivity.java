@@ -75,10 +75,11 @@ public class EditProfileActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         final Intent intent = new Intent();
-        // Returns RESULT_OK with an empty intent to the caller.
+        // Returns RESULT_OK with an empty intent to the caller; it is set before
+        // super.onBackPressed finishes the activity, which sends the result.
         setResult(Activity.RESULT_OK, intent);
+        super.onBackPressed();
     }
 
 

@@ -390,17 +390,22 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
             content.setText(String.valueOf(carDetails.getKm()));
 
             ok.setOnClickListener((View v) -> {
-                // Empty input is rejected in the dialog. Integer.parseInt throws on text that is
-                // not a whole number in int range, for example "3000000000".
+                // Empty input is rejected in the dialog, and so is text that is not a whole number in
+                // int range, for example "3000000000", on which Integer.parseInt throws.
                 if (TextUtils.isEmpty(content.getText().toString())) {
                     content.setError(getString(R.string.required));
                 } else {
-                    showLoadingDialog(null);
-                    content.setError(null);
-                    // The label changes before the server answers. For example, input "1500" shows
-                    // "1500 Km".
-                    carKm.setText(content.getText().toString() + " Km");
-                    settingsPresenter.updateClientKmValue(RealmQueries.getCurrentUserData().getSqlId(), Integer.parseInt(content.getText().toString()));
+                    try {
+                        int km = Integer.parseInt(content.getText().toString());
+                        showLoadingDialog(null);
+                        content.setError(null);
+                        // The label changes before the server answers. For example, input "1500"
+                        // shows "1500 Km".
+                        carKm.setText(content.getText().toString() + " Km");
+                        settingsPresenter.updateClientKmValue(RealmQueries.getCurrentUserData().getSqlId(), km);
+                    } catch (NumberFormatException e) {
+                        content.setError(getString(R.string.required));
+                    }
                 }
             });
 

@@ -1,15 +1,19 @@
 package com.cydelor.user.android.features.login.view.activities;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cydelor.user.R;
 import com.cydelor.user.android.AppFixture;
 import com.cydelor.user.android.base.helpers.SessionHelper;
+import com.cydelor.user.android.features.login.presenter.LoginPresenterImpl;
+import com.cydelor.user.android.features.login.view.interfaces.LoginView;
 import com.cydelor.user.android.features.main.tripsession.view.activities.MainActivity;
 import com.cydelor.user.android.localdatabase.RealmQueries;
 import com.cydelor.user.android.utils.PrefUtils;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.Test;
@@ -84,5 +88,41 @@ public class LoginActivityTest {
         logIn(login, AppFixture.RIDER_EMAIL, "12345");
         assertEquals(login.getString(R.string.enter_password), ShadowToast.getTextOfLatestToast());
         assertNull(SessionHelper.getUser());
+    }
+
+    /** Waits for the given number of toasts and gives the last one's text. */
+    private static String toasts(int count) {
+        AppFixture.waitFor(() -> ShadowToast.shownToastCount() >= count);
+        String text = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return text;
+    }
+
+    @Test
+    public void eachStepThatTheServiceFailsOrCannotBeReachedOnEndsTheProgressWithAMessage() {
+        LoginActivity login = open();
+        FirebaseDatabase.getInstance().getReference("webServiceLink").setValue(AppFixture.notFoundLink());
+        logIn(login, AppFixture.RIDER_EMAIL, AppFixture.RIDER_PASSWORD);
+        assertEquals(login.getString(R.string.error_occurred), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, login.findViewById(R.id.login_gif).getVisibility());
+        assertNull(RealmQueries.getCurrentUserData());
+
+        // The later steps, token and language, as the login info's answer would start them.
+        LoginPresenterImpl presenter = new LoginPresenterImpl((LoginView) login.getSupportFragmentManager().getFragments().get(0), login);
+        ShadowToast.reset();
+        presenter.gettingWebServiceLink("seed-rider-uid");
+        assertEquals(login.getString(R.string.error_occurred), toasts(1));
+        presenter.UpdateToken(AppFixture.RIDER_SQL_ID, "token");
+        assertEquals(login.getString(R.string.user_not_exist), toasts(1));
+        presenter.updateClientLanguage("EN", AppFixture.RIDER_SQL_ID);
+        assertEquals(login.getString(R.string.error_occurred), toasts(1));
+
+        // Both sign-in attempts listen to the link, and each asks for the login info again.
+        FirebaseDatabase.getInstance().getReference("webServiceLink").setValue("http://127.0.0.1:1/");
+        assertEquals(login.getString(R.string.network_verify), toasts(2));
+        presenter.UpdateToken(AppFixture.RIDER_SQL_ID, "token");
+        assertEquals(login.getString(R.string.network_verify), toasts(1));
+        presenter.updateClientLanguage("EN", AppFixture.RIDER_SQL_ID);
+        assertEquals(login.getString(R.string.network_verify), toasts(1));
     }
 }

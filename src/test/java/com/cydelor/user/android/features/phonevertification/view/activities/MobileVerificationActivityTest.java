@@ -7,12 +7,14 @@ import android.widget.TextView;
 import com.cydelor.user.R;
 import com.cydelor.user.android.AppFixture;
 import com.cydelor.user.android.utils.PrefUtils;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -54,5 +56,29 @@ public class MobileVerificationActivityTest {
         assertEquals(View.GONE, resend.getVisibility());
         idleMainLooper(1, TimeUnit.MINUTES);
         assertEquals(View.VISIBLE, timer.getVisibility());
+    }
+
+    @Test
+    public void aResendTheServerFailsOrCannotBeReachedEndsTheLoadingSaysSoAndOffersResendAgain() {
+        AppFixture.serverAtSeed();
+        PrefUtils.saveInteger(AppFixture.app(), "RANDOM_KEY", 42);
+        MobileVerificationActivity screen = Robolectric.buildActivity(MobileVerificationActivity.class,
+                MobileVerificationActivity.getLaunchIntent(AppFixture.app(), "01055555555")).setup().get();
+        View resend = screen.findViewById(R.id.resend_text);
+        idleMainLooper(2, TimeUnit.MINUTES);
+
+        String[][] failures = {{AppFixture.notFoundLink(), screen.getString(R.string.error_occurred)},
+                {"http://127.0.0.1:1/", screen.getString(R.string.network_verify)}};
+        for (String[] failure : failures) {
+            // The screen's earlier resend listens to the link too and sends again: both fail alike.
+            FirebaseDatabase.getInstance().getReference("webServiceCheckClientLink").setValue(failure[0]);
+            ShadowToast.reset();
+            resend.performClick();
+            AppFixture.waitFor(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(failure[1], ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, screen.findViewById(R.id.progress_bar_general).getVisibility());
+            assertEquals(View.VISIBLE, resend.getVisibility());
+            assertEquals(Integer.valueOf(42), PrefUtils.getInteger(screen, "RANDOM_KEY"));
+        }
     }
 }
