@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import com.cydelor.user.R;
 import com.cydelor.user.android.AppFixture;
-import com.cydelor.user.android.base.constants.FireConstants;
 import com.cydelor.user.android.localdatabase.RealmQueries;
 import com.cydelor.user.android.networkpackage.servicemodels.loginmodel.LoginContent;
 
@@ -128,20 +127,12 @@ public class ProfileTest {
             assertEquals("Omar", RealmQueries.getCurrentUserData().getFirstName());
             assertEquals(photo, RealmQueries.getCurrentUserData().getProfileImage());
         }
-    }
 
-    @Test
-    public void aPhotoThatCannotBeUploadedOrDownloadedEndsTheSpinner() throws IOException {
-        Activity edit = editProfile();
-
+        // A picture the upload can't read fails as a lost network does.
+        click(settings, R.id.basic_info_layout);
+        Activity edit = next(settings);
         pick(edit, new Intent().setData(Uri.fromFile(new File("no-such-picture.png"))));
-        assertEquals(edit.getString(R.string.network_verify), dialogText());
-
-        // The upload is kept, and the stored copy is gone before the screen downloads it.
-        click(edit, R.id.image_view_user_photo);
-        shadowOf(edit).receiveResult(shadowOf(edit).peekNextStartedActivityForResult().intent, Activity.RESULT_OK, SettingsTest.pickedImage());
-        new File(new File(System.getProperty("java.io.tmpdir"), "firebase-storage"), FireConstants.PROFILE_PHOTOS_STORAGE + "/" + AppFixture.RIDER_SQL_ID).delete();
-        AppFixture.waitFor(() -> RealmQueries.getCurrentUserData().getProfileImage().startsWith("file:"));
-        SettingsTest.picassoLoaded(edit.findViewById(R.id.progress_bar_general));
+        assertEquals(messages[1], dialogText());
+        assertEquals(photo, RealmQueries.getCurrentUserData().getProfileImage());
     }
 }

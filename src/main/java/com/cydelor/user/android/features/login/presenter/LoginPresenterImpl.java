@@ -113,8 +113,9 @@ public class LoginPresenterImpl implements LoginPresenter, GoogleSignInFuns, Fac
 
     @Override
     public void login(String email, String password) {
-        // Progress stays visible until sign-in fails, a backend call fails or reports an error,
-        // or the language update succeeds and home opens.
+        // Progress stays visible until sign-in fails, a backend call fails or answers with no
+        // body, the backend reports 405 or a status other than 100, or the language update
+        // succeeds and home opens.
         view.showProgress();
         userloginWithEmailAndPassword(email, password);
     }

@@ -162,8 +162,8 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
         mobileTv.setText(mobile);
         emailTv.setText(email);
 
-        // With no photo the loading dialog is dismissed at once; otherwise it is dismissed when
-        // Picasso has loaded the image or failed to.
+        // With no photo the loading dialog is dismissed at once; otherwise it is dismissed only
+        // when Picasso loads the image.
         if (photoUrl != null) {
             URL url = null;
             try {
@@ -185,7 +185,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
 
                             @Override
                             public void onError() {
-                                dismissLoadingDialog();
+
                             }
                         });
 
@@ -208,14 +208,14 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
                     .into(userPhotoIv, new com.squareup.picasso.Callback() {
                         @Override
                         public void onSuccess() {
-                            // Hides the spinner shown when the photo was picked, once the new
-                            // image loads or fails to.
+                            // Hides the spinner shown when the photo was picked, but only when the
+                            // new image loads.
                             hideProgressDialog();
                         }
 
                         @Override
                         public void onError() {
-                            hideProgressDialog();
+
                         }
                     });
 
