@@ -67,6 +67,28 @@ public final class AppFixture {
         PrefUtils.saveString(app(), "LIMO_WEBSERVICE_KEY", "http://127.0.0.1:1/");
     }
 
+    private static com.sun.net.httpserver.HttpServer notFound;
+
+    /**
+     * As webServiceAnswersNotFound, for services whose paths start at the host's root (a leading
+     * "/", which drops the link's path): a server that answers every path with HTTP 404 and no body.
+     */
+    public static void webServiceAnswersNotFoundAtTheRoot() {
+        try {
+            if (notFound == null) {
+                notFound = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+                notFound.createContext("/", exchange -> {
+                    exchange.sendResponseHeaders(404, -1);
+                    exchange.close();
+                });
+                notFound.start();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        PrefUtils.saveString(app(), "LIMO_WEBSERVICE_KEY", "http://127.0.0.1:" + notFound.getAddress().getPort() + "/");
+    }
+
     /** Runs the main looper, letting the web service's and timers' callbacks arrive, until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;

@@ -6,25 +6,31 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cydelor.user.R;
 import com.cydelor.user.android.AppFixture;
 import com.cydelor.user.android.features.family.view.activities.ContactsActivity;
 import com.cydelor.user.android.features.family.view.activities.FamilyActivity;
+import com.cydelor.user.android.features.family.view.fragment.FamilyFragment;
 import com.cydelor.user.android.features.main.tripsession.view.activities.MainActivity;
 import com.cydelor.user.android.networkpackage.NetworkModule;
 import com.cydelor.user.android.networkpackage.backendservices.BaseService;
 import com.cydelor.user.android.networkpackage.backendservices.FamilyService;
+import com.cydelor.user.android.networkpackage.servicemodels.familymodel.familymembers.FamilyMember;
 import com.cydelor.user.android.utils.PrefUtils;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -46,6 +53,7 @@ import static com.cydelor.user.android.AppFixture.app;
 import static com.cydelor.user.android.AppFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +139,23 @@ public class FamilyTest {
         assertEquals(Arrays.asList("Karim Adel"), names(family, R.id.your_requests_rv));
         RecyclerView members = family.findViewById(R.id.family_members_recycler_view);
         assertEquals("01098765432", ((TextView) members.getChildAt(0).findViewById(R.id.text_view_member_email)).getText().toString());
+
+        // A row showing a photo, bound again to a member without one, shows the placeholder.
+        FamilyFragment fragment = (FamilyFragment) ((FragmentActivity) family).getSupportFragmentManager().getFragments().get(0);
+        List<FamilyMember> noPhoto = Collections.singletonList(new Gson().fromJson("{\"memberId\": 1009, \"name\": \"Nour Ali\"}", FamilyMember.class));
+        int[] lists = {R.id.family_members_recycler_view, R.id.my_requests_rv, R.id.your_requests_rv};
+        for (int list : lists) photo(family, list).setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        fragment.bindFamilyMember(noPhoto);
+        fragment.bindFamilyMyRequest(noPhoto);
+        fragment.bindFamilyYourRequest(noPhoto);
+        for (int list : lists) {
+            assertEquals(Arrays.asList("Nour Ali"), names(family, list));
+            assertEquals(family.getDrawable(R.drawable.user_image_placeholder).getConstantState(), photo(family, list).getDrawable().getConstantState());
+        }
+    }
+
+    private static ImageView photo(Activity activity, int list) {
+        return ((RecyclerView) activity.findViewById(list)).getChildAt(0).findViewById(R.id.member_image_view);
     }
 
     @Test
@@ -139,9 +164,11 @@ public class FamilyTest {
         waitForMessage(family, R.string.family_request_send);
         waitFor(() -> names(family, R.id.my_requests_rv).contains("Youssef Nabil"));
 
-        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new Contacts("Karim", "01122233344", "Mona", "01098765432"));
+        Contacts phone = new Contacts("Karim", "01122233344", "Mona", "01098765432");
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, phone);
         Dialog dialog = addDialog();
         dialog.findViewById(R.id.get_contacts_iv).performClick();
+        assertTrue(phone.cursor.isClosed());
         ShadowActivity.IntentForResult pick = shadowOf(family).getNextStartedActivityForResult();
         Activity contacts = Robolectric.buildActivity(ContactsActivity.class, pick.intent).setup().get();
         ((EditText) contacts.findViewById(R.id.search_et)).setText("mon");
@@ -192,6 +219,50 @@ public class FamilyTest {
         amount.findViewById(R.id.dialog_ok_btn).performClick();
         waitForMessage(family, R.string.no_balance);
         assertEquals(120f, PrefUtils.getFloat(family, "user_balance"), 0);
+
+        // The service takes whole amounts: 20.5 sends 20, and the balance kept here drops by 20.
+        tap(family, R.id.family_members_recycler_view, "Mona Hassan", R.id.transfer_money_image_view);
+        amount = ShadowDialog.getLatestDialog();
+        ((EditText) amount.findViewById(R.id.input_promo)).setText("20.5");
+        amount.findViewById(R.id.dialog_ok_btn).performClick();
+        waitForMessage(family, R.string.success_transfer);
+        assertEquals(100f, PrefUtils.getFloat(family, "user_balance"), 0);
+    }
+
+    @Test
+    public void aFailingServiceClosesTheLoadingAndSaysSo() throws Exception {
+        FamilyMember karim = service(FamilyService.class).getFamilyMember(1001).execute().body().getFamilyMemberRequestList().getFamilyYourRequestList().get(0);
+        String link = PrefUtils.getWebServiceKeyPref(app());
+        for (int said : new int[]{R.string.network_verify, R.string.error_occurred}) {
+            PrefUtils.saveString(app(), "LIMO_WEBSERVICE_KEY", link);
+            if (said == R.string.network_verify) AppFixture.webServiceUnreachable();
+            else AppFixture.webServiceAnswersNotFoundAtTheRoot();
+            String text = app().getString(said);
+            // The lists' loads answered 404 just close the loading, as their other refusals do.
+            String lists = said == R.string.network_verify ? text : null;
+            ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_family, 0);
+            FragmentActivity screen = Robolectric.buildActivity(FamilyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            FamilyFragment fragment = (FamilyFragment) screen.getSupportFragmentManager().getFragments().get(0);
+            saysAndStopsLoading(screen, lists);
+            fragment.onYourRequestApproveClicked(karim);
+            saysAndStopsLoading(screen, lists);
+            fragment.onYourRequestCancelClicked(karim);
+            saysAndStopsLoading(screen, lists);
+            fragment.onAddListener("01555666777");
+            saysAndStopsLoading(screen, text);
+            fragment.onTransferClicked(karim);
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input_promo)).setText("10");
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok_btn).performClick();
+            // A transfer's answer without success says "Error", as a refused transfer does.
+            saysAndStopsLoading(screen, said == R.string.network_verify ? text : "Error");
+        }
+    }
+
+    private static void saysAndStopsLoading(Activity screen, String text) {
+        waitFor(() -> text == null ? screen.findViewById(R.id.family_gif).getVisibility() == View.GONE : shownMessage().contains(text));
+        if (text != null) ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(View.GONE, screen.findViewById(R.id.family_gif).getVisibility());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -211,6 +282,7 @@ public class FamilyTest {
     /** The device's contacts: one phone row for each name and number given. */
     static class Contacts extends ContentProvider {
         private final String[] rows;
+        Cursor cursor;
 
         Contacts(String... rows) {
             this.rows = rows;
@@ -225,7 +297,7 @@ public class FamilyTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
             for (int i = 0; i < rows.length; i += 2) cursor.addRow(new Object[]{rows[i], rows[i + 1]});
-            return cursor;
+            return this.cursor = cursor;
         }
 
         @Override

@@ -2,6 +2,7 @@ package com.cydelor.user.android.features.addingcar.presenter;
 
 import android.content.Context;
 
+import com.cydelor.user.R;
 import com.cydelor.user.android.base.BaseView;
 import com.cydelor.user.android.features.addingcar.view.interfaces.AddingCarView;
 import com.cydelor.user.android.localdatabase.RealmQueries;
@@ -24,8 +25,10 @@ import retrofit2.Retrofit;
 public class AddCarPresenterImpl implements AddCarPresenter {
     private CarService carService;
     private AddingCarView view;
+    private Context context;
 
     public AddCarPresenterImpl(Context context, BaseView view) {
+        this.context = context;
         // The web service key is read from preferences once, here, so this presenter keeps the key
         // it was built with.
         Retrofit retrofit = NetworkModule.provideRetrofit(context, PrefUtils.getWebServiceKeyPref(context));
@@ -46,15 +49,19 @@ public class AddCarPresenterImpl implements AddCarPresenter {
             @Override
             public void onResponse(Call<BaseBrand> call, Response<BaseBrand> response) {
                 // Success is judged by the status field in the response body, not the HTTP code.
-                if (response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == 200) {
                     view.onGettingBrandsAndModelsSuccessfully(response.body().getBrandContentList());
                     view.dismissLoadingDialog();
+                } else {
+                    view.dismissLoadingDialog();
+                    view.showErrMsg(context.getString(R.string.error_occurred));
                 }
             }
 
             @Override
             public void onFailure(Call<BaseBrand> call, Throwable t) {
-
+                view.dismissLoadingDialog();
+                view.showErrMsg(context.getString(R.string.network_verify));
             }
         });
     }
@@ -68,16 +75,20 @@ public class AddCarPresenterImpl implements AddCarPresenter {
                 , carModelService.getPainting(), carModelService.getModYear(), carModelService.getNotes()).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                if (response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == 200) {
                     // The car is cached only after the server accepts it. This step also closes
                     // the loading dialog and tells the view.
                     saveCarToLocalDB(carModelService);
+                } else {
+                    view.dismissLoadingDialog();
+                    view.showErrMsg(context.getString(R.string.error_occurred));
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                view.dismissLoadingDialog();
+                view.showErrMsg(context.getString(R.string.network_verify));
             }
         });
 
@@ -100,15 +111,19 @@ public class AddCarPresenterImpl implements AddCarPresenter {
                 carModelService.getColor(), carModelService.getKm(), carModelService.getPainting(), carModelService.getModYear(), carModelService.getNotes()).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                if (response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == 200) {
                     // Updating reuses the save path, so the edited car replaces the cached one.
                     saveCarToLocalDB(carModelService);
+                } else {
+                    view.dismissLoadingDialog();
+                    view.showErrMsg(context.getString(R.string.error_occurred));
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                view.dismissLoadingDialog();
+                view.showErrMsg(context.getString(R.string.network_verify));
             }
         });
     }

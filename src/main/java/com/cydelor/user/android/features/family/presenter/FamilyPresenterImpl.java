@@ -74,7 +74,7 @@ public class FamilyPresenterImpl implements FamilyPresenter {
 
             @Override
             public void onFailure(Call<FamilyBaseResponse> call, Throwable t) {
-
+                familyView.showErrorMsg(mContext.getString(R.string.network_verify));
             }
         });
     }
@@ -138,8 +138,9 @@ public class FamilyPresenterImpl implements FamilyPresenter {
     @Override
     public void resetListOfMembersToRv(Response<FamilyBaseResponse> response) {
 
-        // Only status 200 refreshes the lists; any other status just closes the dialog.
-        if (response.body().getStatus() == 200) {
+        // Only status 200 refreshes the lists; any other status, or an HTTP error without a body,
+        // just closes the dialog.
+        if (response.body() != null && response.body().getStatus() == 200) {
             List<FamilyMember> familyMemberList = response.body().getFamilyMemberRequestList().getFamilyMemberList();
             List<FamilyMember> familyMyRequestList = response.body().getFamilyMemberRequestList().getFamilyMyRequestList();
             List<FamilyMember> familyYourRequestList = response.body().getFamilyMemberRequestList().getFamilyYourRequestList();
@@ -177,7 +178,7 @@ public class FamilyPresenterImpl implements FamilyPresenter {
 
             @Override
             public void onFailure(Call<FamilyBaseResponse> call, Throwable t) {
-
+                familyView.showErrorMsg(mContext.getString(R.string.network_verify));
             }
         });
     }
@@ -194,7 +195,7 @@ public class FamilyPresenterImpl implements FamilyPresenter {
 
             @Override
             public void onFailure(Call<FamilyBaseResponse> call, Throwable t) {
-
+                familyView.showErrorMsg(mContext.getString(R.string.network_verify));
             }
         });
     }
@@ -217,10 +218,10 @@ public class FamilyPresenterImpl implements FamilyPresenter {
             @Override
             public void onResponse(Call<FamilyTransferBase> call, Response<FamilyTransferBase> response) {
                 familyView.dismissLoadingDialog();
-                if (response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == 200) {
                     // The cached balance changes only after a 200 status, so a failed transfer
-                    // leaves it untouched.
-                    updateLocalMoney(money);
+                    // leaves it untouched. It drops by the amount sent, without the fraction.
+                    updateLocalMoney((int) money);
                     familyView.transferSuccess();
                 } else {
                     familyView.showErrorMessage("Error");
@@ -229,7 +230,7 @@ public class FamilyPresenterImpl implements FamilyPresenter {
 
             @Override
             public void onFailure(Call<FamilyTransferBase> call, Throwable t) {
-
+                familyView.showErrorMsg(mContext.getString(R.string.network_verify));
             }
         });
 
@@ -251,17 +252,19 @@ public class FamilyPresenterImpl implements FamilyPresenter {
             call.enqueue(new Callback<FamilyTrackingBase>() {
                 @Override
                 public void onResponse(Call<FamilyTrackingBase> call, Response<FamilyTrackingBase> response) {
-                    if (response.body().getStatus() == 200) {
+                    if (response.body() != null && response.body().getStatus() == 200) {
                         trackingContent = response.body().getFamilyTrackingContent();
                         // trackID is saved only on status 200.
                         PrefUtils.saveInteger(mContext, "trackID", trackingContent.getTrackId());
                         familyView.startTracking(String.valueOf(trackingContent.getTrackId()), friendId, tripKey);
+                    } else {
+                        familyView.showErrorMsg(mContext.getString(R.string.error_occurred));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<FamilyTrackingBase> call, Throwable t) {
-
+                    familyView.showErrorMsg(mContext.getString(R.string.network_verify));
                 }
             });
         });
@@ -273,6 +276,11 @@ public class FamilyPresenterImpl implements FamilyPresenter {
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                // An HTTP error has no body.
+                if (response.body() == null) {
+                    familyView.showErrorMsg(mContext.getString(R.string.error_occurred));
+                    return;
+                }
                 Log.e("ww2", "onResponse: " + response.body().getStatus());
                 // 100 means added. 412 shows member_added_before, 413 waiting_for_friendship and
                 // 405 user_not_found. Other codes give no feedback.
@@ -289,7 +297,7 @@ public class FamilyPresenterImpl implements FamilyPresenter {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                familyView.showErrorMsg(mContext.getString(R.string.network_verify));
             }
         });
     }

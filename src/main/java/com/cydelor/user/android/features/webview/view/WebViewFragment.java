@@ -41,17 +41,17 @@ public class WebViewFragment extends BaseFragment {
         String title;
         if (type.equals("help")) {
             title = getString(R.string.help);
-            url = isLocalArabic() ? "http://app-site.example/AR_Help.html" : "http://app-site.example/EN_Help.html";
+            url = isLocalArabic() ? "https://app-site.example/AR_Help.html" : "https://app-site.example/EN_Help.html";
         } else if (type.equals("licence")) {
             title = getString(R.string.use_policy);
-            url = isLocalArabic() ? "http://app-site.example/AR_Agreement.html" : "http://app-site.example/EN_Agreement.html";
+            url = isLocalArabic() ? "https://app-site.example/AR_Agreement.html" : "https://app-site.example/EN_Agreement.html";
         } else if (type.equals("about")) {
             title = getString(R.string.about);
-            url = isLocalArabic() ? "http://app-site.example/AR_About.html" : "http://app-site.example/EN_About.html";
+            url = isLocalArabic() ? "https://app-site.example/AR_About.html" : "https://app-site.example/EN_About.html";
         }
         else {
             title = getString(R.string.add_car);
-            url = isLocalArabic() ? "http://web-panel.example/Components/Control/Add_Car.html?id=" : "http://web-panel.example/Components/Control/EN_Add_Car.html?id=";
+            url = isLocalArabic() ? "https://web-panel.example/Components/Control/Add_Car.html?id=" : "https://web-panel.example/Components/Control/EN_Add_Car.html?id=";
             url += SessionHelper.getUser().getUid();
         }
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(title);

@@ -48,6 +48,7 @@ import com.cydelor.user.android.networkpackage.servicemodels.carmodel.brand.Bran
 import com.cydelor.user.android.networkpackage.servicemodels.carmodel.brand.BrandModel;
 import com.cydelor.user.android.networkpackage.servicemodels.loginmodel.CarModelService;
 import com.cydelor.user.android.networkpackage.servicemodels.loginmodel.LoginContent;
+import com.cydelor.user.android.utils.Messenger;
 import com.cydelor.user.android.utils.PrefUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -226,7 +227,7 @@ public class AddingCarActivity extends BaseActivity implements AddingCarView, Co
 
     @Override
     public void showErrMsg(String msg) {
-
+        Messenger.showErrorMsg(msg, this);
     }
 
     @Override
@@ -549,9 +550,10 @@ public class AddingCarActivity extends BaseActivity implements AddingCarView, Co
         }
 
 
-        // Notes, km, year and the first two plate fields are required. Plate fields three to seven
-        // are optional.
-        if (noteEd.getText().toString().isEmpty() || currentKmEd.getText().toString().isEmpty() || firstCharBallet.getText().toString().isEmpty() ||
+        // A model (none without a loaded brand list, or for a brand without models), notes, km, year
+        // and the first two plate fields are required. Plate fields three to seven are optional.
+        if (brandModelsList == null || brandModelsList.isEmpty() ||
+                noteEd.getText().toString().isEmpty() || currentKmEd.getText().toString().isEmpty() || firstCharBallet.getText().toString().isEmpty() ||
                 secondCharBallet.getText().toString().isEmpty() ||
                 yearEd.getText().toString().isEmpty()) {
             ScreenHelper.showCustomToast(getString(R.string.caradded), getString(R.string.fillallfileds), AddingCarActivity.this);

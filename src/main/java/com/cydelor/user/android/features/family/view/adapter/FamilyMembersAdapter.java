@@ -53,6 +53,10 @@ public class FamilyMembersAdapter extends RecyclerSwipeAdapter<FamilyMembersAdap
         // the Picasso load. fit() scales the image to the view's measured size.
         if (!TextUtils.isEmpty(user.getMemberImg())) {
             Picasso.with(mContext).load(user.getMemberImg()).placeholder(R.drawable.user_image_placeholder).fit().into(viewHolder.memberIv);
+        } else {
+            // A recycled row drops the photo it showed, or was still loading, for another member.
+            Picasso.with(mContext).cancelRequest(viewHolder.memberIv);
+            viewHolder.memberIv.setImageResource(R.drawable.user_image_placeholder);
         }
 
         viewHolder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);

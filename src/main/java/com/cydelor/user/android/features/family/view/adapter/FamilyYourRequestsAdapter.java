@@ -47,6 +47,10 @@ public class FamilyYourRequestsAdapter extends RecyclerSwipeAdapter<FamilyYourRe
         // loads.
         if (!TextUtils.isEmpty(user.getMemberImg())) {
             Picasso.with(mContext).load(user.getMemberImg()).placeholder(R.drawable.user_image_placeholder).fit().into(holder.memberIv);
+        } else {
+            // A recycled row drops the photo it showed, or was still loading, for another member.
+            Picasso.with(mContext).cancelRequest(holder.memberIv);
+            holder.memberIv.setImageResource(R.drawable.user_image_placeholder);
         }
 
         holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);

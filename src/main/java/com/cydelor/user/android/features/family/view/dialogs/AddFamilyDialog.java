@@ -152,6 +152,7 @@ public class AddFamilyDialog extends DialogFragment {
 
                     ));
             } while (cursor.moveToNext());
+        cursor.close();
 
         return list;
     }

@@ -1,6 +1,7 @@
 package com.cydelor.user.android.features.addingcar.view.activities;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.NavigationView;
@@ -18,10 +19,14 @@ import com.cydelor.user.android.features.settings.view.activities.SettingsActivi
 import com.cydelor.user.android.localdatabase.RealmQueries;
 import com.cydelor.user.android.model.FunctionEnables;
 import com.cydelor.user.android.networkpackage.NetworkModule;
+import com.cydelor.user.android.networkpackage.backendservices.CarService;
 import com.cydelor.user.android.networkpackage.backendservices.LoginService;
+import com.cydelor.user.android.networkpackage.servicemodels.carmodel.brand.BrandContent;
 import com.cydelor.user.android.networkpackage.servicemodels.loginmodel.CarModelService;
 import com.cydelor.user.android.utils.PrefUtils;
 import com.jaredrummler.android.colorpicker.ColorPanelView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -159,6 +165,51 @@ public class AddingCarActivityTest {
         save(car);
         assertEquals(seeded.replace("1/11/", "1/13/"), describe(serverCar()));
         assertEquals(seeded.replace("1/11/", "1/13/"), describe(RealmQueries.getCarData()));
+    }
+
+    /** The text of the alert shown last, once it is the only dialog showing: the loading has closed. */
+    private static String alert() {
+        AppFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog alert = ShadowDialog.getLatestDialog();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertEquals(dialog == alert, dialog.isShowing());
+        alert.dismiss();
+        return ((TextView) alert.findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString();
+    }
+
+    @Test
+    public void aFailingServiceClosesTheLoadingAndSaysSoAndSaveWantsAModel() throws IOException {
+        String link = PrefUtils.getWebServiceKeyPref(main);
+        List<BrandContent> brands = NetworkModule.provideRetrofit(main, link).create(CarService.class).getAllbrandAndModels().execute().body().getBrandContentList();
+        brands.get(5).getBrandModelList().clear();
+        String fill = main.getString(R.string.caradded) + "\n" + main.getString(R.string.fillallfileds);
+        int[] fields = {R.id.current_km_edit_txt_id, R.id.firstchar, R.id.secondchar, R.id.year_id_edit_txt, R.id.notes_id_edit_txt};
+        String[] values = {"1200", "A", "B", "2019", "Silver"};
+        // Adding, then editing the stored car; each on a lost network, then with the service answering 404.
+        for (int i = 0; i < 4; i++) {
+            PrefUtils.saveString(main, "LIMO_WEBSERVICE_KEY", link);
+            if (i % 2 == 0) AppFixture.webServiceUnreachable();
+            else AppFixture.webServiceAnswersNotFoundAtTheRoot();
+            String said = main.getString(i % 2 == 0 ? R.string.network_verify : R.string.error_occurred);
+            Intent intent = AddingCarActivity.getLaunchIntent(main);
+            if (i > 1) intent.putExtra(AddingCarActivity.KEY_UPDATE_CAR, true);
+            AddingCarActivity car = Robolectric.buildActivity(AddingCarActivity.class, intent).setup().get();
+            assertEquals(said, alert());
+            for (int f = 0; f < fields.length; f++) type(car, fields[f], values[f]);
+            ShadowToast.reset();
+            car.findViewById(R.id.button_save).performClick();
+            assertEquals(fill, ShadowToast.getTextOfLatestToast());
+
+            // The brands as the service gives them, the last one without models.
+            car.onGettingBrandsAndModelsSuccessfully(brands);
+            select(car, R.id.brand_spinner_id, 5);
+            ShadowToast.reset();
+            car.findViewById(R.id.button_save).performClick();
+            assertEquals(fill, ShadowToast.getTextOfLatestToast());
+            select(car, R.id.brand_spinner_id, 0);
+            car.findViewById(R.id.button_save).performClick();
+            assertEquals(said, alert());
+            assertFalse(car.isFinishing());
+        }
     }
 
     @Test

@@ -172,8 +172,8 @@ public class MainActivityTest {
     public void eachWebPageOfTheDrawerLoads() {
         MainActivity main = RideFixture.openMain().get();
         NavigationView drawer = main.findViewById(R.id.nav_view);
-        String[] pages = {"http://app-site.example/EN_Agreement.html", "http://app-site.example/EN_Help.html", "http://app-site.example/EN_About.html",
-                "http://web-panel.example/Components/Control/EN_Add_Car.html?id=seed-rider-uid"};
+        String[] pages = {"https://app-site.example/EN_Agreement.html", "https://app-site.example/EN_Help.html", "https://app-site.example/EN_About.html",
+                "https://web-panel.example/Components/Control/EN_Add_Car.html?id=seed-rider-uid"};
         int[] items = {R.id.nav_use_policy, R.id.nav_web_help, R.id.nav_web_about, R.id.nav_web_add_car};
         for (int i = 0; i < items.length; i++) {
             drawer.getMenu().performIdentifierAction(items[i], 0);
