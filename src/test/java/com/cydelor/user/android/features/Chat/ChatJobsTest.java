@@ -1,14 +1,20 @@
 package com.cydelor.user.android.features.Chat;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
 import android.support.v7.view.menu.ActionMenuItemView;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -31,18 +37,22 @@ import com.cydelor.user.android.utils.PrefUtils;
 import com.cydelor.webservice.WebServiceServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -115,6 +125,7 @@ public class ChatJobsTest {
 
         ChatFixture.send(chat, "My driver was late");
         AppFixture.waitFor(() -> read(session + "/ticketSqlID") != null);
+        assertEquals(View.INVISIBLE, chat.findViewById(R.id.bar_chat).getVisibility());
         assertEquals("PENDING", read(session + "/status"));
         assertEquals("1001", read(session + "/userId"));
         JsonObject ticket = WebServiceServer.records("tickets").get(0).getAsJsonObject();
@@ -213,7 +224,7 @@ public class ChatJobsTest {
         HistoryChatActivity history = start(HistoryChatActivity.class, chat);
         RecyclerView sessions = history.findViewById(R.id.history_chat_rv);
         AppFixture.waitFor(() -> sessions.getChildCount() > 0);
-        String date = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss").format(read(session + "/date"));
+        String date = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss a").format(read(session + "/date"));
         assertEquals(Arrays.asList(date), ChatFixture.texts(sessions, R.id.chathisttexthist));
 
         sessions.getChildAt(0).findViewById(R.id.layout_chat_history).performClick();
@@ -249,6 +260,38 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void anErrorStatusFromTheServiceClosesTheTicketsAndTheRatingsLoadingAndSaysSo() throws IOException {
+        AppFixture.signInSeededRider();
+        // The chat's paths start at the host's root, so the service answering 404 is another one.
+        HttpServer notFound = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        notFound.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        notFound.start();
+        PrefUtils.saveString(AppFixture.app(), "LIMO_WEBSERVICE_KEY", "http://127.0.0.1:" + notFound.getAddress().getPort() + "/");
+        Intent opened = ChatFixture.tapSection(0);
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, opened).setup().get();
+        ChatFixture.send(chat, "Hello");
+        AppFixture.waitFor(() -> ShadowDialog.getLatestDialog() != null && chat.getString(R.string.error_occurred).equals(ChatFixture.alertText()));
+        assertEquals(View.INVISIBLE, chat.findViewById(R.id.bar_chat).getVisibility());
+
+        set("ChatSupport/1/" + opened.getStringExtra("chatSessionId"), "ticketSqlID", 7);
+        Intent rating = new Intent(chat, RateChatActivity.class).putExtra(ConversationActivity.sectionKey, "1")
+                .putExtra(ConversationActivity.sessionKey, opened.getStringExtra("chatSessionId")).putExtra(ConversationActivity.sectionName, "Trips");
+        RateChatActivity rate = Robolectric.buildActivity(RateChatActivity.class, rating).setup().get();
+        AppFixture.waitFor(() -> rate.findViewById(R.id.button_send_rate).isEnabled());
+        ((RatingBar) rate.findViewById(R.id.rating_bar_chat)).setRating(4);
+        Dialog before = ShadowDialog.getLatestDialog();
+        rate.findViewById(R.id.button_send_rate).performClick();
+        AppFixture.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        assertEquals(rate.getString(R.string.error_occurred), ChatFixture.alertText());
+        assertEquals(View.INVISIBLE, rate.findViewById(R.id.bar_chat).getVisibility());
+        assertNull(shadowOf(rate).getNextStartedActivity());
+        notFound.stop(0);
+    }
+
+    @Test
     public void aBlockedRiderChatsWithSupportUntilItEndsTheChat() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, AppFixture.signIn("blocked@example.com", "secret123")).setup().get();
         AppFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && main.getString(R.string.user_blocked_message).equals(ChatFixture.alertText()));
@@ -272,6 +315,30 @@ public class ChatJobsTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("problem_solved", home.getStringExtra("from_chat_problem"));
         assertNull(RealmQueries.getChatProblemSessions("Block"));
+    }
+
+    @Test
+    public void aPhotoTheMediaStoreDoesNotKeepLeavesTheProblemChatWithoutAnImage() {
+        AppFixture.signInSeededRider();
+        Intent intent = new Intent(AppFixture.app(), ChatProblemsActivity.class).putExtra("sectionKey", "Block")
+                .putExtra("sessionKey", "1500000000000seed-rider-uid");
+        ChatProblemsActivity chat = Robolectric.buildActivity(ChatProblemsActivity.class, intent).setup().get();
+        // The media store refuses the photo, as a full storage does.
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String selection, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        chat.findViewById(R.id.selected_image_btn).performClick();
+        ((SweetAlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.cancel_button).performClick();
+        Intent camera = shadowOf(chat).getNextStartedActivity();
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        AppFixture.waitFor(() -> true);
+        chat.findViewById(R.id.image_send_btn).performClick();
+        assertEquals(chat.getString(R.string.enterchatdat), ChatFixture.alertText());
     }
 
     @Test

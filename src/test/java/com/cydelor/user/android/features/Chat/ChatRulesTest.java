@@ -1,6 +1,10 @@
 package com.cydelor.user.android.features.Chat;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,7 +16,9 @@ import com.cydelor.user.android.features.Chat.model.ConversationModel;
 import com.cydelor.user.android.features.Chat.serviceforchatnotifications.ChatNotificationService;
 import com.cydelor.user.android.features.Chat.view.activities.ChatHistoryDetailActivity;
 import com.cydelor.user.android.features.Chat.view.activities.ChatProblemsActivity;
+import com.cydelor.user.android.features.Chat.view.activities.ChatSectionsActivity;
 import com.cydelor.user.android.features.Chat.view.activities.ConversationActivity;
+import com.cydelor.user.android.features.Chat.view.activities.HistoryChatActivity;
 import com.cydelor.user.android.features.Chat.view.adapters.AdapterConversation;
 import com.cydelor.user.android.features.main.tripsession.view.activities.MainActivity;
 import com.cydelor.user.android.localdatabase.RealmQueries;
@@ -133,6 +139,50 @@ public class ChatRulesTest {
         notifications.destroy();
         reply("ChatSupport/1/" + opened.getStringExtra("chatSessionId"), "Are you there?", "unDeliveredU");
         assertTrue(RealmQueries.getNotificationsSessionsChat().isEmpty());
+    }
+
+    @Test
+    public void theNotificationServiceListensOnceToEachKeptSessionAndStopsForAll() {
+        AppFixture.signInSeededRider();
+        Intent trips = ChatFixture.tapSection(0), payment = ChatFixture.tapSection(1);
+        ChatFixture.keep(Robolectric.buildActivity(ConversationActivity.class, trips).setup().get(), "Hello");
+        Intent service = ChatFixture.keep(Robolectric.buildActivity(ConversationActivity.class, payment).setup().get(), "Hi");
+        int[] broadcasts = {0};
+        LocalBroadcastManager.getInstance(AppFixture.app()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts[0]++;
+            }
+        }, new IntentFilter(ChatNotificationService.notificationHint));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ServiceController<ChatNotificationService> notifications = Robolectric.buildService(ChatNotificationService.class, service);
+        notifications.create().startCommand(0, 1).startCommand(0, 2);
+        reply("ChatSupport/1/" + trips.getStringExtra("chatSessionId"), "Are you there?", "unDeliveredU");
+        assertEquals(1, broadcasts[0]);
+        notifications.destroy();
+        reply("ChatSupport/1/" + trips.getStringExtra("chatSessionId"), "Hello?", "unDeliveredU");
+        reply("ChatSupport/2/" + payment.getStringExtra("chatSessionId"), "Hello?", "unDeliveredU");
+        assertEquals(1, broadcasts[0]);
+    }
+
+    @Test
+    public void aTapOnARowWhileItsListRefreshesIsIgnored() {
+        AppFixture.signInSeededRider();
+        ChatFixture.set("ChatSupport/1/1500000000000seed-rider-uid", "userId", "1001", "date", 1500000000000L);
+        ChatSectionsActivity sections = Robolectric.buildActivity(ChatSectionsActivity.class).setup().get();
+        RecyclerView list = sections.findViewById(R.id.chat_sections_rv);
+        AppFixture.waitFor(() -> list.getChildCount() == 3);
+        list.getAdapter().notifyDataSetChanged();
+        list.getChildAt(0).findViewById(R.id.chat_row).performClick();
+        assertNull(shadowOf(sections).getNextStartedActivity());
+
+        HistoryChatActivity history = Robolectric.buildActivity(HistoryChatActivity.class, new Intent(AppFixture.app(), HistoryChatActivity.class)
+                .putExtra(ConversationActivity.sectionKey, "1").putExtra(ConversationActivity.sectionName, "Trips")).setup().get();
+        RecyclerView sessions = history.findViewById(R.id.history_chat_rv);
+        AppFixture.waitFor(() -> sessions.getChildCount() == 1);
+        sessions.getAdapter().notifyDataSetChanged();
+        sessions.getChildAt(0).findViewById(R.id.layout_chat_history).performClick();
+        assertNull(shadowOf(history).getNextStartedActivity());
     }
 
     private static ConversationModel message(String type, String text, String mediaUrl) {

@@ -85,6 +85,11 @@ public class HelpTest {
 
         assertEquals(5L, count("english", "Account"));
         assertEquals(2L, count("english", "Account/questions/1"));
+
+        // The answer's row is reused for another topic's question, which shows closed.
+        tap(list, "Account", R.id.parent_view_id);
+        tap(list, "Trips", R.id.parent_view_id);
+        assertEquals(new ArrayList<String>(), texts(list, R.id.ans_tv));
     }
 
     @Test

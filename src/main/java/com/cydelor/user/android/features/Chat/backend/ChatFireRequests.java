@@ -6,6 +6,7 @@ import android.util.Log;
 import android.webkit.ValueCallback;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -27,12 +28,13 @@ import java.util.List;
 
 /**
  * Firebase chat requests. The listener fields are static, so each getter replaces the previously
- * stored listener, and only the most recent one can be removed.
+ * stored listener, and only the most recent one can be removed; notification listeners are kept
+ * per session instead.
  */
 public class ChatFireRequests {
 
     private static ValueEventListener listenerForConversationChat, listenerSessionsDatesChat, listenerProblemStatusChat;
-    private static ChildEventListener childEventListenerNotification;
+    private static HashMap<String, ChildEventListener> childEventListenerNotification = new HashMap<>();
 
     /**
      * One-time read of the sections whose type is "userandroid", with each model keeping its node
@@ -288,16 +290,19 @@ public class ChatFireRequests {
     }
 
 
-    public static void setChatConversationDetails(boolean goToUrl, ConversationModel conversationModel, String sectionId, String sessionId, OnSuccessListener<Void> voidOnSuccessListener) {
+    /**
+     * Gives the write's task, so a caller can also listen for its failure.
+     */
+    public static Task<Void> setChatConversationDetails(boolean goToUrl, ConversationModel conversationModel, String sectionId, String sessionId, OnSuccessListener<Void> voidOnSuccessListener) {
         //--, means it is going to chat normally , not chat problem..
         if (goToUrl) {
 
             // push() creates a new time-ordered key, so each message is appended rather than
             // overwriting another.
-            ChatFireHelper.getConversationNode(sectionId, sessionId).push().setValue(conversationModel).addOnSuccessListener(voidOnSuccessListener);
+            return ChatFireHelper.getConversationNode(sectionId, sessionId).push().setValue(conversationModel).addOnSuccessListener(voidOnSuccessListener);
 
         } else
-            ChatFireHelper.getConversationProblemNode(sectionId, sessionId).push().setValue(conversationModel).addOnSuccessListener(voidOnSuccessListener);
+            return ChatFireHelper.getConversationProblemNode(sectionId, sessionId).push().setValue(conversationModel).addOnSuccessListener(voidOnSuccessListener);
 
     }
 
@@ -423,8 +428,10 @@ public class ChatFireRequests {
     public static void getNotificationSessions(String sectionId, String sessionId, final ValueCallback<String> referenceSession) {
 
         // Fires once for each message whose status is "unDeliveredU", including ones present when
-        // attached, and passes its full reference URL. Later status changes are not reported.
-        childEventListenerNotification = ChatFireHelper.getConversationNode(sectionId, sessionId)
+        // attached, and passes its full reference URL. Later status changes are not reported. A
+        // session that is already listened to gets no second listener.
+        if (childEventListenerNotification.containsKey(sectionId + "/" + sessionId)) return;
+        childEventListenerNotification.put(sectionId + "/" + sessionId, ChatFireHelper.getConversationNode(sectionId, sessionId)
                 .orderByChild(ChatFireConstant.STATUS).equalTo(ChatFireConstant.UNDELIVEREDU)
                 .addChildEventListener(new ChildEventListener() {
                     @Override
@@ -456,24 +463,23 @@ public class ChatFireRequests {
                     public void onCancelled(DatabaseError databaseError) {
 
                     }
-                });
+                }));
     }
 
     /**
-     * Removes the single stored listener from each session's query. Sessions with a null id are
-     * skipped, and an empty list removes nothing.
+     * Removes each session's own stored listener from its query. Sessions with a null id or no
+     * listener are skipped, and an empty list removes nothing.
      */
     public static void removeListenerNotification(List<DBKeepingSessions> notificationSessions) {
 
-        if (childEventListenerNotification != null) {
-            for (DBKeepingSessions session : notificationSessions) {
-                if (session.getSectionId() != null && session.getSessionId() != null) {
+        for (DBKeepingSessions session : notificationSessions) {
+            ChildEventListener listener = childEventListenerNotification.remove(session.getSectionId() + "/" + session.getSessionId());
+            if (listener != null && session.getSectionId() != null && session.getSessionId() != null) {
 
-                    ChatFireHelper.getConversationNode(session.getSectionId(), session.getSessionId())
-                            .orderByChild(ChatFireConstant.STATUS).equalTo(ChatFireConstant.UNDELIVEREDU)
-                            .removeEventListener(childEventListenerNotification);
+                ChatFireHelper.getConversationNode(session.getSectionId(), session.getSessionId())
+                        .orderByChild(ChatFireConstant.STATUS).equalTo(ChatFireConstant.UNDELIVEREDU)
+                        .removeEventListener(listener);
 
-                }
             }
         }
     }

@@ -26,8 +26,8 @@ public class ChatNotificationService extends Service {
     private MediaPlayer mediaPlayer;
 
     /**
-     * Each start registers listeners for all kept sessions again; START_STICKY asks the system to
-     * recreate the service after it is killed.
+     * Each start registers listeners for the kept sessions not yet listened to; START_STICKY asks
+     * the system to recreate the service after it is killed.
      */
     public int onStartCommand(Intent intent, int flags, int startId) {
         getKeepingSessions(dbKeepingSessions -> {

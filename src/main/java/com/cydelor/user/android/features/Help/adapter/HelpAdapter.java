@@ -106,6 +106,8 @@ public class HelpAdapter extends ExpandableRecyclerAdapter<HelpBasic, HelpConten
         public void bind(HelpBasic helpBasic) {
             // In Arabic the topic shows its description; the topic itself stays the Firebase key.
             topic.setText(HelpPresenterImp.currentLanguage.equals("arabic") ? helpBasic.getDescription() : helpBasic.getTopic());
+            // A reused row's arrow follows this topic's expansion, not the last one shown in it.
+            arrowParent.setRotation(isExpanded() ? 180f : 0f);
 
             linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -160,6 +162,9 @@ public class HelpAdapter extends ExpandableRecyclerAdapter<HelpBasic, HelpConten
 
             question.setText(helpContent.getQuestion());
             answer.setText(helpContent.getAnswer());
+            // A reused row shows this question's expansion, not the last one shown in it.
+            linearLayout.setVisibility(helpContent.isExpanded() ? View.VISIBLE : View.GONE);
+            arrowChild.setRotation(helpContent.isExpanded() ? 180f : 0f);
 
             setVideo(helpContent.getVideo());
 
@@ -167,7 +172,7 @@ public class HelpAdapter extends ExpandableRecyclerAdapter<HelpBasic, HelpConten
                 @Override
                 public void onClick(View v) {
                     // Child expansion is kept on HelpContent, not in the library. The answer
-                    // panel's visibility changes only here.
+                    // panel's visibility changes here and follows the model on each bind.
                     if (helpContent.isExpanded()) {
                         helpContent.setExpanded(false);
                         changeRotate(arrowChild, 180f, 0f).start();

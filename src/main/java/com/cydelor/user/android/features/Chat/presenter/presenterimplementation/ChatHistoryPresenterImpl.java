@@ -14,10 +14,9 @@ public class ChatHistoryPresenterImpl implements ChatHistoryPresenter {
 
     private ChatHistoryView chatHistoryView;
     /**
-     * hh is the 12-hour field and the pattern has no AM/PM marker, so 14:07:09 and 02:07:09 both
-     * format as 02:07:09.
+     * hh is the 12-hour field and a the AM/PM marker, so 14:07:09 formats as 02:07:09 PM.
      */
-    public static String DATE_FORMAT = "yyyy/MM/dd hh:mm:ss";
+    public static String DATE_FORMAT = "yyyy/MM/dd hh:mm:ss a";
     private Long dateSession;
     private String dateSessionFormat;
 

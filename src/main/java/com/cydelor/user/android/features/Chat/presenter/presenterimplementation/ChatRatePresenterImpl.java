@@ -1,5 +1,8 @@
 package com.cydelor.user.android.features.Chat.presenter.presenterimplementation;
 
+import android.content.Context;
+
+import com.cydelor.user.R;
 import com.cydelor.user.android.base.BaseView;
 import com.cydelor.user.android.features.Chat.presenter.presenterinterface.ChatRatePresenter;
 import com.cydelor.user.android.features.Chat.view.interfaces.ChatRateView;
@@ -16,7 +19,8 @@ public class ChatRatePresenterImpl implements ChatRatePresenter {
     private ChatService chatService;
 
     /**
-     * The view must implement ChatRateView, or setView throws ClassCastException.
+     * The view must implement ChatRateView, or setView throws ClassCastException. It must also be
+     * a Context, which the error message of a failed answer is read from.
      */
     public ChatRatePresenterImpl(BaseView baseView, ChatService chatService) {
         setView(baseView);
@@ -38,11 +42,14 @@ public class ChatRatePresenterImpl implements ChatRatePresenter {
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                        // Only status 200 dismisses the dialog and navigates. Any other status
-                        // leaves the dialog showing with no message.
-                        if (response.body().getStatus() == 200) {
+                        // Only status 200 navigates. Any other status, or an HTTP error with no
+                        // body, closes the dialog with an error message.
+                        if (response.body() != null && response.body().getStatus() == 200) {
                             chatRateView.dismissLoadingDialog();
                             chatRateView.navigateToSectionScreen();
+                        } else {
+                            chatRateView.dismissLoadingDialog();
+                            chatRateView.showErrMsg(((Context) chatRateView).getString(R.string.error_occurred));
                         }
                     }
 

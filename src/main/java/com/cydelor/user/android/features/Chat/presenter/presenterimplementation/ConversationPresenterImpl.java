@@ -3,6 +3,7 @@ package com.cydelor.user.android.features.Chat.presenter.presenterimplementation
 import android.content.Context;
 import android.net.Uri;
 
+import com.cydelor.user.R;
 import com.cydelor.user.android.base.BaseView;
 import com.cydelor.user.android.features.Chat.backend.ChatFireRequests;
 import com.cydelor.user.android.features.Chat.localdatabasechat.DBKeepingSessions;
@@ -153,9 +154,10 @@ public class ConversationPresenterImpl implements ConversationPresenter {
                     @Override
                     public void onResponse(Call<ChatSupportResponse> call,
                                            Response<ChatSupportResponse> response) {
-                        // Neither path dismisses the loading dialog, and non-200 responses do
-                        // nothing.
-                        if (response.body().getStatus() == 200) {
+                        // Any answer closes the loading dialog. Any status other than 200, or an
+                        // HTTP error with no body, shows an error message.
+                        chatConversationView.dismissLoadingDialog();
+                        if (response.body() != null && response.body().getStatus() == 200) {
                             // The numeric section id becomes its decimal string, so 3 is stored as
                             // "3".
                             ChatFireRequests.setTicketSqlIdValue(
@@ -163,6 +165,8 @@ public class ConversationPresenterImpl implements ConversationPresenter {
                                     sessionReference,
                                     response.body().getContent().getChatSupportTicketSqlCode());
 
+                        } else {
+                            chatConversationView.showErrMsg(context.getString(R.string.error_occurred));
                         }
                     }
 

@@ -347,6 +347,11 @@ public class ChatProblemsActivity extends BaseActivity implements ChatProblemVie
                         alphaAnimation1.setFillAfter(true);
                         imageToSendBtn.startAnimation(alphaAnimation1);
                     }
+                }).addOnFailureListener(e -> {
+                    // A failed write keeps the text and image for another try.
+                    imageToSendBtn.setClickable(true);
+                    imageToSendBtn.clearAnimation();
+                    showErrMsg(getString(R.string.network_verify));
                 });
     }
 
@@ -436,14 +441,14 @@ public class ChatProblemsActivity extends BaseActivity implements ChatProblemVie
     }
 
     /**
-     * Saves the bitmap to the shared image store and returns its Uri. insertImage returns null on
-     * failure, and Uri.parse throws on null.
+     * Saves the bitmap to the shared image store and returns its Uri, or null when insertImage
+     * fails and returns null.
      */
     public Uri getImageUr(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path != null ? Uri.parse(path) : null;
     }
 
 

@@ -79,11 +79,12 @@ public class AdapterChatHistory extends RecyclerView.Adapter<AdapterChatHistory.
 
         /**
          * The listener must be set before a row can be tapped. It receives the model at the
-         * holder's current adapter position.
+         * holder's current adapter position; a tap while that position is unknown is ignored.
          */
         @OnClick(R.id.layout_chat_history)
         void onClick() {
-            onItemClick.onItemClick(listOfConversationsDate.get(getAdapterPosition()));
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                onItemClick.onItemClick(listOfConversationsDate.get(getAdapterPosition()));
         }
     }
 }

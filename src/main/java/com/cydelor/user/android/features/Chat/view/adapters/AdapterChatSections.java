@@ -80,11 +80,12 @@ public class AdapterChatSections extends RecyclerView.Adapter<AdapterChatSection
 
         /**
          * The listener must be set before a row is tapped. It receives the section at the holder's
-         * current adapter position.
+         * current adapter position; a tap while that position is unknown is ignored.
          */
         @OnClick(R.id.chat_row)
         void onClick() {
-            onItemClick.onItemClick(chatSectionModelList.get(getAdapterPosition()));
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                onItemClick.onItemClick(chatSectionModelList.get(getAdapterPosition()));
 
         }
 

@@ -36,9 +36,9 @@ public class AdapterConversation extends RecyclerView.Adapter<AdapterConversatio
     private Context context;
     private ArrayList<ConversationModel> conversationModels;
     /**
-     * hh is the 12-hour hour field.
+     * hh is the 12-hour hour field, and a its AM/PM marker.
      */
-    private String DATE_FORMAT = "yyyy/MM/dd hh:mm:ss";
+    private String DATE_FORMAT = "yyyy/MM/dd hh:mm:ss a";
     private SimpleDateFormat formatter;
 
     /**
