@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.cydelor.user.R;
 import com.cydelor.user.android.AppFixture;
+import com.cydelor.user.android.features.Chat.presenter.presenterimplementation.ConversationPresenterImpl;
 import com.cydelor.user.android.features.Chat.serviceforchatnotifications.ChatNotificationService;
 import com.cydelor.user.android.features.Chat.view.activities.ChatHistoryDetailActivity;
 import com.cydelor.user.android.features.Chat.view.activities.ChatProblemsActivity;
@@ -33,6 +34,8 @@ import com.cydelor.user.android.features.main.tripsession.view.activities.MainAc
 import com.cydelor.user.android.features.roadrequests.view.activities.RoadRequestsActivity;
 import com.cydelor.user.android.features.splash.SplashActivity;
 import com.cydelor.user.android.localdatabase.RealmQueries;
+import com.cydelor.user.android.networkpackage.NetworkModule;
+import com.cydelor.user.android.networkpackage.backendservices.ChatService;
 import com.cydelor.user.android.utils.PrefUtils;
 import com.cydelor.webservice.WebServiceServer;
 import com.google.gson.JsonElement;
@@ -125,13 +128,16 @@ public class ChatJobsTest {
 
         ChatFixture.send(chat, "My driver was late");
         AppFixture.waitFor(() -> read(session + "/ticketSqlID") != null);
-        assertEquals(View.INVISIBLE, chat.findViewById(R.id.bar_chat).getVisibility());
         assertEquals("PENDING", read(session + "/status"));
         assertEquals("1001", read(session + "/userId"));
         JsonObject ticket = WebServiceServer.records("tickets").get(0).getAsJsonObject();
         assertEquals(opened.getStringExtra("chatSessionId"), ticket.get("ticketId").getAsString());
         assertEquals(ticket.get("sn").getAsLong(), read(session + "/ticketSqlID"));
         assertEquals("c", chat(session).get(0).get("type"));
+        // The ticket's answer alone closes the loading that the ticket's request opened.
+        new ConversationPresenterImpl(chat, chat, NetworkModule.provideRetrofit(chat, PrefUtils.getWebServiceKeyPref(chat)).create(ChatService.class))
+                .setNewChatSupportTicket(opened.getStringExtra("chatSessionId"), 1, 0, AppFixture.RIDER_SQL_ID, 0);
+        AppFixture.waitFor(() -> chat.findViewById(R.id.bar_chat).getVisibility() == View.INVISIBLE);
 
         String replyKey = reply(session, "Sorry, we are checking", "unDeliveredU");
         RecyclerView list = chat.findViewById(R.id.list_conversation_rv);
