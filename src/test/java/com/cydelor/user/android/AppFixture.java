@@ -20,6 +20,8 @@ import com.cydelor.user.android.localdatabase.RealmQueries;
 import com.cydelor.user.android.utils.PrefUtils;
 import com.cydelor.webservice.WebServiceServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -27,7 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import berlin.volders.badger.Badger;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -65,6 +69,28 @@ public final class AppFixture {
     /** Points the app's web-service link at a port where nothing listens: each call then fails as on a lost network. */
     public static void webServiceUnreachable() {
         PrefUtils.saveString(app(), "LIMO_WEBSERVICE_KEY", "http://127.0.0.1:1/");
+    }
+
+    /**
+     * Points the app's web-service link at a second local server that answers every path with HTTP
+     * 404 and no body: a service whose paths start with "/" (most do) ignores the path the link adds.
+     */
+    public static void webServiceAnswersNotFoundOnEveryPath() {
+        try {
+            HttpServer notFound = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            notFound.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+            });
+            // Started from a daemon thread, so its dispatcher keeps no JVM alive.
+            Thread starter = new Thread(notFound::start);
+            starter.setDaemon(true);
+            starter.start();
+            starter.join();
+            PrefUtils.saveString(app(), "LIMO_WEBSERVICE_KEY", "http://127.0.0.1:" + notFound.getAddress().getPort() + "/");
+        } catch (IOException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper, letting the web service's and timers' callbacks arrive, until the condition holds. */

@@ -75,6 +75,7 @@ public class StatusCodeConfiguration {
     public static final int TEAR_ID=2;
     public static final int SOS_ID=3;
     public static final int AMBULANCE_ID=4;
+    // a trip class like ECONOMY_ID and VAN_ID (the main screen's winch cars and fares), not a road request type
     public static final int WINCH_ID=4;
     public static final int ACCIDENT_ID=5;
     public static final int CLIENT_IN_CAR=3;

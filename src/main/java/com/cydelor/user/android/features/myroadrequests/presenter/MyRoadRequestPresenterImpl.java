@@ -58,8 +58,8 @@ public class MyRoadRequestPresenterImpl implements MyRoadRequestPresenter {
      */
     @Override
     public void getRoadRequestDetails(int requestType) {
-        // The dialog opened here is closed on success and on failure; on status 400 only
-        // onDataNotFound is called.
+        // The dialog opened here is closed on success and on failure; on status 400 or an HTTP
+        // error only onDataNotFound is called.
         myRoadRequestView.showLoadingDialog(null);
 
         // requestType is passed through unchanged and the second argument is always 0.
@@ -68,12 +68,12 @@ public class MyRoadRequestPresenterImpl implements MyRoadRequestPresenter {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onResponse(@NonNull Call<BaseRoadRequestsData> call, @NonNull Response<BaseRoadRequestsData> response) {
-                // This checks the status field inside the body, not the HTTP code; any status
-                // other than 200 or 400 leaves the view untouched.
-                if (response.body().getStatus() == 200) {
+                // This checks the status field inside the body, not the HTTP code; an HTTP error
+                // leaves no body and is handled as 400. Any other status leaves the view untouched.
+                if (response.body() != null && response.body().getStatus() == 200) {
                     myRoadRequestView.onGettingRoadRequestDetails(response.body().getRoadRequestsData());
                     myRoadRequestView.dismissLoadingDialog();
-                } else if (response.body().getStatus() == 400) {
+                } else if (response.body() == null || response.body().getStatus() == 400) {
                     myRoadRequestView.onDataNotFound();
                 }
             }

@@ -61,10 +61,13 @@ public class RoadRequestsPresenterImpl implements RoadRequestsPresenter {
 			@Override
 			public void onResponse(@NonNull Call<RoadRequestResponse> call, @NonNull Response<RoadRequestResponse> response) {
 				RoadRequestResponse roadRequestResponse = response.body();
-				assert roadRequestResponse != null;
-				// The status checked here is the one in the response body, not the HTTP code.
-				if (roadRequestResponse.getStatus() == 200) {
+				// The status checked here is the one in the response body, not the HTTP code; an HTTP
+				// error leaves no body and, like any other status, closes the dialog with an error.
+				if (roadRequestResponse != null && roadRequestResponse.getStatus() == 200) {
 					view.onRoadRequestSendSuccessfully();
+				} else {
+					view.dismissLoadingDialog();
+					view.showErrMsg(mContext.getString(R.string.error_occurred));
 				}
 			}
 

@@ -127,18 +127,23 @@ public class MyRoadRequestAdapter extends RecyclerView.Adapter<MyRoadRequestAdap
 
         /**
          * The row is looked up by its position at click time, not at bind time, so it follows
-         * inserts and moves made after binding.
+         * inserts and moves made after binding. A tap while the position is unknown (after a
+         * refresh, before the next layout) is ignored.
          */
         @OnClick(R.id.map_road_request_image_view)
         void onMapImageClick() {
 
-            myRoadRequestsActionsListener.onMapImageClick(listOfRoadRequestsData.get(getAdapterPosition()));
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                myRoadRequestsActionsListener.onMapImageClick(listOfRoadRequestsData.get(getAdapterPosition()));
+            }
         }
 
         @OnClick(R.id.more_road_request_image_view)
         void onMoreDetailsClick() {
 
-            myRoadRequestsActionsListener.onMoreDetailsClick(listOfRoadRequestsData.get(getAdapterPosition()));
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                myRoadRequestsActionsListener.onMoreDetailsClick(listOfRoadRequestsData.get(getAdapterPosition()));
+            }
         }
     }
 

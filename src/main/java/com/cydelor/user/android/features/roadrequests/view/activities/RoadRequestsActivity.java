@@ -93,8 +93,8 @@ public class RoadRequestsActivity extends BaseActivity implements OnDataPass {
 					chatIntent.putExtra("chatSessionId", dbNotificationSessions.get(dbNotificationSessions.size() - 1).getSessionId());
 					chatIntent.putExtra("typeOfComingSection", "notifyMessage");
 					startActivity(chatIntent);
-					// With no factory, this relies on the badge already set by menuData().
-					CountBadge badge = Badger.sett(item, null);
+					// Returns the badge set by menuData(), or a new one from circleFactory if none is set yet.
+					CountBadge badge = Badger.sett(item, circleFactory);
 					// The guard keeps the count from going below zero, e.g. 1 becomes 0 but 0
 					// stays 0.
 					if (badge.getCount() >= 1) {

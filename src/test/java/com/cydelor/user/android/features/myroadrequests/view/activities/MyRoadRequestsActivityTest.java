@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.cydelor.user.R;
 import com.cydelor.user.android.AppFixture;
 import com.cydelor.user.android.features.main.tripsession.view.activities.MainActivity;
+import com.cydelor.user.android.features.myroadrequests.view.adapters.MyRoadRequestAdapter;
 import com.cydelor.user.android.model.FunctionEnables;
 import com.cydelor.user.android.utils.PrefUtils;
 import com.google.android.gms.maps.GoogleMap;
@@ -24,7 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +119,26 @@ public class MyRoadRequestsActivityTest {
         row(1).findViewById(R.id.more_road_request_image_view).performClick();
         Activity details = Robolectric.buildActivity(MyRequestDetails.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         assertEquals("The car won't start Abbas El Akkad St, Nasr City", text(details.getWindow().getDecorView(), R.id.place_text_view));
+    }
+
+    @Test
+    public void aTapRightAfterTheListChangesIsIgnored() {
+        showType(R.id.reparerepare, 2);
+        View map = row(0).findViewById(R.id.map_road_request_image_view);
+        // The next type has no requests; the row is tapped before the list is laid out again.
+        ((MyRoadRequestAdapter) list.getAdapter()).updateListOfRoadRequestsData(Collections.emptyList());
+        map.performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void anHttpErrorShowsNoRequests() {
+        AppFixture.webServiceAnswersNotFoundOnEveryPath();
+        screen = Robolectric.buildActivity(MyRoadRequestsActivity.class).setup().get();
+        AppFixture.waitFor(() -> true);
+        list = screen.findViewById(R.id.list_requests_rv);
+        showType(R.id.reparerepare, 0);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -28,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
@@ -169,6 +171,19 @@ public class RoadRequestsActivityTest {
         assertEquals(road.getString(R.string.gps_network_not_enabled), message());
         assertEquals(2, requests(1).size());
         assertEquals(0, requests(3).size());
+    }
+
+    @Test
+    public void anHttpErrorClosesTheLoadingAndSaysSo() {
+        AppFixture.webServiceAnswersNotFoundOnEveryPath();
+        openFromThePlacePicker();
+        fill("Help", "Street");
+        click(R.id.button_send);
+        AppFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertEquals(road.getString(R.string.error_occurred), message());
+        // The loading spinner, a plain dialog, is closed.
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.getClass() == Dialog.class && d.isShowing()));
+        assertEquals("Help", text(road, R.id.input_desc));
     }
 
     @Test
