@@ -3,6 +3,7 @@ package com.cydelor.user.android.features.maintenance.presenter.presenterimpleme
 import android.content.Context;
 import android.util.Log;
 
+import com.cydelor.user.R;
 import com.cydelor.user.android.base.BaseView;
 import com.cydelor.user.android.features.maintenance.presenter.presenterinterface.MaintenancePresenter;
 import com.cydelor.user.android.features.maintenance.view.interfaces.MaintenanceView;
@@ -26,8 +27,10 @@ import retrofit2.Response;
 public class MaintenancePresenterImpl implements MaintenancePresenter {
     private MaintenanceService maintenanceService;
     private MaintenanceView maintenanceView;
+    private Context context;
 
     public MaintenancePresenterImpl(BaseView baseView, Context context) {
+        this.context = context;
         // The service is built with the web service key read from preferences at construction, so
         // a key saved later is not used by this instance.
         maintenanceService = NetworkModule.provideRetrofit(context, PrefUtils.getWebServiceKeyPref(context)).create(MaintenanceService.class);
@@ -43,15 +46,15 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
 
     @Override
     public void getGovernorate(String name) {
-        // The dialog is shown before the request is sent. Only the 200 and 400 branches below
-        // dismiss it.
+        // The dialog is shown before the request is sent. The 200 and 400 branches below and a
+        // failure dismiss it.
         maintenanceView.showLoadingDialog(null);
         maintenanceService.getGovernorate(name).enqueue(new Callback<GovernorateBase>() {
             @Override
             public void onResponse(Call<GovernorateBase> call, Response<GovernorateBase> response) {
                 // This checks the status field inside the response body, not the HTTP code. On 200
-                // the list is delivered; on 400 the dialog just closes.
-                if (response.body().getStatus() == 200) {
+                // the list is delivered; on 400 or an HTTP error (no body) the dialog just closes.
+                if (response.body() != null && response.body().getStatus() == 200) {
                     // The view receives the list before the dialog is dismissed, even when the
                     // list is empty.
                     maintenanceView.onGettingListOfStates(response.body().getGovernorateContentList());
@@ -61,14 +64,15 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
                         Log.v("dataOfState", response.body().getGovernorateContentList().get(0).toString());
                     }
                     maintenanceView.dismissLoadingDialog();
-                } else if (response.body().getStatus() == 400) {
+                } else if (response.body() == null || response.body().getStatus() == 400) {
                     maintenanceView.dismissLoadingDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<GovernorateBase> call, Throwable t) {
-
+                maintenanceView.dismissLoadingDialog();
+                maintenanceView.showErrMsg(context.getString(R.string.network_verify));
             }
         });
     }
@@ -79,17 +83,18 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
         maintenanceService.getCity(id).enqueue(new Callback<CityBase>() {
             @Override
             public void onResponse(Call<CityBase> call, Response<CityBase> response) {
-                if (response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == 200) {
                     maintenanceView.onGettingListOfCities(response.body().getCityContentList());
                     maintenanceView.dismissLoadingDialog();
-                } else if (response.body().getStatus() == 400) {
+                } else if (response.body() == null || response.body().getStatus() == 400) {
                     maintenanceView.dismissLoadingDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<CityBase> call, Throwable t) {
-
+                maintenanceView.dismissLoadingDialog();
+                maintenanceView.showErrMsg(context.getString(R.string.network_verify));
             }
         });
     }
@@ -102,17 +107,18 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
         maintenanceService.getAllMint(skip, limit).enqueue(new Callback<MaintenanceTypeBase>() {
             @Override
             public void onResponse(Call<MaintenanceTypeBase> call, Response<MaintenanceTypeBase> response) {
-                if (response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == 200) {
                     maintenanceView.onGettingMaintenanceTypes(response.body().getMaintenanceTypeContent());
                     maintenanceView.dismissLoadingDialog();
-                } else if (response.body().getStatus() == 400) {
+                } else if (response.body() == null || response.body().getStatus() == 400) {
                     maintenanceView.dismissLoadingDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<MaintenanceTypeBase> call, Throwable t) {
-
+                maintenanceView.dismissLoadingDialog();
+                maintenanceView.showErrMsg(context.getString(R.string.network_verify));
             }
         });
     }
@@ -125,17 +131,18 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
         maintenanceService.getMainCenter(governorateId, skip, limit).enqueue(new Callback<BaseMainCenter>() {
             @Override
             public void onResponse(Call<BaseMainCenter> call, Response<BaseMainCenter> response) {
-                if (response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == 200) {
                     maintenanceView.onGettingMainCentersTypes(response.body().getMainCenterContentList());
                     maintenanceView.dismissLoadingDialog();
-                } else if (response.body().getStatus() == 400) {
+                } else if (response.body() == null || response.body().getStatus() == 400) {
                     maintenanceView.dismissLoadingDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseMainCenter> call, Throwable t) {
-
+                maintenanceView.dismissLoadingDialog();
+                maintenanceView.showErrMsg(context.getString(R.string.network_verify));
             }
         });
     }
@@ -151,16 +158,20 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     // On 200, the loading dialog closes first, then the new-request dialog, and
                     // only then is the view told the request was added.
-                    if(response.body().getStatus() == 200) {
+                    if(response.body() != null && response.body().getStatus() == 200) {
                         maintenanceView.dismissLoadingDialog();
                         maintenanceView.dismissNewRequestDialog();
                         maintenanceView.onNewRequestMaintenanceAddedSuccessfully();
+                    } else {
+                        maintenanceView.dismissLoadingDialog();
+                        maintenanceView.showErrMsg(context.getString(R.string.error_occurred));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                    maintenanceView.dismissLoadingDialog();
+                    maintenanceView.showErrMsg(context.getString(R.string.network_verify));
                 }
             });
     }

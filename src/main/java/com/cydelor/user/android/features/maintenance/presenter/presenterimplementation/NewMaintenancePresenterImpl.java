@@ -3,6 +3,7 @@ package com.cydelor.user.android.features.maintenance.presenter.presenterimpleme
 import android.content.Context;
 import android.util.Log;
 
+import com.cydelor.user.R;
 import com.cydelor.user.android.base.BaseView;
 import com.cydelor.user.android.features.maintenance.presenter.presenterinterface.NewMaintenancePresenter;
 import com.cydelor.user.android.features.maintenance.view.interfaces.NewMaintenanceView;
@@ -15,6 +16,8 @@ import com.cydelor.user.android.networkpackage.servicemodels.maintenancemodels.m
 import com.cydelor.user.android.networkpackage.servicemodels.maintenancemodels.maintenancetypes.MaintenanceTypeBase;
 import com.cydelor.user.android.utils.PrefUtils;
 
+import java.util.ArrayList;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -26,8 +29,10 @@ import retrofit2.Response;
 public class NewMaintenancePresenterImpl implements NewMaintenancePresenter {
     private MaintenanceService maintenanceService;
     private NewMaintenanceView newMaintenanceView;
+    private Context context;
 
     public NewMaintenancePresenterImpl(BaseView baseView, Context context) {
+        this.context = context;
         // The service uses the web service key read from preferences here, once per presenter
         // instance.
         maintenanceService = NetworkModule.provideRetrofit(context, PrefUtils.getWebServiceKeyPref(context)).create(MaintenanceService.class);
@@ -43,14 +48,15 @@ public class NewMaintenancePresenterImpl implements NewMaintenancePresenter {
 
     @Override
     public void getGovernorate(String name) {
-        // The loading dialog is dismissed only in the 200 and 400 branches of the callback.
+        // The loading dialog is dismissed in the 200 and 400 branches of the callback and on a
+        // failure.
         newMaintenanceView.showLoadingDialog(null);
         maintenanceService.getGovernorate(name).enqueue(new Callback<GovernorateBase>() {
             @Override
             public void onResponse(Call<GovernorateBase> call, Response<GovernorateBase> response) {
                 // The status is read from the response body. On 200 the states go to the view; on
-                // 400 the dialog just closes.
-                if (response.body().getStatus() == 200) {
+                // 400 or an HTTP error (no body) the dialog just closes.
+                if (response.body() != null && response.body().getStatus() == 200) {
                     newMaintenanceView.onGettingListOfStates(response.body().getGovernorateContentList());
                     // get(0) is reached only for a non-empty list; an empty list is still handed
                     // to the view.
@@ -58,14 +64,15 @@ public class NewMaintenancePresenterImpl implements NewMaintenancePresenter {
                         Log.v("dataOfState", response.body().getGovernorateContentList().get(0).toString());
                     }
                     newMaintenanceView.dismissLoadingDialog();
-                } else if (response.body().getStatus() == 400) {
+                } else if (response.body() == null || response.body().getStatus() == 400) {
                     newMaintenanceView.dismissLoadingDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<GovernorateBase> call, Throwable t) {
-
+                newMaintenanceView.dismissLoadingDialog();
+                newMaintenanceView.showErrMsg(context.getString(R.string.network_verify));
             }
         });
     }
@@ -76,17 +83,18 @@ public class NewMaintenancePresenterImpl implements NewMaintenancePresenter {
         maintenanceService.getCity(id).enqueue(new Callback<CityBase>() {
             @Override
             public void onResponse(Call<CityBase> call, Response<CityBase> response) {
-                if (response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == 200) {
                     newMaintenanceView.onGettingListOfCities(response.body().getCityContentList());
                     newMaintenanceView.dismissLoadingDialog();
-                } else if (response.body().getStatus() == 400) {
+                } else if (response.body() == null || response.body().getStatus() == 400) {
                     newMaintenanceView.dismissLoadingDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<CityBase> call, Throwable t) {
-
+                newMaintenanceView.dismissLoadingDialog();
+                newMaintenanceView.showErrMsg(context.getString(R.string.network_verify));
             }
         });
     }
@@ -97,17 +105,18 @@ public class NewMaintenancePresenterImpl implements NewMaintenancePresenter {
         maintenanceService.getAllMint(skip, limit).enqueue(new Callback<MaintenanceTypeBase>() {
             @Override
             public void onResponse(Call<MaintenanceTypeBase> call, Response<MaintenanceTypeBase> response) {
-                if (response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == 200) {
                     newMaintenanceView.onGettingMaintenanceTypes(response.body().getMaintenanceTypeContent());
                     newMaintenanceView.dismissLoadingDialog();
-                } else if (response.body().getStatus() == 400) {
+                } else if (response.body() == null || response.body().getStatus() == 400) {
                     newMaintenanceView.dismissLoadingDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<MaintenanceTypeBase> call, Throwable t) {
-
+                newMaintenanceView.dismissLoadingDialog();
+                newMaintenanceView.showErrMsg(context.getString(R.string.network_verify));
             }
         });
     }
@@ -119,17 +128,21 @@ public class NewMaintenancePresenterImpl implements NewMaintenancePresenter {
         maintenanceService.getMainCenter(governorateId, skip, limit).enqueue(new Callback<BaseMainCenter>() {
             @Override
             public void onResponse(Call<BaseMainCenter> call, Response<BaseMainCenter> response) {
-                if (response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == 200) {
                     newMaintenanceView.onGettingMainCentersTypes(response.body().getMainCenterContentList());
                     newMaintenanceView.dismissLoadingDialog();
-                } else if (response.body().getStatus() == 400) {
+                } else if (response.body() == null || response.body().getStatus() == 400) {
+                    // No center for this type and city: the list is emptied, so the centers of an
+                    // earlier pick are neither shown nor sent.
+                    newMaintenanceView.onGettingMainCentersTypes(new ArrayList<>());
                     newMaintenanceView.dismissLoadingDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseMainCenter> call, Throwable t) {
-
+                newMaintenanceView.dismissLoadingDialog();
+                newMaintenanceView.showErrMsg(context.getString(R.string.network_verify));
             }
         });
     }
@@ -144,16 +157,20 @@ public class NewMaintenancePresenterImpl implements NewMaintenancePresenter {
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // On 200, the view navigates to the maintenance screen before the loading dialog
                 // is dismissed.
-                if(response.body().getStatus() == 200) {
+                if(response.body() != null && response.body().getStatus() == 200) {
                     newMaintenanceView.navigateToMaintenanceScreen();
                     newMaintenanceView.dismissLoadingDialog();
+                } else {
+                    newMaintenanceView.dismissLoadingDialog();
+                    newMaintenanceView.showErrMsg(context.getString(R.string.error_occurred));
                 }
 
             }
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                newMaintenanceView.dismissLoadingDialog();
+                newMaintenanceView.showErrMsg(context.getString(R.string.network_verify));
             }
         });
     }

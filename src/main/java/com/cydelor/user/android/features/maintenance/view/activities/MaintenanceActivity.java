@@ -232,7 +232,7 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
 
     @Override
     public void showErrMsg(String message) {
-
+        Messenger.showErrorMsg(message, MaintenanceActivity.this);
     }
 
     @Override

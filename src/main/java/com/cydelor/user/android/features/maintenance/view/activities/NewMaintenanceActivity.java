@@ -146,6 +146,13 @@ public class NewMaintenanceActivity extends BaseActivity implements NewMaintenan
                 new IntentFilter("notifications"));
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // unbind the local broadcast bound in onStart, so a stopped or finished screen gets no updates
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+    }
+
     //Date dialog picker
     public void editTextClick(View view) {
         // Stored so the shared listener writes only to the date field, whichever field opened the
@@ -245,7 +252,7 @@ public class NewMaintenanceActivity extends BaseActivity implements NewMaintenan
                         chatIntent.putExtra("typeOfComingSection", "notifyMessage");
                         startActivity(chatIntent);
                         //Updating notification number on the badge
-                        CountBadge countBadge = Badger.sett(item, null);
+                        CountBadge countBadge = Badger.sett(item, circleFactory);
                         // Lowers the badge by one for the opened conversation, never below zero.
                         if (countBadge.getCount() >= 1) {
                             countBadge.setCount(countBadge.getCount() - 1);
@@ -364,8 +371,8 @@ public class NewMaintenanceActivity extends BaseActivity implements NewMaintenan
             return;
         }
         // A list stays null until its presenter callback has run. Selected indexes are only
-        // meaningful once the lists are set.
-        if (mainCenterContentListData == null || maintenanceTypeContentData == null
+        // meaningful once the lists are set, and a center only once its list is not empty.
+        if (mainCenterContentListData == null || mainCenterContentListData.isEmpty() || maintenanceTypeContentData == null
                 || governorateContentListData == null || cityContentListData == null) {
             Messenger.showErrorMsg(getString(R.string.Plz_fill_all_fields), this);
             return;
@@ -391,7 +398,7 @@ public class NewMaintenanceActivity extends BaseActivity implements NewMaintenan
 
     @Override
     public void showErrMsg(String msg) {
-
+        Messenger.showErrorMsg(msg, this);
     }
 
     @Override
@@ -429,8 +436,8 @@ public class NewMaintenanceActivity extends BaseActivity implements NewMaintenan
     // If user was receive a notify will update notification number
     private CountBadge.Factory circleFactory;
     /**
-     * Receives the "notifications" broadcasts registered in onStart. Updates before the menu is
-     * created are ignored.
+     * Receives the "notifications" broadcasts registered in onStart and unregistered in onStop.
+     * Updates before the menu is created are ignored.
      */
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override

@@ -1,11 +1,13 @@
 package com.cydelor.user.android.features.maintenance.view.activities;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.view.menu.ActionMenuItemView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -44,6 +47,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 public class NewMaintenanceActivityTest {
     private static final int[] FIELDS = {R.id.dateEditText, R.id.kmEditText, R.id.costEditText, R.id.kmEditTextValid,
             R.id.dayValid, R.id.kmEditTextNotify, R.id.dayValidNotify, R.id.noteEditText};
+    private ActivityController<NewMaintenanceActivity> controller;
     private NewMaintenanceActivity form;
 
     /** The record form as the overview's add button opens it, its lists loaded down to the centres. */
@@ -51,8 +55,14 @@ public class NewMaintenanceActivityTest {
         MaintenanceActivity overview = MaintenanceActivityTest.openFromDrawer();
         overview.findViewById(R.id.action_user).performClick();
         overview.findViewById(R.id.Add_NewMaintenance_Btn).performClick();
-        form = Robolectric.buildActivity(NewMaintenanceActivity.class, shadowOf(overview).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(NewMaintenanceActivity.class, shadowOf(overview).getNextStartedActivity()).setup();
+        form = controller.get();
         AppFixture.waitFor(() -> spinner(R.id.center_spinner).getAdapter() != null);
+    }
+
+    /** Whether a loading spinner (a plain dialog) still shows. */
+    private static boolean loading() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.getClass() == Dialog.class && dialog.isShowing());
     }
 
     private Spinner spinner(int id) {
@@ -147,6 +157,57 @@ public class NewMaintenanceActivityTest {
         idleMainLooper();
         assertFalse(form.isFinishing());
         assertEquals(0, WebServiceServer.records("maintenance").size());
+    }
+
+    @Test
+    public void noFittingCentreOrARejectedRecordSendsNothingAndSaysWhy() {
+        openForm();
+        // Maadi's only centre does no brakes.
+        pick(R.id.city_spinner, 2, "Maadi Motors");
+        pick(R.id.maintenance_type_spinner, 1, "");
+        fill("Brakes");
+        form.findViewById(R.id.sendBtn).performClick();
+        assertEquals(form.getString(R.string.Plz_fill_all_fields), alert());
+        idleMainLooper();
+
+        pick(R.id.maintenance_type_spinner, 0, "Maadi Motors");
+        // The service no longer knows the rider.
+        WebServiceServer.records("clients").remove(0);
+        form.findViewById(R.id.sendBtn).performClick();
+        AppFixture.waitFor(() -> !loading());
+        assertEquals(form.getString(R.string.error_occurred), alert());
+        assertFalse(form.isFinishing());
+        assertEquals(0, WebServiceServer.records("maintenance").size());
+    }
+
+    @Test
+    public void anHttpErrorOrALostNetworkClosesTheFormsLoading() {
+        AppFixture.signInSeededRider();
+        AppFixture.webServiceAnswersNotFoundOnEveryPath();
+        Robolectric.buildActivity(NewMaintenanceActivity.class).setup();
+        AppFixture.waitFor(() -> !loading());
+
+        AppFixture.webServiceUnreachable();
+        form = Robolectric.buildActivity(NewMaintenanceActivity.class).setup().get();
+        AppFixture.waitFor(() -> !loading());
+        assertEquals(form.getString(R.string.network_verify), alert());
+    }
+
+    @Test
+    public void bellTakesCountsOnlyWhileTheFormIsStarted() {
+        openForm();
+        ActionMenuItemView bell = form.findViewById(R.id.action_user);
+        controller.pause().stop();
+        LocalBroadcastManager.getInstance(form).sendBroadcast(new Intent(ChatNotificationService.notificationHint)
+                .putExtra(ChatNotificationService.notificationSize, 2));
+        idleMainLooper();
+        assertEquals(0, Badger.sett(bell.getItemData(), null).getCount());
+
+        controller.start().resume();
+        LocalBroadcastManager.getInstance(form).sendBroadcast(new Intent(ChatNotificationService.notificationHint)
+                .putExtra(ChatNotificationService.notificationSize, 3));
+        idleMainLooper();
+        assertEquals(3, Badger.sett(bell.getItemData(), null).getCount());
     }
 
     @Test
