@@ -40,7 +40,6 @@ import com.cydelor.user.android.utils.PrefUtils;
 import com.cydelor.webservice.WebServiceServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,8 +53,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -266,16 +263,9 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void anErrorStatusFromTheServiceClosesTheTicketsAndTheRatingsLoadingAndSaysSo() throws IOException {
+    public void anErrorStatusFromTheServiceClosesTheTicketsAndTheRatingsLoadingAndSaysSo() {
         AppFixture.signInSeededRider();
-        // The chat's paths start at the host's root, so the service answering 404 is another one.
-        HttpServer notFound = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        notFound.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-        });
-        notFound.start();
-        PrefUtils.saveString(AppFixture.app(), "LIMO_WEBSERVICE_KEY", "http://127.0.0.1:" + notFound.getAddress().getPort() + "/");
+        AppFixture.webServiceAnswersNotFound();
         Intent opened = ChatFixture.tapSection(0);
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, opened).setup().get();
         ChatFixture.send(chat, "Hello");

@@ -236,7 +236,7 @@ public class FamilyTest {
         for (int said : new int[]{R.string.network_verify, R.string.error_occurred}) {
             PrefUtils.saveString(app(), "LIMO_WEBSERVICE_KEY", link);
             if (said == R.string.network_verify) AppFixture.webServiceUnreachable();
-            else AppFixture.webServiceAnswersNotFoundAtTheRoot();
+            else AppFixture.webServiceAnswersNotFound();
             String text = app().getString(said);
             // The lists' loads answered 404 just close the loading, as their other refusals do.
             String lists = said == R.string.network_verify ? text : null;

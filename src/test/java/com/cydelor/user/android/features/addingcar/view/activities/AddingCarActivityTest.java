@@ -188,7 +188,7 @@ public class AddingCarActivityTest {
         for (int i = 0; i < 4; i++) {
             PrefUtils.saveString(main, "LIMO_WEBSERVICE_KEY", link);
             if (i % 2 == 0) AppFixture.webServiceUnreachable();
-            else AppFixture.webServiceAnswersNotFoundAtTheRoot();
+            else AppFixture.webServiceAnswersNotFound();
             String said = main.getString(i % 2 == 0 ? R.string.network_verify : R.string.error_occurred);
             Intent intent = AddingCarActivity.getLaunchIntent(main);
             if (i > 1) intent.putExtra(AddingCarActivity.KEY_UPDATE_CAR, true);
