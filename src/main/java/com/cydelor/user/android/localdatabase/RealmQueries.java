@@ -131,7 +131,7 @@ public class RealmQueries {
         transaction = getInstanceOfRealm().executeTransactionAsync(bgRealm ->{
             RealmResults<FareModelService> realmResult = getInstanceOfRealm().where(FareModelService.class).findAll();
             if ((realmResult != null) && (realmResult.size() > 0)) {
-                for (int i = 0; i < realmResult.size(); i++) {
+                for (int i = realmResult.size() - 1; i >= 0; i--) {
                         realmResult.deleteFromRealm(i);
                 }
             }
@@ -160,7 +160,7 @@ public class RealmQueries {
         transaction = getInstanceOfRealm().executeTransactionAsync(bgRealm -> {
             RealmResults<BaseBusinessCars> realmResults = getInstanceOfRealm().where(BaseBusinessCars.class).findAll();
             if ((realmResults != null) && (realmResults.size() > 0)) {
-                for (int i = 0; i < realmResults.size(); i++) realmResults.deleteFromRealm(i);
+                for (int i = realmResults.size() - 1; i >= 0; i--) realmResults.deleteFromRealm(i);
             }
         }, onSuccess, onError);
     }
@@ -256,7 +256,7 @@ public class RealmQueries {
     public static void deleteTripPath() {
         getInstanceOfRealm().executeTransaction(realm -> {
             RealmResults<TripPathDB> tripPathDBRealmResults = getInstanceOfRealm().where(TripPathDB.class).findAll();
-            for (int i = 0; i < tripPathDBRealmResults.size(); i++) {
+            for (int i = tripPathDBRealmResults.size() - 1; i >= 0; i--) {
                 if (tripPathDBRealmResults.get(i) != null) {
                     tripPathDBRealmResults.get(i).deleteFromRealm();
                 }
