@@ -113,12 +113,16 @@ public class RateDriverActivity extends AppCompatActivity {
                             finish();
                         });
 
+                    } else {
+                        Messenger.showErrorMsg(getString(R.string.error_occurred), RateDriverActivity.this);
+                        dismissProgressHud();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                    Messenger.showErrorMsg(getString(R.string.network_verify), RateDriverActivity.this);
+                    dismissProgressHud();
                 }
             });
         } else {

@@ -9,6 +9,7 @@ import android.widget.RatingBar;
 import com.cydelor.user.R;
 import com.cydelor.user.android.AppFixture;
 import com.cydelor.user.android.features.main.tripsession.view.activities.MainActivity;
+import com.cydelor.user.android.utils.PrefUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import static com.cydelor.user.android.features.main.RideFixture.read;
 import static com.cydelor.user.android.features.main.RideFixture.server;
 import static com.cydelor.user.android.features.main.RideFixture.write;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +34,13 @@ public class RateDriverActivityTest {
 
     /** The rating screen of trip TRIP as the in-car screen opens it at the trip's end. */
     private static RateDriverActivity rate(float stars, String comment) {
+        return rate(stars, comment, () -> { });
+    }
+
+    /** As rate, with the app's web-service link changed by link after sign-in. */
+    private static RateDriverActivity rate(float stars, String comment, Runnable link) {
         AppFixture.signInSeededRider();
+        link.run();
         accept(0, 7);
         write("tripPath/1001", "{tripId:" + TRIP + ", driverId:501, totalFare:20}");
         Intent intent = new Intent(AppFixture.app(), RateDriverActivity.class).putExtra("totlaCost", "20.00")
@@ -57,6 +65,21 @@ public class RateDriverActivityTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("tripEnded", main.getStringExtra("fromRateActivity"));
         assertNull(shadowOf(rating).getNextStartedActivity());
+    }
+
+    @Test
+    public void anErrorAnswerOrNoAnswerClosesTheSpinnerAndSaysSo() {
+        Runnable[] links = {() -> PrefUtils.saveString(AppFixture.app(), "LIMO_WEBSERVICE_KEY", AppFixture.notFoundLink()),
+                AppFixture::webServiceUnreachable};
+        int[] messages = {R.string.error_occurred, R.string.network_verify};
+        for (int i = 0; i < links.length; i++) {
+            RateDriverActivity rating = rate(5, "Clean car", links[i]);
+            Dialog hud = ShadowDialog.getLatestDialog();
+            AppFixture.waitFor(() -> alert() != null);
+            assertEquals(rating.getString(messages[i]), alert());
+            assertFalse(hud.isShowing());
+            assertFalse(rating.isFinishing());
+        }
     }
 
     @Test

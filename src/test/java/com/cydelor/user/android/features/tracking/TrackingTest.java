@@ -1,5 +1,6 @@
 package com.cydelor.user.android.features.tracking;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -68,9 +70,8 @@ public class TrackingTest {
         tap(family, R.id.family_members_recycler_view, "Mona Hassan", R.id.track_member_image_view);
     }
 
-    @Test
-    public void followsAMembersRideWithVideoCallUntilItEnds() throws Exception {
-        // Driver 501 takes Mona's trip 3100 and is on the way to her drop-off.
+    /** Driver 501 takes Mona's trip 3100 and is on the way to her drop-off; gives the tracking screen's intent. */
+    private Intent trackMonasRide() {
         WebServiceServer.addTrip("{tripId: 3100, clientId: 1002, driverId: 501, tripClassID: 2, status: 4, createdIn: '2018-03-01 10:00',"
                 + " picTit: 'Tahrir Square', picLat: 30.0444, picLon: 31.2357, dropTit: 'Cairo Tower', dropLat: 30.0459, droplon: 31.2243}");
         FirebaseDatabase.getInstance().getReference("tripPath").child("1002").setValue(map("tripId", 3100, "driverId", 501, "isTracked", true));
@@ -84,8 +85,20 @@ public class TrackingTest {
         trackMona();
         Intent[] tracking = new Intent[1];
         waitFor(() -> (tracking[0] = shadowOf(family).getNextStartedActivity()) != null);
+        return tracking[0];
+    }
+
+    /** Runs the main looper for this long, so that a web-service reply has arrived. */
+    private static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void followsAMembersRideWithVideoCallUntilItEnds() throws Exception {
+        Intent tracking = trackMonasRide();
         assertTrue(family.isFinishing());
-        FragmentActivity screen = Robolectric.buildActivity(TrackingActivity.class, tracking[0]).setup().get();
+        FragmentActivity screen = Robolectric.buildActivity(TrackingActivity.class, tracking).setup().get();
         TextView driver = screen.findViewById(R.id.text_view_driver_name);
         waitFor(() -> driver.getText().length() > 0);
         assertEquals("Ahmed Mahmoud", driver.getText().toString());
@@ -101,13 +114,26 @@ public class TrackingTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(map[0].getMarkers().stream().anyMatch(m -> m.getPosition().equals(new LatLng(30.0455, 31.2270))));
 
+        // Without the camera the first tap only asks for it.
         TextView video = screen.findViewById(R.id.button_video_call);
+        shadowOf(AppFixture.app()).denyPermissions(Manifest.permission.CAMERA);
+        video.performClick();
+        waitFor(() -> true);
+        assertEquals(screen.getString(R.string.video_call), video.getText().toString());
+        assertTrue(Arrays.asList(shadowOf(screen).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CAMERA));
+        AppFixture.grantPermissions();
         video.performClick();
         waitFor(() -> screen.findViewById(R.id.layout_video_call).getVisibility() == View.VISIBLE);
         assertEquals(screen.getString(R.string.hang_up), video.getText().toString());
         video.performClick();
         waitFor(() -> video.getText().toString().equals(screen.getString(R.string.video_call)));
         waitFor(() -> callsOnTrip3100() == 1);
+        // A second call hung up before it connects is not reported.
+        video.performClick();
+        AppFixture.allowClicks();
+        video.performClick();
+        idleFor(1500);
+        assertEquals(1, callsOnTrip3100());
 
         monasRide().child("status").setValue(7);
         waitForMessage(screen, R.string.tack_trip_ended_content);
@@ -118,6 +144,33 @@ public class TrackingTest {
         waitFor(screen::isFinishing);
         int trackId = PrefUtils.getInteger(screen, "trackID");
         assertEquals(400, service(FamilyService.class).endTracking(trackId).execute().body().getStatus());
+    }
+
+    @Test
+    public void aServiceAnsweringNotFoundLeavesTheCallReportAndTheChatItemWithoutACrash() {
+        Intent tracking = trackMonasRide();
+        PrefUtils.saveString(AppFixture.app(), "LIMO_WEBSERVICE_KEY", AppFixture.notFoundLink());
+        FragmentActivity screen = Robolectric.buildActivity(TrackingActivity.class, tracking).setup().get();
+        TextView video = screen.findViewById(R.id.button_video_call);
+        video.performClick();
+        waitFor(() -> screen.findViewById(R.id.layout_video_call).getVisibility() == View.VISIBLE);
+        video.performClick();
+        shadowOf(screen).clickMenuItem(R.id.action_user);
+        idleFor(1500);
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aRideWithoutItsTripIdYetShowsItsDriverAndAnIntentWithoutADriverClosesCleanly() {
+        Intent tracking = trackMonasRide();
+        monasRide().child("tripId").removeValue();
+        FragmentActivity screen = Robolectric.buildActivity(TrackingActivity.class, tracking).setup().get();
+        TextView driver = screen.findViewById(R.id.text_view_driver_name);
+        waitFor(() -> driver.getText().length() > 0);
+        assertEquals("Ahmed Mahmoud", driver.getText().toString());
+
+        Robolectric.buildActivity(TrackingActivity.class, new Intent(family, TrackingActivity.class).putExtra(TrackingActivity.TrackFemaleIdKey, "1"))
+                .setup().pause().stop().destroy();
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.cydelor.user.android.features.trips.view.activities.TripDetailsActivi
 import com.cydelor.user.android.features.trips.view.activities.TripsActivity;
 import com.cydelor.user.android.features.trips.view.adapters.ViewPagerAdapter;
 import com.cydelor.webservice.WebServiceServer;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonElement;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -114,6 +116,31 @@ public class TripsTest {
         assertEquals(View.VISIBLE, noDataView(none).getVisibility());
         assertEquals("Nothing here yet", ((TextView) noDataView(none).findViewById(R.id.text_view_empty)).getText().toString());
         assertEquals(0, none.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pastTripsGoneOnReturnLeaveTheEmptyText() {
+        RecyclerView list = openTrips(0);
+        trips.pause().stop();
+        WebServiceServer.records("trips").forEach(trip -> trip.getAsJsonObject().addProperty("clientId", 0));
+        trips.restart().resume();
+        View loading = ((View) list.getParent()).findViewById(R.id.family_gif);
+        AppFixture.waitFor(() -> loading.getVisibility() == View.GONE);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, noDataView(list).getVisibility());
+    }
+
+    @Test
+    public void anUnreachableServiceClosesTheLoadingOfBothTabsAndOfTheDetailsAndSaysSo() {
+        // The trips screens read their link from Firebase.
+        FirebaseDatabase.getInstance().getReference("webServiceLink").setValue("http://127.0.0.1:1/");
+        openTrips(0);
+        tripsList(1);
+        assertEquals(main.getString(R.string.network_verify), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        TripDetailsActivity details = Robolectric.buildActivity(TripDetailsActivity.class, TripDetailsActivity.getLaunchIntent(main, 3001)).setup().get();
+        AppFixture.waitFor(() -> details.findViewById(R.id.progress_bar_general).getVisibility() == View.GONE);
+        assertEquals(main.getString(R.string.network_verify), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -126,8 +126,8 @@ public class TrackingPresenterImpl implements TrackingPresenter {
             @Override
             public void onResponse(Call<CallResponse> call, Response<CallResponse> response) {
                 // The call id reaches the view only when the body status is 200; other statuses
-                // are dropped without notice.
-                if (response.body().getStatus() == 200) {
+                // and an empty body are dropped without notice.
+                if (response.body() != null && response.body().getStatus() == 200) {
                     view.setCallId(response.body().getContent());
                 }
             }
@@ -170,7 +170,8 @@ public class TrackingPresenterImpl implements TrackingPresenter {
                     VehicleInfo vehicleInfo = dataSnapshot.child("vehicleInfo").getValue(VehicleInfo.class);
                     TripLatLng pickUp = dataSnapshot.child("pickUp").getValue(TripLatLng.class);
                     TripLatLng dropOff = dataSnapshot.child("dropOff").getValue(TripLatLng.class);
-                    int tripId = dataSnapshot.child("tripId").getValue(Integer.class);
+                    // 0, the view's id before any details, while the driver app has not written tripId.
+                    int tripId = dataSnapshot.child("tripId").exists() ? dataSnapshot.child("tripId").getValue(Integer.class) : 0;
                     // The route is drawn only when both ends exist, but trip info is bound either
                     // way, and driverInfo or vehicleInfo may be null.
                     if (pickUp != null && dropOff != null) {
@@ -233,7 +234,7 @@ public class TrackingPresenterImpl implements TrackingPresenter {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Body status 100 and 200 both count as success, and success is only logged.
-                if (response.body().getStatus() == 200 || response.body().getStatus() == 100) {
+                if (response.body() != null && (response.body().getStatus() == 200 || response.body().getStatus() == 100)) {
 
                     Log.e("addCallServiceSuccess", " " + memberId + " " + tripId + " " + callType + " " + isSuccessful + " " + trackID);
 

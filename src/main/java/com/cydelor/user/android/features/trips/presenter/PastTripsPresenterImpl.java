@@ -2,6 +2,7 @@ package com.cydelor.user.android.features.trips.presenter;
 
 import android.content.Context;
 
+import com.cydelor.user.R;
 import com.cydelor.user.android.base.BaseView;
 import com.cydelor.user.android.communications.FireRequests;
 import com.cydelor.user.android.features.trips.view.interfaces.PastTripVieww;
@@ -50,9 +51,9 @@ public class PastTripsPresenterImpl implements PastTripsPresenter {
         tripUserService.getTripHistory(userSqlId).enqueue(new Callback<TripHistoryBaseModel>() {
             @Override
             public void onResponse(Call<TripHistoryBaseModel> call, Response<TripHistoryBaseModel> response) {
-                // Only status 200 delivers trips; any other status just dismisses the loading
-                // dialog.
-                if (response.body().getStatus() == 200)
+                // Only status 200 delivers trips; any other status or an empty body just dismisses
+                // the loading dialog.
+                if (response.body() != null && response.body().getStatus() == 200)
                     pastTripsView.onTripReceived(response.body().getTripHistoryModels());
                 else {
                     pastTripsView.dismissLoadingDialog();
@@ -61,7 +62,8 @@ public class PastTripsPresenterImpl implements PastTripsPresenter {
 
             @Override
             public void onFailure(Call<TripHistoryBaseModel> call, Throwable t) {
-
+                pastTripsView.dismissLoadingDialog();
+                pastTripsView.showErrMsg(mContext.getString(R.string.network_verify));
             }
         });
     }
@@ -71,9 +73,9 @@ public class PastTripsPresenterImpl implements PastTripsPresenter {
         tripUserService.getMoreTripHistory(userSqlId, lastId).enqueue(new Callback<TripHistoryBaseModel>() {
             @Override
             public void onResponse(Call<TripHistoryBaseModel> call, Response<TripHistoryBaseModel> response) {
-                // For any status other than 200, onMoreTripReceived is not called and the view
-                // stays as it was.
-                if (response.body().getStatus() == 200)
+                // For any status other than 200 or an empty body, onMoreTripReceived is not called
+                // and the view stays as it was.
+                if (response.body() != null && response.body().getStatus() == 200)
                     pastTripsView.onMoreTripReceived(response.body().getTripHistoryModels());
             }
 

@@ -2,6 +2,7 @@ package com.cydelor.user.android.features.trips.presenter;
 
 import android.content.Context;
 
+import com.cydelor.user.R;
 import com.cydelor.user.android.base.BaseView;
 import com.cydelor.user.android.communications.FireRequests;
 import com.cydelor.user.android.features.trips.view.interfaces.TripDetailsView;
@@ -43,14 +44,20 @@ public class TripDetailsPresenterImpl implements TripDetailPresenter {
         tripUserService.getTripDetails(tripId).enqueue(new Callback<TripDetailBaseModel>() {
             @Override
             public void onResponse(Call<TripDetailBaseModel> call, Response<TripDetailBaseModel> response) {
-                // Only status 200 reaches the view. Other statuses and transport failures produce
-                // no view call.
-                if (response.body().getStatus() == 200)
+                // Only status 200 brings the details. Other statuses, an empty body and transport
+                // failures close the loading view and say so.
+                if (response.body() != null && response.body().getStatus() == 200)
                     tripDetailsView.onTripDetailReceive(response.body().getTripDetailModels());
+                else {
+                    tripDetailsView.dismissLoadingDialog();
+                    tripDetailsView.showErrMsg(mContext.getString(R.string.error_occurred));
+                }
             }
 
             @Override
             public void onFailure(Call<TripDetailBaseModel> call, Throwable t) {
+                tripDetailsView.dismissLoadingDialog();
+                tripDetailsView.showErrMsg(mContext.getString(R.string.network_verify));
             }
         });
     }

@@ -2,6 +2,7 @@ package com.cydelor.user.android.features.trips.presenter;
 
 import android.content.Context;
 
+import com.cydelor.user.R;
 import com.cydelor.user.android.base.BaseView;
 import com.cydelor.user.android.base.MobileConfigurationDetails;
 import com.cydelor.user.android.communications.FireRequests;
@@ -63,18 +64,20 @@ public class UpcomingTripsPresenterImpl implements UpcomingTripsPresenter {
         tripUserService.getBookingTrip(userSqlId).enqueue(new Callback<TripUpcomingBaseModel>() {
             @Override
             public void onResponse(Call<TripUpcomingBaseModel> call, Response<TripUpcomingBaseModel> response) {
-                if (response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == 200) {
                     // Kept so cancel replies can remove entries. It stays null until a 200
                     // arrives, and later removals need it loaded.
                     upcomingTripList = response.body().getTripUpcomingModels();
                     upcomingView.setRecycleViewDaTa(upcomingTripList);
-                } else if (response.body().getStatus() == 400) {
+                } else if (response.body() == null || response.body().getStatus() == 400) {
                     upcomingView.dismissLoadingDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<TripUpcomingBaseModel> call, Throwable t) {
+                upcomingView.dismissLoadingDialog();
+                upcomingView.showErrMsg(mContext.getString(R.string.network_verify));
             }
         });
     }
@@ -84,7 +87,7 @@ public class UpcomingTripsPresenterImpl implements UpcomingTripsPresenter {
         tripUserService.getTripCancelReasons().enqueue(new Callback<BaseTripCancelReason>() {
             @Override
             public void onResponse(Call<BaseTripCancelReason> call, Response<BaseTripCancelReason> response) {
-                if (response.body().getStatus() == 200 && response.body().getCancelReasonList() != null) {
+                if (response.body() != null && response.body().getStatus() == 200 && response.body().getCancelReasonList() != null) {
                     // Passes the stored bookedTripId, so updateBookedTripId must run before this
                     // request.
                     upcomingView.getReasonsOfCancel(response.body().getCancelReasonList(), bookedTripId);
@@ -106,10 +109,10 @@ public class UpcomingTripsPresenterImpl implements UpcomingTripsPresenter {
                 // Status 200 removes the entry at the stored position from updatePosition and
                 // passes the shorter list to the view. Status 416 keeps the list and returns
                 // reasonIndex for the cost path.
-                if (response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == 200) {
                     upcomingTripList.remove(position);
                     upcomingView.cancellingTripWithoutCost(upcomingTripList);
-                } else if (response.body().getStatus() == 416)
+                } else if (response.body() != null && response.body().getStatus() == 416)
                     // cancelling this trip has a cost
                     upcomingView.cancellingTripCost(bookedTripId, response.body().getCheckCancelTripContent(), reasonIndex);
             }
@@ -127,11 +130,13 @@ public class UpcomingTripsPresenterImpl implements UpcomingTripsPresenter {
         tripUserService.setTripCancelReason(bookedTripId, reasonId, MobileConfigurationDetails.getCountryCode(mContext)).enqueue(new Callback<BaseSetCancelReason>() {
             @Override
             public void onResponse(Call<BaseSetCancelReason> call, Response<BaseSetCancelReason> response) {
-                // The list shrinks only on 200, but the view is notified on every response with
-                // the list as it stands.
-                if (response.body().getStatus() == 200)
+                // Only 200 shrinks the list and tells the view the trip is cancelled; any other
+                // status or an empty body says an error occurred.
+                if (response.body() != null && response.body().getStatus() == 200) {
                     upcomingTripList.remove(position);
-                upcomingView.onSendCancelReasonSuccess(response.body().getContent(), upcomingTripList);
+                    upcomingView.onSendCancelReasonSuccess(response.body().getContent(), upcomingTripList);
+                } else
+                    upcomingView.showErrMsg(mContext.getString(R.string.error_occurred));
             }
 
             @Override

@@ -118,7 +118,7 @@ public class TrackingActivity extends BaseActivity {
      */
     public void menuData(Menu menu, int notificationCount) {
         // This attaches the badge that onOptionsItemSelected later reads back through
-        // Badger.sett(item, null).
+        // Badger.sett(item, circleFactory).
         Badger.sett(menu.findItem(R.id.action_user), circleFactory).setCount(notificationCount);
     }
 
@@ -141,7 +141,7 @@ public class TrackingActivity extends BaseActivity {
                         intent.putExtra("typeOfComingSection", "notifyMessage");
                         startActivity(intent);
                         //update count badge
-                        CountBadge counter = Badger.sett(item, null);
+                        CountBadge counter = Badger.sett(item, circleFactory);
                         // The check at 1 keeps the badge from going negative; opening one
                         // conversation removes one from the count.
                         if (counter.getCount() >= 1)
@@ -179,9 +179,9 @@ public class TrackingActivity extends BaseActivity {
         familyService.endTracking(trackId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                // The screen closes only on status 200; any other status or a failed call leaves
-                // it open.
-                if (response.body().getStatus() == 200) onBackPressed();
+                // The screen closes only on status 200; any other status, an empty body or a
+                // failed call leaves it open.
+                if (response.body() != null && response.body().getStatus() == 200) onBackPressed();
             }
 
             @Override

@@ -156,8 +156,9 @@ public class TrackingFragment extends BaseFragment implements OnMapReadyCallback
     @Override
     public void onTripLocationChanged(LatLng latLng) {
         // The first location adds the marker with an instant camera move at zoom 16. Later
-        // locations animate the camera and the existing marker instead. mMap is used unchecked
-        // here, so onMapReady must have run first.
+        // locations animate the camera and the existing marker instead. A location that arrives
+        // before onMapReady is skipped; the next one places the marker.
+        if (mMap == null) return;
         if (tripCarMarker == null) {
             // 1 - show current location of the driver
             mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
@@ -281,9 +282,12 @@ public class TrackingFragment extends BaseFragment implements OnMapReadyCallback
     public void onDestroy() {
         super.onDestroy();
         // Order: end tracking in the backend, terminate Sinch, then disconnect the presenter.
-        presenter.endTrackingWebService();
+        // There is no presenter when the intent carried no driver id.
+        if (presenter != null)
+            presenter.endTrackingWebService();
         stopSinch();
-        presenter.disconnect();
+        if (presenter != null)
+            presenter.disconnect();
     }
 
     @Override
@@ -346,10 +350,13 @@ public class TrackingFragment extends BaseFragment implements OnMapReadyCallback
     //button click to track by video call
     @OnClick(R.id.button_video_call)
     void trackByVideo() {
-        // requestPermissions does not block; the call below is placed in the same tap.
+        // requestPermissions does not block, so a tap without the audio and camera permissions
+        // only asks for them and dials nothing.
         checkAndroidVersion();
         // The same button toggles: with no active call it dials, otherwise it hangs up.
         if (sinchCall == null) {
+            if (!hasPermissions(getContext(), Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA))
+                return;
             // Marks this side as the caller, so only calls placed here get their duration recorded
             // and reported.
             clientIsCalled = true;
@@ -430,6 +437,8 @@ public class TrackingFragment extends BaseFragment implements OnMapReadyCallback
                 time = time / 60; // conver to minutes
                 // Reports the rounded minutes for this member and trip.
                 presenter.addCallService(Integer.parseInt(memberId), tripId, 3, time.intValue());
+                // Cleared so a later call that never connects is not timed from this one.
+                startCallTime = null;
             }
         Toast.makeText(getActivity(), getString(R.string.call_ended), Toast.LENGTH_SHORT).show();
         // Passes true, so no hangup is sent for a call that has already ended.
@@ -464,9 +473,9 @@ public class TrackingFragment extends BaseFragment implements OnMapReadyCallback
 
     public void checkAndroidVersion() {
         String[] permissions = {Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.MODIFY_AUDIO_SETTINGS};
-        //Make Permission Request For Lollipop and upper if audio permission is missing
+        //Make Permission Request For Lollipop and upper if audio or camera permission is missing
         if (Build.VERSION.SDK_INT >= 21) {
-            if (!hasPermissions(getContext(), permissions[0])) {
+            if (!hasPermissions(getContext(), permissions[0], permissions[1])) {
                 ActivityCompat.requestPermissions(getActivity(), permissions, 0);
             }
         }

@@ -110,8 +110,9 @@ public class PastTripsFragment extends BaseFragment implements PastTripVieww, Pa
         tripsRv.setAdapter(adapter);
 
         adapter.setOnLoadMoreListener(() -> {
-            // The list must be non-empty here, because get(size - 1) throws on an empty list. The
+            // An empty list has no last trip to page from, and get(size - 1) would throw. The
             // last loaded trip's id is the paging cursor for the next request.
+            if (pastTripList.isEmpty()) return;
             TripHistoryModel lastModel = pastTripList.get(pastTripList.size() - 1);
 
             // null item acts as the loading row until more trips arrive
