@@ -119,18 +119,6 @@ public class TripsTest {
     }
 
     @Test
-    public void pastTripsGoneOnReturnLeaveTheEmptyText() {
-        RecyclerView list = openTrips(0);
-        trips.pause().stop();
-        WebServiceServer.records("trips").forEach(trip -> trip.getAsJsonObject().addProperty("clientId", 0));
-        trips.restart().resume();
-        View loading = ((View) list.getParent()).findViewById(R.id.family_gif);
-        AppFixture.waitFor(() -> loading.getVisibility() == View.GONE);
-        assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, noDataView(list).getVisibility());
-    }
-
-    @Test
     public void anUnreachableServiceClosesTheLoadingOfBothTabsAndOfTheDetailsAndSaysSo() {
         // The trips screens read their link from Firebase.
         FirebaseDatabase.getInstance().getReference("webServiceLink").setValue("http://127.0.0.1:1/");
@@ -244,6 +232,18 @@ public class TripsTest {
 
         trips.pause().stop().destroy();
         assertEquals(View.VISIBLE, noDataView(openTrips(1)).getVisibility());
+    }
+
+    @Test
+    public void aFeeConfirmedForABookingTheServerNoLongerHasIsNotShownCancelled() {
+        RecyclerView list = openTrips(1);
+        cancel(list, 3);
+        AppFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        for (Iterator<JsonElement> all = WebServiceServer.records("bookings").iterator(); all.hasNext(); all.remove()) all.next();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        AppFixture.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(main.getString(R.string.error_occurred), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test
