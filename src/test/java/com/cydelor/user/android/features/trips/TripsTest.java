@@ -17,6 +17,7 @@ import com.cydelor.user.android.features.trips.view.activities.TripDetailsActivi
 import com.cydelor.user.android.features.trips.view.activities.TripsActivity;
 import com.cydelor.user.android.features.trips.view.adapters.ViewPagerAdapter;
 import com.cydelor.webservice.WebServiceServer;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonElement;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -114,6 +116,19 @@ public class TripsTest {
         assertEquals(View.VISIBLE, noDataView(none).getVisibility());
         assertEquals("Nothing here yet", ((TextView) noDataView(none).findViewById(R.id.text_view_empty)).getText().toString());
         assertEquals(0, none.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anUnreachableServiceClosesTheLoadingOfBothTabsAndOfTheDetailsAndSaysSo() {
+        // The trips screens read their link from Firebase.
+        FirebaseDatabase.getInstance().getReference("webServiceLink").setValue("http://127.0.0.1:1/");
+        openTrips(0);
+        tripsList(1);
+        assertEquals(main.getString(R.string.network_verify), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        TripDetailsActivity details = Robolectric.buildActivity(TripDetailsActivity.class, TripDetailsActivity.getLaunchIntent(main, 3001)).setup().get();
+        AppFixture.waitFor(() -> details.findViewById(R.id.progress_bar_general).getVisibility() == View.GONE);
+        assertEquals(main.getString(R.string.network_verify), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -217,6 +232,18 @@ public class TripsTest {
 
         trips.pause().stop().destroy();
         assertEquals(View.VISIBLE, noDataView(openTrips(1)).getVisibility());
+    }
+
+    @Test
+    public void aFeeConfirmedForABookingTheServerNoLongerHasIsNotShownCancelled() {
+        RecyclerView list = openTrips(1);
+        cancel(list, 3);
+        AppFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        for (Iterator<JsonElement> all = WebServiceServer.records("bookings").iterator(); all.hasNext(); all.remove()) all.next();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        AppFixture.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(main.getString(R.string.error_occurred), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test
