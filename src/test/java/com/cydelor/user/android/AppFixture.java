@@ -19,7 +19,6 @@ import com.cydelor.user.android.features.login.view.activities.LoginActivity;
 import com.cydelor.user.android.localdatabase.RealmQueries;
 import com.cydelor.user.android.utils.PrefUtils;
 import com.cydelor.webservice.WebServiceServer;
-import com.sun.net.httpserver.HttpServer;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -93,24 +92,6 @@ public final class AppFixture {
     /** Points the app's web-service link at a port where nothing listens: each call then fails as on a lost network. */
     public static void webServiceUnreachable() {
         PrefUtils.saveString(app(), "LIMO_WEBSERVICE_KEY", "http://127.0.0.1:1/");
-    }
-
-    private static HttpServer notFound;
-
-    /**
-     * The link of a server that answers every call with HTTP 404 and no body. The services' paths start with "/", so
-     * Retrofit keeps only the host of a link and webServiceAnswersNotFound's added path is dropped.
-     */
-    public static String notFoundLink() {
-        try {
-            if (notFound == null) {
-                notFound = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-                notFound.start();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return "http://127.0.0.1:" + notFound.getAddress().getPort() + "/";
     }
 
     /** Runs the main looper, letting the web service's and timers' callbacks arrive, until the condition holds. */

@@ -9,7 +9,6 @@ import android.widget.RatingBar;
 import com.cydelor.user.R;
 import com.cydelor.user.android.AppFixture;
 import com.cydelor.user.android.features.main.tripsession.view.activities.MainActivity;
-import com.cydelor.user.android.utils.PrefUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,7 +68,7 @@ public class RateDriverActivityTest {
 
     @Test
     public void anErrorAnswerOrNoAnswerClosesTheSpinnerAndSaysSo() {
-        Runnable[] links = {() -> PrefUtils.saveString(AppFixture.app(), "LIMO_WEBSERVICE_KEY", AppFixture.notFoundLink()),
+        Runnable[] links = {AppFixture::webServiceAnswersNotFound,
                 AppFixture::webServiceUnreachable};
         int[] messages = {R.string.error_occurred, R.string.network_verify};
         for (int i = 0; i < links.length; i++) {

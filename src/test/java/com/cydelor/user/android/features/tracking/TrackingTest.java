@@ -149,7 +149,7 @@ public class TrackingTest {
     @Test
     public void aServiceAnsweringNotFoundLeavesTheCallReportAndTheChatItemWithoutACrash() {
         Intent tracking = trackMonasRide();
-        PrefUtils.saveString(AppFixture.app(), "LIMO_WEBSERVICE_KEY", AppFixture.notFoundLink());
+        AppFixture.webServiceAnswersNotFound();
         FragmentActivity screen = Robolectric.buildActivity(TrackingActivity.class, tracking).setup().get();
         TextView video = screen.findViewById(R.id.button_video_call);
         video.performClick();
