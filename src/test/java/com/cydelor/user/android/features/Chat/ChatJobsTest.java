@@ -284,7 +284,6 @@ public class ChatJobsTest {
         assertEquals(rate.getString(R.string.error_occurred), ChatFixture.alertText());
         assertEquals(View.INVISIBLE, rate.findViewById(R.id.bar_chat).getVisibility());
         assertNull(shadowOf(rate).getNextStartedActivity());
-        notFound.stop(0);
     }
 
     @Test
@@ -314,11 +313,12 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void aPhotoTheMediaStoreDoesNotKeepLeavesTheProblemChatWithoutAnImage() {
+    public void aPhotoTheMediaStoreDoesNotKeepLeavesBothChatsWithoutAnImage() {
         AppFixture.signInSeededRider();
         Intent intent = new Intent(AppFixture.app(), ChatProblemsActivity.class).putExtra("sectionKey", "Block")
                 .putExtra("sessionKey", "1500000000000seed-rider-uid");
-        ChatProblemsActivity chat = Robolectric.buildActivity(ChatProblemsActivity.class, intent).setup().get();
+        Activity problem = Robolectric.buildActivity(ChatProblemsActivity.class, intent).setup().get();
+        Activity conversation = Robolectric.buildActivity(ConversationActivity.class, ChatFixture.tapSection(0)).setup().get();
         // The media store refuses the photo, as a full storage does.
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
             public boolean onCreate() { return true; }
@@ -328,13 +328,16 @@ public class ChatJobsTest {
             public int delete(Uri uri, String selection, String[] args) { return 0; }
             public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
         });
-        chat.findViewById(R.id.selected_image_btn).performClick();
-        ((SweetAlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.cancel_button).performClick();
-        Intent camera = shadowOf(chat).getNextStartedActivity();
-        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        AppFixture.waitFor(() -> true);
-        chat.findViewById(R.id.image_send_btn).performClick();
-        assertEquals(chat.getString(R.string.enterchatdat), ChatFixture.alertText());
+        for (Activity chat : new Activity[]{problem, conversation}) {
+            AppFixture.allowClicks();
+            chat.findViewById(R.id.selected_image_btn).performClick();
+            ((SweetAlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.cancel_button).performClick();
+            Intent camera = shadowOf(chat).getNextStartedActivity();
+            shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+            AppFixture.waitFor(() -> true);
+            chat.findViewById(R.id.image_send_btn).performClick();
+            assertEquals(chat.getString(R.string.enterchatdat), ChatFixture.alertText());
+        }
     }
 
     @Test

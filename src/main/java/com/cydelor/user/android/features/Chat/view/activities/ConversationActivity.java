@@ -418,6 +418,11 @@ public class ConversationActivity extends BaseActivity implements ChatConversati
                         buttonClick.setFillAfter(true);
                         imageToSendBtn.startAnimation(buttonClick);
                     }
+                }).addOnFailureListener(e -> {
+                    // A failed write keeps the text and image for another try.
+                    imageToSendBtn.setClickable(true);
+                    imageToSendBtn.clearAnimation();
+                    showErrMsg(getString(R.string.network_verify));
                 });
     }
 
@@ -537,14 +542,14 @@ public class ConversationActivity extends BaseActivity implements ChatConversati
         }
     }
 
-    // Saves the captured bitmap to the media store and returns its content Uri
+    // Saves the captured bitmap to the media store and returns its content Uri, or null when
+    // insertImage fails and returns null.
     public Uri getImageUr(Context context, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        // insertImage returns null on failure, and Uri.parse(null) throws NullPointerException.
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), inImage,
                 "Title", null);
-        return Uri.parse(path);
+        return path != null ? Uri.parse(path) : null;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
