@@ -188,7 +188,7 @@ public class AddingCarActivity extends BaseActivity implements AddingCarView, Co
                         intent.putExtra("chatSessionId", dbNotificationSessions1.get(dbNotificationSessions1.size() - 1).getSessionId());
                         intent.putExtra("typeOfComingSection","notifyMessage");
                         startActivity(intent);
-                        CountBadge menuUserItem = Badger.sett(item, null);
+                        CountBadge menuUserItem = Badger.sett(item, circleFactory);
                         // The badge is decremented by one and never goes below zero.
                         if (menuUserItem.getCount() >= 1)
                             menuUserItem.setCount(menuUserItem.getCount() - 1);

@@ -150,7 +150,7 @@ public class MyRoadRequestsActivity extends BaseActivity implements OnDataPass, 
                         intent.putExtra("typeOfComingSection", "notifyMessage");
                         startActivity(intent);
 
-                        CountBadge badge = Badger.sett(item, null);
+                        CountBadge badge = Badger.sett(item, circleFactory);
                         // Opening a notified conversation lowers the badge by one and never takes
                         // it below zero.
                         if (badge.getCount() >= 1) {
