@@ -12,6 +12,8 @@ import com.cydelor.user.android.networkpackage.backendservices.TripUserService;
 import com.cydelor.user.android.networkpackage.servicemodels.loginmodel.LoginContent;
 import com.cydelor.user.android.networkpackage.servicemodels.triphistorymodel.TripHistoryBaseModel;
 
+import java.util.ArrayList;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -81,6 +83,9 @@ public class PastTripsPresenterImpl implements PastTripsPresenter {
 
             @Override
             public void onFailure(Call<TripHistoryBaseModel> call, Throwable t) {
+                // No trips: the loading row goes, and the next scroll to the end asks again.
+                pastTripsView.onMoreTripReceived(new ArrayList<>());
+                pastTripsView.showErrMsg(mContext.getString(R.string.network_verify));
             }
         });
     }
