@@ -3,6 +3,8 @@
 package com.google.android.gms.location.places;
 
 public class AutocompleteFilter {
+    public static final int TYPE_FILTER_NONE = 0;
+
     public static class Builder {
         public Builder setTypeFilter(int typeFilter) {
             return this;

@@ -16,6 +16,7 @@ import com.cydelor.user.android.utils.LoggerUtil;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.subscriptions.Subscriptions;
 
 /**
@@ -45,7 +46,7 @@ public class GeoFireLocationListener extends LocationObserver {
             @Override
             public void call(Subscriber<? super Location> subscriber) {
                 // Every subscription creates a new GeoQuery and overwrites geoQuery. disConnect
-                // therefore detaches only the most recent query.
+                // therefore detaches only the most recent query; unsubscribing detaches its own.
                 GeoQueryEventListener queryEventListener = new GeoQueryEventListener() {
                     @Override
                     public void onKeyEntered(String key, GeoLocation location) {
@@ -87,7 +88,7 @@ public class GeoFireLocationListener extends LocationObserver {
                 // Removed cars come from a separate node, not from the geo query. Each change to
                 // that node re-emits REMOVED for every child present, so the same key can be
                 // reported many times.
-                DataObserver.observe(FireHelper.getCarsRemovedNode()).subscribe(dataSnapshot -> {
+                Subscription removedCars = DataObserver.observe(FireHelper.getCarsRemovedNode()).subscribe(dataSnapshot -> {
                     if (dataSnapshot.exists()) {
                         for (DataSnapshot child : dataSnapshot.getChildren()
                                 ) {
@@ -100,11 +101,12 @@ public class GeoFireLocationListener extends LocationObserver {
                 GeoLocation center = new GeoLocation(attributes.location.latitude, attributes.location.longitude);
 
                 // GeoFire takes the query radius in kilometres.
-                geoQuery = geoFireClient.queryAtLocation(center, attributes.radius);
-                geoQuery.addGeoQueryEventListener(queryEventListener);
+                GeoQuery query = geoQuery = geoFireClient.queryAtLocation(center, attributes.radius);
+                query.addGeoQueryEventListener(queryEventListener);
 
                 subscriber.add(Subscriptions.create(() -> {
-                    //TODO implement disconnection
+                    query.removeAllListeners();
+                    removedCars.unsubscribe();
                 }));
             }
         });
@@ -116,6 +118,11 @@ public class GeoFireLocationListener extends LocationObserver {
             @Override
             public void call(Subscriber<? super Location> subscriber) {
 
+                GeoLocation center = new GeoLocation(attributes.location.latitude, attributes.location.longitude);
+
+                // This subscription's own query: geoQuery may be replaced by a later one.
+                GeoQuery query = geoQuery = geoFireClient.queryAtLocation(center, attributes.radius);
+
                 GeoQueryEventListener queryEventListener = new GeoQueryEventListener() {
                     @Override
                     public void onKeyEntered(String key, GeoLocation location) {
@@ -123,7 +130,7 @@ public class GeoFireLocationListener extends LocationObserver {
                         subscriber.onNext(new Location(new Location.LatLng(location.latitude, location.longitude), EventType.ENTERED, key));
                         // The first key to enter ends the stream. Listeners are removed before
                         // onCompleted, so later keys never reach this subscriber.
-                        geoQuery.removeAllListeners();
+                        query.removeAllListeners();
                         subscriber.onCompleted();
 
                     }
@@ -152,14 +159,10 @@ public class GeoFireLocationListener extends LocationObserver {
                     }
                 };
 
-                GeoLocation center = new GeoLocation(attributes.location.latitude, attributes.location.longitude);
-
-                geoQuery = geoFireClient.queryAtLocation(center, attributes.radius);
-
-                geoQuery.addGeoQueryEventListener(queryEventListener);
+                query.addGeoQueryEventListener(queryEventListener);
 
                 subscriber.add(Subscriptions.create(() -> {
-                    //TODO implement disconnection
+                    query.removeAllListeners();
                 }));
             }
         });

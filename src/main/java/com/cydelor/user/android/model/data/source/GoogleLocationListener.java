@@ -82,9 +82,10 @@ public class GoogleLocationListener extends LocationObserver implements GoogleAp
             lastLocationObserver = Observable.create(subscriber -> {
                 if (isGrantedLocationPermission()) {
                     connect(subscriber);
-                    // While the client is still connecting, the last location is null, so this
-                    // subscriber gets onError. onConnected then notifies currentSubscriber again.
-                    notifySubscriberLocation(subscriber);
+                    // A subscriber that started the connection is notified by onConnected; any other
+                    // gets the last location now.
+                    if (currentSubscriber != subscriber)
+                        notifySubscriberLocation(subscriber);
 
                     subscriber.add(Subscriptions.create(() -> {
                         // Disconnects only when no update subscribers are registered, so an active
@@ -118,9 +119,8 @@ public class GoogleLocationListener extends LocationObserver implements GoogleAp
                     locationUpdatesSubscriptionList.add(subscriber);
 
                     subscriber.add(Subscriptions.create(() -> {
-                        if (locationUpdatesSubscriptionList.size() > 0)
-                            locationUpdatesSubscriptionList.remove(subscriber);
-                        else {
+                        locationUpdatesSubscriptionList.remove(subscriber);
+                        if (locationUpdatesSubscriptionList.size() == 0) {
                             stopLocationUpdates();
                             GoogleLocationListener.this.disConnect();
                         }
@@ -136,8 +136,9 @@ public class GoogleLocationListener extends LocationObserver implements GoogleAp
 
     @Override
     public void disConnect() {
-        // Unlike isConnected, this assumes the client already exists.
-        if (mGoogleApiClient.isConnected())
+        // Unlike isConnected, this assumes the client already exists. Update subscribers still
+        // registered keep the client connected.
+        if (mGoogleApiClient.isConnected() && (locationUpdatesSubscriptionList == null || locationUpdatesSubscriptionList.size() == 0))
             mGoogleApiClient.disconnect();
     }
 
@@ -217,7 +218,10 @@ public class GoogleLocationListener extends LocationObserver implements GoogleAp
 
     @Override
     public void onConnected(@Nullable Bundle bundle) {
-        if (currentSubscriber != null)
+        // A missing last location ends an observeOnce subscriber; an update subscriber waits for
+        // the updates instead.
+        if (currentSubscriber != null && (getLastUpdatedLocation() != null || locationUpdatesSubscriptionList == null
+                || !locationUpdatesSubscriptionList.contains(currentSubscriber)))
             notifySubscriberLocation(currentSubscriber);
         // observeUpdates asked for updates before the client was connected.
         if (locationUpdatesObserver != null)
@@ -237,7 +241,8 @@ public class GoogleLocationListener extends LocationObserver implements GoogleAp
         if (locationUpdatesSubscriptionList != null && locationUpdatesSubscriptionList.size() > 0) {
             // Each fix goes to every registered subscriber as CHANGED. observeOnce subscribers are
             // not in this list.
-            for (Subscriber<? super Location> sub : locationUpdatesSubscriptionList)
+            // A copy, as a subscriber may unsubscribe, and so leave the list, inside onNext.
+            for (Subscriber<? super Location> sub : new ArrayList<>(locationUpdatesSubscriptionList))
                 sub.onNext(new Location(new Location.LatLng(location.getLatitude(), location.getLongitude()), EventType.CHANGED));
         }
     }

@@ -126,9 +126,11 @@ public class ClientInCarEndTripPresenterImpl implements ClientInCarEndTripPresen
         } else if (tripStatus == 6) {
             if (tripArrivedDropOff) {
                 tripArrivedDropOff = false;
+                tripEndingAndRatedTrip = false;
 
                 // Reaching 6 without seeing 4 first catches up on the started statistics and the
-                // route before showing arrival. Status 6 also runs the end-of-trip handling.
+                // route before showing arrival. Status 6 also runs the end-of-trip handling, so a
+                // later 7 doesn't run it again.
                 if (startedArrivedToDropOffFlag) {
                     handleStartedStatus();
                     clientInCarEndTripView.drawRouteFromPickUpToDropOff();

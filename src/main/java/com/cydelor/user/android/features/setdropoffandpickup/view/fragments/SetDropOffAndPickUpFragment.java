@@ -43,16 +43,12 @@ public class SetDropOffAndPickUpFragment extends BaseFragment
     View loadingView;
     private ListView defaultChoicesListView;
     private SetDropOffAndPickUpPresenterImpl presenter;
-    private static SetDropOffAndPickUpFragment searchFragment;
 
     /**
-     * Returns one shared instance, so every launch of the activity reuses the same fragment object
-     * and its fields.
+     * Returns a new fragment for each launch of the activity, so none outlives its activity.
      */
     public static SetDropOffAndPickUpFragment instance() {
-        if (searchFragment == null)
-            searchFragment = new SetDropOffAndPickUpFragment();
-        return searchFragment;
+        return new SetDropOffAndPickUpFragment();
     }
 
     @Nullable
@@ -92,7 +88,7 @@ public class SetDropOffAndPickUpFragment extends BaseFragment
         autocompleteFragment.setOnPlaceSelectedListener(this);
         // Suggestions are limited to the country with ISO code "EG".
         AutocompleteFilter typeFilter = new AutocompleteFilter.Builder()
-                .setTypeFilter(Place.TYPE_COUNTRY)
+                .setTypeFilter(AutocompleteFilter.TYPE_FILTER_NONE)
                 .setCountry("EG")
                 .build();
         autocompleteFragment.setFilter(typeFilter);

@@ -108,6 +108,8 @@ public class AddPlaceFragment extends BaseFragment implements OnMapReadyCallback
     @Override
     public void onStop() {
         super.onStop();
+        // The location updates that onConnected started stop here and start again at onStart.
+        presenter.disconnect();
         if (mGoogleApiClient != null)
             mGoogleApiClient.disconnect();
     }
@@ -273,8 +275,8 @@ public class AddPlaceFragment extends BaseFragment implements OnMapReadyCallback
     @Override
     public void onLocationChanged(LocationObserver.Location location) {
         LoggerUtil.d("onLocationChanged");
-        // Only the first update moves the camera.
-        if (firstTime) {
+        // Only the first update after the map is ready moves the camera.
+        if (firstTime && mMap != null) {
             zoomToUserLocation(location);
             firstTime = false;
         }

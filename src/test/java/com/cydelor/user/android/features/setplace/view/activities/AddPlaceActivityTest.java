@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.cydelor.user.R;
 import com.cydelor.user.android.AppFixture;
 import com.cydelor.user.android.features.main.RideFixture;
+import com.cydelor.user.android.model.data.source.LocationObserver;
+import com.cydelor.user.android.model.data.source.LocationObserverFactory;
 import com.cydelor.user.android.services.FetchAddressIntentService;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
@@ -16,9 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
@@ -54,5 +62,27 @@ public class AddPlaceActivityTest {
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals("Ramses Railway Station", result.getStringExtra("com.cydelor.user.android.RESULT_DATA_KEY"));
         assertEquals(30.0626, ((Location) result.getParcelableExtra("com.cydelor.user.android.LOCATION_DATA_EXTRA")).getLatitude(), 1e-6);
+    }
+
+    @Test
+    public void aStoppedScreenLetsGoOfTheLocationUpdatesAndLeavesTheOthersTheirs() {
+        AppFixture.signInSeededRider();
+        LocationObserver google = LocationObserverFactory.getLocationObserverInstance(AppFixture.app(),
+                LocationObserverFactory.LocationType.GOOGLE_LOCATION);
+        ActivityController<AddPlaceActivity> screen = Robolectric.buildActivity(AddPlaceActivity.class).setup();
+        idleMainLooper();
+        screen.pause().stop();
+        assertFalse(google.isConnected());
+        screen.start().resume();
+        idleMainLooper();
+        assertTrue(google.isConnected());
+
+        // As the main screen below it follows the device.
+        List<LocationObserver.Location> main = new ArrayList<>();
+        google.observeUpdates().subscribe(main::add);
+        screen.pause().stop();
+        AppFixture.placeDevice(30.05, 31.24);
+        idleMainLooper();
+        assertEquals(30.05, main.get(main.size() - 1).latLng.latitude, 1e-9);
     }
 }

@@ -83,13 +83,18 @@ public class ClientInCarToEndTripActivity extends BaseActivity implements OnMapR
 
         initMapComponent();
         clientInCarEndTripPresenter = new ClientInCarEndTripPresenterImpl(this, this, newTripAcceptedModel);
-        clientInCarEndTripPresenter.observeOnDriverLocation();
-        clientInCarEndTripPresenter.observeOnTripStatus();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Whether or not the trip has ended, no observer outlives the screen.
+        clientInCarEndTripPresenter.stopObservers();
+        super.onDestroy();
     }
 
     /**
      * The map arrives asynchronously: mMap stays null until onMapReady runs, and the marker and
-     * route methods draw on it.
+     * route methods draw on it, so the observers start there.
      */
     private void initMapComponent() {
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_fragment);
@@ -103,6 +108,8 @@ public class ClientInCarToEndTripActivity extends BaseActivity implements OnMapR
 
         mMap.setMyLocationEnabled(false);
         mMap.getUiSettings().setMyLocationButtonEnabled(false);
+        clientInCarEndTripPresenter.observeOnDriverLocation();
+        clientInCarEndTripPresenter.observeOnTripStatus();
         // The driver marker is first placed at this device's own location, since the client is in
         // the car; later driver updates move it.
         Location location = new GPSTracker(this).getLocation();

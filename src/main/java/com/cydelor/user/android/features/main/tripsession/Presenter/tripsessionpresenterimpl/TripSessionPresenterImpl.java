@@ -135,9 +135,10 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
         tripUserService.addCall(clientId,tripID,callType,minCount,driverId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                // Both 200 and 100 count as success. Other statuses are ignored.
-                if (response.body().getStatus()==200||
-                        response.body().getStatus()==100){
+                // Both 200 and 100 count as success. Other statuses, and an answer without a body,
+                // are ignored.
+                if (response.body() != null && (response.body().getStatus()==200||
+                        response.body().getStatus()==100)){
                     Log.e("addCallService"," "+clientId+" "+tripID+" "+callType+" "+minCount);
                 }
             }
@@ -216,7 +217,9 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
             @SuppressLint("NewApi")
             @Override
             public void onResponse(Call<BasicObjectInfo> call, Response<BasicObjectInfo> response) {
-                if (response.body().getStatus()==200){
+                if (response.body() == null) {
+                    view.showErrMsg(context.getString(R.string.error_occurred));
+                } else if (response.body().getStatus()==200){
                     double balance = response.body().getBasicContentInfo().getBalance();
                     // The balance is narrowed to float before storing, so it keeps about seven
                     // significant digits. For example, 12345.678 is stored as about 12345.678.
@@ -319,7 +322,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
         tripUserService.StartCallTrip(userId,tripID,2).enqueue(new Callback<CallResponse>() {
             @Override
             public void onResponse(Call<CallResponse> call, Response<CallResponse> response) {
-                if (response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == 200) {
                     view.setCallId(response.body().getContent());
                 }
             }
@@ -356,7 +359,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
             baseService.getTimeNow(mobileCountryCode).enqueue(new Callback<DateResponse>() {
                 @Override
                 public void onResponse(Call<DateResponse> call, Response<DateResponse> response) {
-                    if (response.body().getStatus()==200){
+                    if (response.body() != null && response.body().getStatus()==200){
 
                         String serverTime = response.body().getContent().getServerTime();
                         timeConverted =  DateConverterFromServer.getTimeFromServer(serverTime);
@@ -392,7 +395,9 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
                 tripUserService.getTripCancelReasons().enqueue(new Callback<BaseTripCancelReason>() {
                     @Override
                     public void onResponse(Call<BaseTripCancelReason> call, Response<BaseTripCancelReason> response) {
-                        if (response.body().getStatus() == 200) {
+                        if (response.body() == null) {
+                            view.showErrMsg(context.getString(R.string.error_occurred));
+                        } else if (response.body().getStatus() == 200) {
                             if (response.body().getCancelReasonList()!=null)
                             view.getReasonsOfCancel(response.body().getCancelReasonList());
                         }
@@ -416,8 +421,10 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
             @Override
             public void onResponse(Call<BaseCheckCancelTrip> call, Response<BaseCheckCancelTrip> response) {
                 // 100 leads to a cancel without cost. 416 passes the cost content and reasonIndex
-                // on to the view. Other statuses are ignored.
-                if (response.body().getStatus() == 100) {
+                // on to the view. Other statuses are ignored; an answer without a body is an error.
+                if (response.body() == null) {
+                    view.showErrMsg(context.getString(R.string.error_occurred));
+                } else if (response.body().getStatus() == 100) {
                         view.cancellingTripWithoutCost();
                 } else if(response.body().getStatus()==416){
                     view.cancellingTripCost(tripId,response.body().getCheckCancelTripContent(),reasonIndex);
@@ -435,7 +442,9 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
         tripUserService.setTripCancelReason(cancelId,tripId, MobileConfigurationDetails.getCountryCode(context)).enqueue(new Callback<BaseSetCancelReason>() {
             @Override
             public void onResponse(Call<BaseSetCancelReason> call, Response<BaseSetCancelReason> response) {
-                if (response.body().getStatus() == 200) {
+                if (response.body() == null) {
+                    view.showErrMsg(context.getString(R.string.error_occurred));
+                } else if (response.body().getStatus() == 200) {
                     view.onSendCancelReasonSuccess(response.body().getContent());
                 }
             }
@@ -453,6 +462,10 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
       tripUserService.getCouponInfo(promo,clientId,email).enqueue(new Callback<CouponBaseModel>() {
           @Override
           public void onResponse(Call<CouponBaseModel> call, Response<CouponBaseModel> response) {
+              if (response.body() == null) {
+                  view.showErrMsg(context.getString(R.string.error_occurred));
+                  return;
+              }
               Log.e("promo_response", "onResponse: "+response.body().getStatus());
               // Each known status maps to its own message. Any other status shows nothing.
               if (response.body().getStatus()==200){
@@ -481,7 +494,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
         profileService.updateClientLanguage(Integer.valueOf(userSqlId),newLang).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                if (response.body().getStatus()==200){
+                if (response.body() != null && response.body().getStatus()==200){
                     PrefUtils.saveString(context, "languageKey",newLang);
 
                 }
@@ -501,7 +514,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
         profileService.updateClientToken(Integer.valueOf(userSqlId),newToken).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                if (response.body().getStatus()==200){
+                if (response.body() != null && response.body().getStatus()==200){
                     PrefUtils.saveString(context, "fcm_token",newToken);
 
                 }

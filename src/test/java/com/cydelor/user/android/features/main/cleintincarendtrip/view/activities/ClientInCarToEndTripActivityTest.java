@@ -7,11 +7,13 @@ import com.cydelor.user.R;
 import com.cydelor.user.android.features.RateDriver.RateDriverActivity;
 import com.cydelor.user.android.features.main.RideFixture;
 import com.cydelor.user.android.features.main.tripsession.view.activities.MainActivity;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.cydelor.user.android.features.main.RideFixture.TRIP;
 import static com.cydelor.user.android.features.main.RideFixture.text;
@@ -79,5 +81,25 @@ public class ClientInCarToEndTripActivityTest {
         assertEquals(View.VISIBLE, shown(car, R.id.layout_en_root));
         assertEquals(car.getString(R.string.driver_arrived_to_dropOff_message), text(car, R.id.message_arrived_dropOff));
         assertEquals("30.00", rating(car).getStringExtra("totlaCost"));
+    }
+
+    @Test
+    public void anEndRightAfterTheArrivalOpensTheRatingOnce() {
+        ClientInCarToEndTripActivity car = inCar();
+        write("newTrip/501/1001/fare", "{totalFare:30}");
+        FirebaseDatabase.getInstance().getReference("newTrip/501/1001/status").setValue(6);
+        write("newTrip/501/1001/status", "7");
+        assertEquals("30.00", rating(car).getStringExtra("totlaCost"));
+    }
+
+    @Test
+    public void aScreenDestroyedBeforeTheEndHearsNoMore() {
+        MainActivity main = RideFixture.ride(0, 3).get();
+        ActivityController<ClientInCarToEndTripActivity> car = Robolectric.buildActivity(ClientInCarToEndTripActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        car.pause().stop().destroy();
+        write("newTrip/501/1001/fare", "{totalFare:30}");
+        write("newTrip/501/1001/status", "7");
+        assertNull(shadowOf(car.get()).getNextStartedActivity());
     }
 }

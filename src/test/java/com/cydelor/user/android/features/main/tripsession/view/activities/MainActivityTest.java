@@ -11,20 +11,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cydelor.user.R;
 import com.cydelor.user.android.AppFixture;
 import com.cydelor.user.android.features.bookingbusinesscar.View.activities.BookingBussinessCarActivity;
 import com.cydelor.user.android.features.main.RideFixture;
+import com.cydelor.user.android.features.main.tripsession.view.Adapters.CustomAutoCompelete.AutoCompleteAdapter;
 import com.cydelor.user.android.features.setdropoffandpickup.view.activities.SetDropOffAndPickUpActivity;
 import com.cydelor.user.android.features.webview.view.WebViewActivity;
 import com.cydelor.user.android.localdatabase.RealmQueries;
 import com.cydelor.user.android.services.firebase.CydeLorInstanceIDService;
+import com.cydelor.user.android.utils.PrefUtils;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +41,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
@@ -46,6 +54,7 @@ import static com.cydelor.user.android.features.main.RideFixture.read;
 import static com.cydelor.user.android.features.main.RideFixture.server;
 import static com.cydelor.user.android.features.main.RideFixture.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +167,44 @@ public class MainActivityTest {
         choose(main, R.id.to_location_text_view, 3);
         assertEquals("", text(main, R.id.to_location_text_view));
         assertEquals(View.GONE, main.findViewById(R.id.layout_expected_cost_time_distance).getVisibility());
+    }
+
+    @Test
+    public void eachPlaceScreenHasAFragmentOfItsOwn() {
+        MainActivity main = RideFixture.openMain().get();
+        ActivityController<SetDropOffAndPickUpActivity> first = openPlaces(main, R.id.to_location_text_view);
+        Object shown = first.get().getSupportFragmentManager().getFragments().get(0);
+        answer(main, first);
+        assertNotSame(shown, openPlaces(main, R.id.to_location_text_view).get().getSupportFragmentManager().getFragments().get(0));
+    }
+
+    @Test
+    public void theSearchListShowsItsThreeFixedRowsThenEveryPrediction() {
+        GoogleApiClient client = new GoogleApiClient.Builder(AppFixture.app()).build();
+        client.connect();
+        waitFor(client::isConnected);
+        AutoCompleteAdapter adapter = new AutoCompleteAdapter(AppFixture.app(), client, null, null, null);
+        assertEquals(3, adapter.getCount());
+        adapter.getFilter().filter("Cairo");
+        waitFor(() -> adapter.getCount() > 3);
+        View row = adapter.getView(3, null, new FrameLayout(AppFixture.app()));
+        assertEquals("Cairo Tower", ((TextView) row.findViewById(R.id.title_id)).getText().toString());
+    }
+
+    @Test
+    public void aServiceAnsweringWithoutABodySaysAnErrorOccurred() throws IOException {
+        Intent signedIn = AppFixture.signInSeededRider();
+        // The trip calls' paths start at the host, so a server of its own answers them 404.
+        HttpServer notFound = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        notFound.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        notFound.start();
+        PrefUtils.saveString(AppFixture.app(), "LIMO_WEBSERVICE_KEY", "http://127.0.0.1:" + notFound.getAddress().getPort() + "/");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, signedIn).setup().get();
+        assertEquals(main.getString(R.string.error_occurred), coupon(main, "CAIRO10"));
+        notFound.stop(0);
     }
 
     @Test

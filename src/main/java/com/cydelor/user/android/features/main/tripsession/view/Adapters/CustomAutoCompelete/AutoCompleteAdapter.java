@@ -83,12 +83,12 @@ public class AutoCompleteAdapter extends ArrayAdapter<AutocompletePrediction> im
     }
     /**
      * This list is assigned only in publishResults, and only when a filter pass returns at least
-     * one prediction.
+     * one prediction. Until then only the three fixed rows are counted.
      */
     private ArrayList<AutocompletePrediction> mResultList;
     @Override
     public int getCount() {
-        return mResultList.size();
+        return SAVED_PLACES_LIST_ITEM_POSITION + (mResultList == null ? 0 : mResultList.size());
     }
     @Override
     public AutocompletePrediction getItem(int position) {
@@ -145,7 +145,7 @@ if (position==HOME_CUSTOM_LIST_ITEM_POSITION)
 }
 else
 {
-    final AutocompletePrediction item = getItem(position);
+    final AutocompletePrediction item = getItem(position - SAVED_PLACES_LIST_ITEM_POSITION);
     View view = LayoutInflater.from(getContext()).inflate(R.layout.default_auto_complete_item, parent, false);
     TextView sectorTextView = (TextView) view.findViewById(R.id.title_id);
     TextView addressTextView = (TextView) view.findViewById(R.id.desc_id);
