@@ -113,6 +113,8 @@ public class ClientInCarToEndTripActivity extends BaseActivity implements OnMapR
         // The driver marker is first placed at this device's own location, since the client is in
         // the car; later driver updates move it.
         Location location = new GPSTracker(this).getLocation();
+        // Without a known fix the driver's first update places the marker.
+        if (location == null) return;
         LatLng currentLocation = new LatLng(location.getLatitude(), location.getLongitude());
         // Zoom 15 frames the street level around the current position.
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLocation.latitude, currentLocation.longitude), 15.0f));

@@ -1,6 +1,8 @@
 package com.cydelor.user.android.features.main.cleintincarendtrip.view.activities;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 
 import com.cydelor.user.R;
@@ -93,8 +95,11 @@ public class ClientInCarToEndTripActivityTest {
     }
 
     @Test
-    public void aScreenDestroyedBeforeTheEndHearsNoMore() {
+    public void aScreenOpenedWithoutAFixAndDestroyedBeforeTheEndHearsNoMore() {
         MainActivity main = RideFixture.ride(0, 3).get();
+        LocationManager manager = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
         ActivityController<ClientInCarToEndTripActivity> car = Robolectric.buildActivity(ClientInCarToEndTripActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         car.pause().stop().destroy();
