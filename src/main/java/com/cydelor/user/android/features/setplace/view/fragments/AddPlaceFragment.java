@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
@@ -196,10 +197,12 @@ public class AddPlaceFragment extends BaseFragment implements OnMapReadyCallback
         mMap.getUiSettings().setMyLocationButtonEnabled(false);
 
         // The GPS fix is the starting choice at zoom 10; the first presenter update moves the
-        // camera again to zoom 15.
+        // camera again to zoom 15. Without a known fix nothing is chosen until the camera settles.
         placeLocation = new GPSTracker(getActivity()).getLocation();
-        mCenterLatLong = new LatLng(placeLocation.getLatitude(), placeLocation.getLongitude());
-        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mCenterLatLong.latitude, mCenterLatLong.longitude), 10));
+        if (placeLocation != null) {
+            mCenterLatLong = new LatLng(placeLocation.getLatitude(), placeLocation.getLongitude());
+            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mCenterLatLong.latitude, mCenterLatLong.longitude), 10));
+        }
 
         // Every time the camera settles, its target becomes the chosen place and the address text
         // is refreshed.
@@ -209,7 +212,9 @@ public class AddPlaceFragment extends BaseFragment implements OnMapReadyCallback
             double lng = cameraPosition.target.longitude;
             mCenterLatLong = new LatLng(lat, lng);
             // The Location is updated in place rather than replaced, so its other fields from
-            // GPSTracker are kept.
+            // GPSTracker are kept; without a GPS fix it starts here.
+            if (placeLocation == null)
+                placeLocation = new Location(LocationManager.GPS_PROVIDER);
             placeLocation.setLatitude(lat);
             placeLocation.setLongitude(lng);
 
@@ -305,6 +310,9 @@ public class AddPlaceFragment extends BaseFragment implements OnMapReadyCallback
         // zoom 18.
         mMap.animateCamera(CameraUpdateFactory.zoomIn());
         placeLocation = new GPSTracker(getActivity()).getLocation();
+        // Without a known fix the camera settles where it is, which chooses the place.
+        if (placeLocation == null)
+            return;
         mCenterLatLong = new LatLng(placeLocation.getLatitude(), placeLocation.getLongitude());
         mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(mCenterLatLong, 18));
         if (mCenterLatLong != null) {

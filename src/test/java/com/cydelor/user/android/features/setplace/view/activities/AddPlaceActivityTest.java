@@ -1,8 +1,10 @@
 package com.cydelor.user.android.features.setplace.view.activities;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.cydelor.user.R;
@@ -84,5 +86,20 @@ public class AddPlaceActivityTest {
         AppFixture.placeDevice(30.05, 31.24);
         idleMainLooper();
         assertEquals(30.05, main.get(main.size() - 1).latLng.latitude, 1e-9);
+    }
+
+    @Test
+    public void withoutAKnownFixThePlaceIsWhereTheMapSettles() {
+        AppFixture.signInSeededRider();
+        LocationManager manager = (LocationManager) AppFixture.app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+        AddPlaceActivity screen = Robolectric.buildActivity(AddPlaceActivity.class).setup().get();
+        idleMainLooper();
+        screen.findViewById(R.id.map_mycurrentlocation).performClick();
+
+        centreOn(screen, new LatLng(30.0626, 31.2470));
+        screen.findViewById(R.id.done_button).performClick();
+        assertEquals(30.0626, ((Location) shadowOf(screen).getResultIntent().getParcelableExtra("com.cydelor.user.android.LOCATION_DATA_EXTRA")).getLatitude(), 1e-6);
     }
 }
