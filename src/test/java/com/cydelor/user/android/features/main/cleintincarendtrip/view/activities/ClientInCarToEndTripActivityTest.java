@@ -1,17 +1,21 @@
 package com.cydelor.user.android.features.main.cleintincarendtrip.view.activities;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 
 import com.cydelor.user.R;
 import com.cydelor.user.android.features.RateDriver.RateDriverActivity;
 import com.cydelor.user.android.features.main.RideFixture;
 import com.cydelor.user.android.features.main.tripsession.view.activities.MainActivity;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.cydelor.user.android.features.main.RideFixture.TRIP;
 import static com.cydelor.user.android.features.main.RideFixture.text;
@@ -79,5 +83,28 @@ public class ClientInCarToEndTripActivityTest {
         assertEquals(View.VISIBLE, shown(car, R.id.layout_en_root));
         assertEquals(car.getString(R.string.driver_arrived_to_dropOff_message), text(car, R.id.message_arrived_dropOff));
         assertEquals("30.00", rating(car).getStringExtra("totlaCost"));
+    }
+
+    @Test
+    public void anEndRightAfterTheArrivalOpensTheRatingOnce() {
+        ClientInCarToEndTripActivity car = inCar();
+        write("newTrip/501/1001/fare", "{totalFare:30}");
+        FirebaseDatabase.getInstance().getReference("newTrip/501/1001/status").setValue(6);
+        write("newTrip/501/1001/status", "7");
+        assertEquals("30.00", rating(car).getStringExtra("totlaCost"));
+    }
+
+    @Test
+    public void aScreenOpenedWithoutAFixAndDestroyedBeforeTheEndHearsNoMore() {
+        MainActivity main = RideFixture.ride(0, 3).get();
+        LocationManager manager = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+        ActivityController<ClientInCarToEndTripActivity> car = Robolectric.buildActivity(ClientInCarToEndTripActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        car.pause().stop().destroy();
+        write("newTrip/501/1001/fare", "{totalFare:30}");
+        write("newTrip/501/1001/status", "7");
+        assertNull(shadowOf(car.get()).getNextStartedActivity());
     }
 }
