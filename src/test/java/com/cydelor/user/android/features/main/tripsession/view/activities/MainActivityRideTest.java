@@ -136,7 +136,8 @@ public class MainActivityRideTest {
 
         // The rider comes back from the call, once its id is in.
         waitFor(() -> server("calls", "callId", 2) != null || controller.pause().resume() == null);
-        assertEquals(1, server("calls", "callId", 1).get("minCount").getAsInt());
+        // Its minutes go to the first call's record by another request, which may come in second.
+        waitFor(() -> server("calls", "callId", 1).has("minCount") && server("calls", "callId", 1).get("minCount").getAsInt() == 1);
         assertEquals(TRIP, server("calls", "callId", 2).get("tripID").getAsInt());
     }
 

@@ -24,13 +24,11 @@ import com.cydelor.user.android.features.setdropoffandpickup.view.activities.Set
 import com.cydelor.user.android.features.webview.view.WebViewActivity;
 import com.cydelor.user.android.localdatabase.RealmQueries;
 import com.cydelor.user.android.services.firebase.CydeLorInstanceIDService;
-import com.cydelor.user.android.utils.PrefUtils;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +39,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
@@ -192,19 +188,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aServiceAnsweringWithoutABodySaysAnErrorOccurred() throws IOException {
+    public void aServiceAnsweringWithoutABodySaysAnErrorOccurred() {
         Intent signedIn = AppFixture.signInSeededRider();
-        // The trip calls' paths start at the host, so a server of its own answers them 404.
-        HttpServer notFound = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        notFound.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-        });
-        notFound.start();
-        PrefUtils.saveString(AppFixture.app(), "LIMO_WEBSERVICE_KEY", "http://127.0.0.1:" + notFound.getAddress().getPort() + "/");
+        AppFixture.webServiceAnswersNotFound();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, signedIn).setup().get();
         assertEquals(main.getString(R.string.error_occurred), coupon(main, "CAIRO10"));
-        notFound.stop(0);
     }
 
     @Test
