@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Locale;
@@ -119,8 +120,13 @@ public class TripsTest {
     }
 
     @Test
-    public void anUnreachableServiceClosesTheLoadingOfBothTabsAndOfTheDetailsAndSaysSo() {
-        // The trips screens read their link from Firebase.
+    public void anUnreachableServiceClosesTheLoadingOfBothTabsAndOfTheDetailsAndSaysSo() throws ReflectiveOperationException {
+        // The trips screens read their link from Firebase. The login screen that signed the rider in
+        // follows it too, gone as it is; an app started afresh has no such listener: the database
+        // stand-in is taken back to its seed, with none.
+        Field loaded = Class.forName("com.google.firebase.database.Tree").getDeclaredField("loaded");
+        loaded.setAccessible(true);
+        loaded.set(null, false);
         FirebaseDatabase.getInstance().getReference("webServiceLink").setValue("http://127.0.0.1:1/");
         openTrips(0);
         tripsList(1);
