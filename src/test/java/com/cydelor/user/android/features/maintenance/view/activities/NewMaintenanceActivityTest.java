@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import berlin.volders.badger.Badger;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -96,8 +97,11 @@ public class NewMaintenanceActivityTest {
         return ((TextInputLayout) form.findViewById(field).getParent().getParent()).getError();
     }
 
+    /** The last alert shown: a list's loading, still on its way, may show after it. */
     private String alert() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString();
+        Dialog alert = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog instanceof SweetAlertDialog) alert = dialog;
+        return ((TextView) alert.findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString();
     }
 
     @Test
@@ -174,8 +178,7 @@ public class NewMaintenanceActivityTest {
         // The service no longer knows the rider.
         WebServiceServer.records("clients").remove(0);
         form.findViewById(R.id.sendBtn).performClick();
-        AppFixture.waitFor(() -> !loading());
-        assertEquals(form.getString(R.string.error_occurred), alert());
+        AppFixture.waitFor(() -> !loading() && form.getString(R.string.error_occurred).equals(alert()));
         assertFalse(form.isFinishing());
         assertEquals(0, WebServiceServer.records("maintenance").size());
     }
