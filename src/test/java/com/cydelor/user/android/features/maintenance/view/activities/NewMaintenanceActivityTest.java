@@ -79,7 +79,14 @@ public class NewMaintenanceActivityTest {
     /** Picks a row as the rider does and waits for the centres that follow from it. */
     private void pick(int spinnerId, int position, String centres) {
         spinner(spinnerId).setSelection(position);
-        AppFixture.waitFor(() -> rows(R.id.center_spinner).equals(centres));
+        // A pick may ask for the lists below it more than once: the centres must stay as given for
+        // half a second, so that no answer is still on its way.
+        long[] since = {0};
+        AppFixture.waitFor(() -> {
+            if (!rows(R.id.center_spinner).equals(centres)) since[0] = 0;
+            else if (since[0] == 0) since[0] = System.currentTimeMillis();
+            return since[0] > 0 && System.currentTimeMillis() - since[0] > 500;
+        });
     }
 
     /** Fills the typed fields and picks the date from its picker. */
