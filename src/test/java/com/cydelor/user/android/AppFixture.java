@@ -47,6 +47,8 @@ public final class AppFixture {
     public static final String RIDER_EMAIL = "rider@example.com";
     public static final String RIDER_PASSWORD = "secret123";
     public static final int RIDER_SQL_ID = 1001;
+    /** A link to a port where nothing listens: each call on it fails as on a lost network. */
+    public static final String UNREACHABLE_LINK = "http://127.0.0.1:1/";
 
     private AppFixture() {
     }
@@ -91,7 +93,7 @@ public final class AppFixture {
 
     /** Points the app's web-service link at a port where nothing listens: each call then fails as on a lost network. */
     public static void webServiceUnreachable() {
-        PrefUtils.saveString(app(), "LIMO_WEBSERVICE_KEY", "http://127.0.0.1:1/");
+        PrefUtils.saveString(app(), "LIMO_WEBSERVICE_KEY", UNREACHABLE_LINK);
     }
 
     /** Runs the main looper, letting the web service's and timers' callbacks arrive, until the condition holds. */

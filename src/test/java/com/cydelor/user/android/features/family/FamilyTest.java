@@ -205,36 +205,32 @@ public class FamilyTest {
 
     @Test
     public void transfersBalanceToAMember() throws Exception {
-        tap(family, R.id.family_members_recycler_view, "Mona Hassan", R.id.transfer_money_image_view);
-        Dialog amount = ShadowDialog.getLatestDialog();
-        ((EditText) amount.findViewById(R.id.input_promo)).setText("30");
-        amount.findViewById(R.id.dialog_ok_btn).performClick();
+        transferToMona("30");
         waitForMessage(family, R.string.success_transfer);
         assertEquals(120f, PrefUtils.getFloat(family, "user_balance"), 0);
         assertEquals(110.0, service(BaseService.class).getBasicClientData(1002, 0, null).execute().body().getBasicContentInfo().getBalance(), 0);
 
-        tap(family, R.id.family_members_recycler_view, "Mona Hassan", R.id.transfer_money_image_view);
-        amount = ShadowDialog.getLatestDialog();
-        ((EditText) amount.findViewById(R.id.input_promo)).setText("121");
-        amount.findViewById(R.id.dialog_ok_btn).performClick();
+        transferToMona("121");
         waitForMessage(family, R.string.no_balance);
         assertEquals(120f, PrefUtils.getFloat(family, "user_balance"), 0);
 
         // The service takes whole amounts: 20.5 sends 20, and the balance kept here drops by 20.
-        tap(family, R.id.family_members_recycler_view, "Mona Hassan", R.id.transfer_money_image_view);
-        amount = ShadowDialog.getLatestDialog();
-        ((EditText) amount.findViewById(R.id.input_promo)).setText("20.5");
-        amount.findViewById(R.id.dialog_ok_btn).performClick();
+        transferToMona("20.5");
         waitForMessage(family, R.string.success_transfer);
         assertEquals(100f, PrefUtils.getFloat(family, "user_balance"), 0);
+    }
+
+    private void transferToMona(String amount) {
+        tap(family, R.id.family_members_recycler_view, "Mona Hassan", R.id.transfer_money_image_view);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input_promo)).setText(amount);
+        dialog.findViewById(R.id.dialog_ok_btn).performClick();
     }
 
     @Test
     public void aFailingServiceClosesTheLoadingAndSaysSo() throws Exception {
         FamilyMember karim = service(FamilyService.class).getFamilyMember(1001).execute().body().getFamilyMemberRequestList().getFamilyYourRequestList().get(0);
-        String link = PrefUtils.getWebServiceKeyPref(app());
         for (int said : new int[]{R.string.network_verify, R.string.error_occurred}) {
-            PrefUtils.saveString(app(), "LIMO_WEBSERVICE_KEY", link);
             if (said == R.string.network_verify) AppFixture.webServiceUnreachable();
             else AppFixture.webServiceAnswersNotFound();
             String text = app().getString(said);

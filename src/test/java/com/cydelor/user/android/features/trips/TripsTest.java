@@ -127,7 +127,7 @@ public class TripsTest {
         Field loaded = Class.forName("com.google.firebase.database.Tree").getDeclaredField("loaded");
         loaded.setAccessible(true);
         loaded.set(null, false);
-        FirebaseDatabase.getInstance().getReference("webServiceLink").setValue("http://127.0.0.1:1/");
+        FirebaseDatabase.getInstance().getReference("webServiceLink").setValue(AppFixture.UNREACHABLE_LINK);
         openTrips(0);
         tripsList(1);
         assertEquals(main.getString(R.string.network_verify), ShadowToast.getTextOfLatestToast());

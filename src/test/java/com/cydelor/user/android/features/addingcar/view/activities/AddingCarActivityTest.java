@@ -186,7 +186,6 @@ public class AddingCarActivityTest {
         String[] values = {"1200", "A", "B", "2019", "Silver"};
         // Adding, then editing the stored car; each on a lost network, then with the service answering 404.
         for (int i = 0; i < 4; i++) {
-            PrefUtils.saveString(main, "LIMO_WEBSERVICE_KEY", link);
             if (i % 2 == 0) AppFixture.webServiceUnreachable();
             else AppFixture.webServiceAnswersNotFound();
             String said = main.getString(i % 2 == 0 ? R.string.network_verify : R.string.error_occurred);

@@ -118,7 +118,7 @@ public class LoginActivityTest {
         assertEquals(login.getString(R.string.error_occurred), toasts(1));
 
         // Both sign-in attempts listen to the link, and each asks for the login info again.
-        FirebaseDatabase.getInstance().getReference("webServiceLink").setValue("http://127.0.0.1:1/");
+        FirebaseDatabase.getInstance().getReference("webServiceLink").setValue(AppFixture.UNREACHABLE_LINK);
         assertEquals(login.getString(R.string.network_verify), toasts(2));
         presenter.UpdateToken(AppFixture.RIDER_SQL_ID, "token");
         assertEquals(login.getString(R.string.network_verify), toasts(1));

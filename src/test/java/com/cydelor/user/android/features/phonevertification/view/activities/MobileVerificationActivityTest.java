@@ -25,17 +25,21 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 @RunWith(RobolectricTestRunner.class)
 public class MobileVerificationActivityTest {
 
+    private static MobileVerificationActivity open() {
+        AppFixture.serverAtSeed();
+        // The code the registration screen kept from the server's check; the server's codes have four digits.
+        PrefUtils.saveInteger(AppFixture.app(), "RANDOM_KEY", 42);
+        return Robolectric.buildActivity(MobileVerificationActivity.class,
+                MobileVerificationActivity.getLaunchIntent(AppFixture.app(), "01055555555")).setup().get();
+    }
+
     private static String dialogContent() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString();
     }
 
     @Test
     public void aWrongCodeIsRefusedAndResendBringsANewCodeAndRestartsTheTimer() {
-        AppFixture.serverAtSeed();
-        // The code the registration screen kept from the server's check; the server's codes have four digits.
-        PrefUtils.saveInteger(AppFixture.app(), "RANDOM_KEY", 42);
-        MobileVerificationActivity screen = Robolectric.buildActivity(MobileVerificationActivity.class,
-                MobileVerificationActivity.getLaunchIntent(AppFixture.app(), "01055555555")).setup().get();
+        MobileVerificationActivity screen = open();
         View timer = screen.findViewById(R.id.text_view_waiting_timer);
         View resend = screen.findViewById(R.id.resend_text);
 
@@ -60,15 +64,12 @@ public class MobileVerificationActivityTest {
 
     @Test
     public void aResendTheServerFailsOrCannotBeReachedEndsTheLoadingSaysSoAndOffersResendAgain() {
-        AppFixture.serverAtSeed();
-        PrefUtils.saveInteger(AppFixture.app(), "RANDOM_KEY", 42);
-        MobileVerificationActivity screen = Robolectric.buildActivity(MobileVerificationActivity.class,
-                MobileVerificationActivity.getLaunchIntent(AppFixture.app(), "01055555555")).setup().get();
+        MobileVerificationActivity screen = open();
         View resend = screen.findViewById(R.id.resend_text);
         idleMainLooper(2, TimeUnit.MINUTES);
 
         String[][] failures = {{AppFixture.notFoundLink(), screen.getString(R.string.error_occurred)},
-                {"http://127.0.0.1:1/", screen.getString(R.string.network_verify)}};
+                {AppFixture.UNREACHABLE_LINK, screen.getString(R.string.network_verify)}};
         for (String[] failure : failures) {
             // The screen's earlier resend listens to the link too and sends again: both fail alike.
             FirebaseDatabase.getInstance().getReference("webServiceCheckClientLink").setValue(failure[0]);
