@@ -56,7 +56,7 @@ public class FireRequests {
     public static void getTermsAndCondition(ValueCallback<ArrayList<ConditionsAndTermsModel>> subscribe, String arConstant) {
         // One-shot read. The list keeps the snapshot's child order, and the callback is skipped
         // entirely when the node does not exist.
-        FireHelper.getPastTripNode(arConstant).addListenerForSingleValueEvent(new ValueEventListener() {
+        FireHelper.getTermsNode(arConstant).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 if (snapshot.exists()) {
@@ -107,7 +107,7 @@ public class FireRequests {
      */
     public static void setNewRequestTripRequest(String uid, String driverID, NewTripRequestModel tripModel) {
 
-        FireHelper.setNewRequestTripHelper(uid, driverID)
+        FireHelper.getNewRequestNode(uid, driverID)
                 .setValue(tripModel)
 
         ;
@@ -144,7 +144,7 @@ public class FireRequests {
      * Removes the node that setNewRequestTripRequest writes for the same uid and driver pair.
      */
     public static void removeMyNewRequest(String uidId, String driverID, OnSuccessListener<Void> onSuccessListener) {
-        FireHelper.setNewRequestTripHelper(uidId, driverID).removeValue()
+        FireHelper.getNewRequestNode(uidId, driverID).removeValue()
                 .addOnSuccessListener(onSuccessListener);
     }
 

@@ -29,9 +29,9 @@ public class FireHelper {
     }
 
     /**
-     * The terms and conditions in lang ("EN" or "AR"), despite the name.
+     * The terms and conditions in lang ("EN" or "AR").
      */
-    public static DatabaseReference getPastTripNode(String lang) {
+    public static DatabaseReference getTermsNode(String lang) {
         return getRoot().child(FireConstants.TERMS_NODE).child(lang);
     }
 
@@ -77,7 +77,7 @@ public class FireHelper {
     /**
      * The request the driver side reads: newRequest/<driverId>/<uid>.
      */
-    public static DatabaseReference setNewRequestTripHelper(String uid, String driverId) {
+    public static DatabaseReference getNewRequestNode(String uid, String driverId) {
         return getRoot().child(FireConstants.NEW_REQUEST_NODE).child(driverId).child(uid);
     }
 
