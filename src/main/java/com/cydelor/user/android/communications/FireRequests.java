@@ -39,7 +39,7 @@ public class FireRequests {
     String driverID;
     /**
      * Holds only the listener from the most recent getTripPathValue call. A second call overwrites
-     * it, so TripPathValueListener can detach only the last one registered.
+     * it, so removeTripPathValueListener can detach only the last one registered.
      */
     private static ValueEventListener valueEventListener;
 
@@ -53,10 +53,10 @@ public class FireRequests {
                 .addOnFailureListener(onFailureListener);
     }
 
-    public static void getTermsAndCondition(ValueCallback<ArrayList<ConditionsAndTermsModel>> subscribe, String arConstant) {
+    public static void getTermsAndCondition(ValueCallback<ArrayList<ConditionsAndTermsModel>> subscribe, String lang) {
         // One-shot read. The list keeps the snapshot's child order, and the callback is skipped
         // entirely when the node does not exist.
-        FireHelper.getTermsNode(arConstant).addListenerForSingleValueEvent(new ValueEventListener() {
+        FireHelper.getTermsNode(lang).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 if (snapshot.exists()) {
@@ -143,13 +143,13 @@ public class FireRequests {
     /**
      * Removes the node that setNewRequestTripRequest writes for the same uid and driver pair.
      */
-    public static void removeMyNewRequest(String uidId, String driverID, OnSuccessListener<Void> onSuccessListener) {
-        FireHelper.getNewRequestNode(uidId, driverID).removeValue()
+    public static void removeMyNewRequest(String uid, String driverID, OnSuccessListener<Void> onSuccessListener) {
+        FireHelper.getNewRequestNode(uid, driverID).removeValue()
                 .addOnSuccessListener(onSuccessListener);
     }
 
-    public static void removeMyNewRequest(String uidId, String driverID, ValueCallback<Void> callback) {
-        removeMyNewRequest(uidId, driverID, (OnSuccessListener<Void>) callback::onReceiveValue);
+    public static void removeMyNewRequest(String uid, String driverID, ValueCallback<Void> callback) {
+        removeMyNewRequest(uid, driverID, (OnSuccessListener<Void>) callback::onReceiveValue);
     }
 
     /**
@@ -168,10 +168,10 @@ public class FireRequests {
     }
 
     /**
-     * Existing data goes to subscribe, while absence goes to subscribe2 with null. The listener is
-     * kept in the static field so TripPathValueListener can detach it.
+     * Existing data goes to subscribe, while absence goes to onMissing with null. The listener is
+     * kept in the static field so removeTripPathValueListener can detach it.
      */
-    public static void getTripPathValue(String uid, ValueCallback<DataSnapshot> subscribe, ValueCallback<String> subscribe2) {
+    public static void getTripPathValue(String uid, ValueCallback<DataSnapshot> subscribe, ValueCallback<String> onMissing) {
 
 
         valueEventListener = FireHelper.getTripPathNode(uid).addValueEventListener(
@@ -182,7 +182,7 @@ public class FireRequests {
                         if (dataSnapshot.exists()) {
                             subscribe.onReceiveValue(dataSnapshot);
                         } else {
-                            subscribe2.onReceiveValue(null);
+                            onMissing.onReceiveValue(null);
 
                         }
                     }
@@ -224,7 +224,7 @@ public class FireRequests {
      * Does nothing if getTripPathValue has never run. The static field is not cleared after
      * removal.
      */
-    public static void TripPathValueListener(String uid) {
+    public static void removeTripPathValueListener(String uid) {
 
         if (valueEventListener != null) {
 
@@ -457,9 +457,9 @@ public class FireRequests {
     }
 
     /**
-     * i is the question's child key, so i = 2 writes to questions/2/count.
+     * questionIndex is the question's child key, so questionIndex = 2 writes to questions/2/count.
      */
-    public static void incQuesHelpCount(String language, int i, String name, int count) {
-        FireHelper.getHelp(language).child(name).child("questions").child(String.valueOf(i)).child("count").setValue(count);
+    public static void incQuesHelpCount(String language, int questionIndex, String name, int count) {
+        FireHelper.getHelp(language).child(name).child("questions").child(String.valueOf(questionIndex)).child("count").setValue(count);
     }
 }

@@ -806,7 +806,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
                     .child(userSqlId);
             if (observerOnRequestAccepted != null)
                 query.removeEventListener(observerOnRequestAccepted);
-            FireRequests.TripPathValueListener(userSqlId);
+            FireRequests.removeTripPathValueListener(userSqlId);
         }
 
     }
@@ -882,7 +882,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
     private void setTripStatusAndShowLayout(Integer status) {
         if (status != null) {
             view.dismissSweetAlertLoadingDialog();
-             FireRequests.TripPathValueListener(userSqlId);
+             FireRequests.removeTripPathValueListener(userSqlId);
             stopCarsLocationUpdates();
             if (status == 0) {
                 if (tripAccepted){
