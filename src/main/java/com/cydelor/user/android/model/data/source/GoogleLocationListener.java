@@ -97,7 +97,7 @@ public class GoogleLocationListener extends LocationObserver implements GoogleAp
                 } else {
                     // Error code 1 means observeOnce lacked location permission; observeUpdates
                     // uses 2.
-                    notifySubscriberError(subscriber, 1);
+                    notifySubscriberError(subscriber, PERMISSION_NOT_GRANTED_ONCE_OBSERVE);
                 }
             });
         }
@@ -127,7 +127,7 @@ public class GoogleLocationListener extends LocationObserver implements GoogleAp
                     }));
 
                 } else {
-                    notifySubscriberError(subscriber, 2);
+                    notifySubscriberError(subscriber, PERMISSION_NOT_GRANTED_UPDATES_OBSERVE);
                 }
             });
         }
