@@ -196,15 +196,14 @@ public class GoogleLocationListener extends LocationObserver implements GoogleAp
 
     @SuppressWarnings("MissingPermission")
     private Location getLastUpdatedLocation() {
-        // Stays null when permission is missing, the client is not connected, or no fix is cached.
-        Location location = null;
+        // Null when permission is missing, the client is not connected, or no fix is cached.
         if (isGrantedLocationPermission() && mGoogleApiClient.isConnected()) {
             android.location.Location mCurrentLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
             if (mCurrentLocation != null) {
                 return new Location(new Location.LatLng(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude()), EventType.READY);
             }
         }
-        return location;
+        return null;
     }
 
     private boolean isGrantedLocationPermission() {
