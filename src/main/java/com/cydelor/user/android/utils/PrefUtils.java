@@ -46,7 +46,7 @@ public class PrefUtils {
         prefs(context).edit().remove(key).apply();
     }
 
-    public static void saveDouble(Context context, String key, float value) {
+    public static void saveFloat(Context context, String key, float value) {
         prefs(context).edit().putFloat(key, value).apply();
     }
 

@@ -154,7 +154,7 @@ public class SplashActivity extends AppCompatActivity {
                     if (response.body() != null) {
                         // The balance is narrowed to float before saving, so it keeps about seven
                         // significant digits: 12345678.9 is stored as 12345679.
-                        PrefUtils.saveDouble(SplashActivity.this, "user_balance", (float) response.body().getBasicContentInfo().getBalance());
+                        PrefUtils.saveFloat(SplashActivity.this, "user_balance", (float) response.body().getBasicContentInfo().getBalance());
                         intent.putExtra(NavConstants.BASIC_INFO_MODEL_KEY, response.body());
                     }
 

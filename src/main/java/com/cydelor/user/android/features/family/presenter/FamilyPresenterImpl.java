@@ -240,7 +240,7 @@ public class FamilyPresenterImpl implements FamilyPresenter {
         float userBalance = PrefUtils.getFloat(BaseApplication.getContext(), "user_balance");
         // Example: a cached 50.0 minus 12.5 is stored as 37.5.
         userBalance = (float) (userBalance - moneyConsumed);
-        PrefUtils.saveDouble(BaseApplication.getContext(), "user_balance", userBalance);
+        PrefUtils.saveFloat(BaseApplication.getContext(), "user_balance", userBalance);
     }
 
     @Override

@@ -223,7 +223,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
                     double balance = response.body().getBasicContentInfo().getBalance();
                     // The balance is narrowed to float before storing, so it keeps about seven
                     // significant digits. For example, 12345.678 is stored as about 12345.678.
-                    PrefUtils.saveDouble(BaseApplication.getContext(),"user_balance", (float) balance);
+                    PrefUtils.saveFloat(BaseApplication.getContext(),"user_balance", (float) balance);
                     view.setDrawer(balance);
 
 
