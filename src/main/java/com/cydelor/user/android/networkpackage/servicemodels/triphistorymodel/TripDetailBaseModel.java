@@ -30,7 +30,7 @@ public class TripDetailBaseModel {
      * Replaces the list that getTripDetailModels returns. The getter hands back this same list, so
      * edits by callers change the model.
      */
-    public void setTripHistoryModels(List<TripDetailModel> tripDetailModels) {
+    public void setTripDetailModels(List<TripDetailModel> tripDetailModels) {
         this.tripDetailModels = tripDetailModels;
     }
 }
