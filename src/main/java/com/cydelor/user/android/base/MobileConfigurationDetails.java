@@ -15,17 +15,17 @@ public interface MobileConfigurationDetails {
      */
     @SuppressLint({"MissingPermission", "HardwareIds"})
     static String getMobileId(Context mContext) {
-        String uid;
+        String deviceId;
         TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
 
         // getImei exists only from API 26, so older versions use getDeviceId.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            uid = telephonyManager.getImei();
+            deviceId = telephonyManager.getImei();
             telephonyManager.getMeid();
         } else {
-            uid = telephonyManager.getDeviceId();
+            deviceId = telephonyManager.getDeviceId();
         }
-        return uid;
+        return deviceId;
     }
 
     static int getVersionProjectCode(Context mContext) {

@@ -36,10 +36,10 @@ public class FetchAddressIntentService extends IntentService {
 
         // Only latitude and longitude are copied into a new Location with an empty provider, so no
         // other fields reach the geocoder.
-        Location location1 = new Location("");
-        location1.setLatitude(location.getLatitude());
-        location1.setLongitude(location.getLongitude());
-        new GeoCoderHelper().fetchAddressName(this, location1, new ValueCallback<String>() {
+        Location coordinates = new Location("");
+        coordinates.setLatitude(location.getLatitude());
+        coordinates.setLongitude(location.getLongitude());
+        new GeoCoderHelper().fetchAddressName(this, coordinates, new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String addressName) {
                 // Result code 0 carries the address, and 1 carries the localized no-address text.
