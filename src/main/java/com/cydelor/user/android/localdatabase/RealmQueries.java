@@ -165,8 +165,8 @@ public class RealmQueries {
         }, onSuccess, onError);
     }
 
-    public static DBKeepingSessions getKeepingSession(String keepingContentID) {
-        return getInstanceOfRealm().where(DBKeepingSessions.class).equalTo("sectionId", keepingContentID).findFirst();
+    public static DBKeepingSessions getKeepingSession(String sectionId) {
+        return getInstanceOfRealm().where(DBKeepingSessions.class).equalTo("sectionId", sectionId).findFirst();
     }
 
     public static void saveKeepingSession(DBKeepingSessions dbKeepingSessions, Realm.Transaction.OnSuccess onSuccess, Realm.Transaction.OnError onError) {
@@ -186,9 +186,9 @@ public class RealmQueries {
         return dbKeepingSessionsList;
     }
 
-    public static void deleteKeepingSession(String sessionID) {
+    public static void deleteKeepingSession(String sectionId) {
         getInstanceOfRealm().executeTransaction(bgRealm -> {
-                    DBKeepingSessions dbKeepingSessions = getInstanceOfRealm().where(DBKeepingSessions.class).equalTo("sectionId", sessionID).findFirst();
+                    DBKeepingSessions dbKeepingSessions = getInstanceOfRealm().where(DBKeepingSessions.class).equalTo("sectionId", sectionId).findFirst();
                     if (dbKeepingSessions != null) {
                         dbKeepingSessions.deleteFromRealm();
                     }
@@ -210,9 +210,9 @@ public class RealmQueries {
         return dbNotificationSessionsList;
     }
 
-    public static void deleteNotificationSession(String sessionID) {
+    public static void deleteNotificationSession(String sectionId) {
         getInstanceOfRealm().executeTransaction(bgRealm -> {
-                    DBNotificationSessions dbNotificationSessions = getInstanceOfRealm().where(DBNotificationSessions.class).equalTo("sectionId", sessionID).findFirst();
+                    DBNotificationSessions dbNotificationSessions = getInstanceOfRealm().where(DBNotificationSessions.class).equalTo("sectionId", sectionId).findFirst();
                     if (dbNotificationSessions != null) {
                         dbNotificationSessions.deleteFromRealm();
                     }
@@ -225,13 +225,13 @@ public class RealmQueries {
 
     }
 
-    public static DBKeepingProblemsSessions getChatProblemSessions(String keepingContentID) {
-        return getInstanceOfRealm().where(DBKeepingProblemsSessions.class).equalTo("sectionId", keepingContentID).findFirst();
+    public static DBKeepingProblemsSessions getChatProblemSessions(String sectionId) {
+        return getInstanceOfRealm().where(DBKeepingProblemsSessions.class).equalTo("sectionId", sectionId).findFirst();
     }
 
-    public static void deleteChatProblemSessions(String sessionId) {
+    public static void deleteChatProblemSessions(String sectionId) {
         getInstanceOfRealm().executeTransaction(bgRealm -> {
-                    DBKeepingProblemsSessions dbKeepingProblemsSessions = bgRealm.where(DBKeepingProblemsSessions.class).equalTo("sectionId", sessionId).findFirst();
+                    DBKeepingProblemsSessions dbKeepingProblemsSessions = bgRealm.where(DBKeepingProblemsSessions.class).equalTo("sectionId", sectionId).findFirst();
                     if (dbKeepingProblemsSessions != null) {
                         dbKeepingProblemsSessions.deleteFromRealm();
                     }
