@@ -33,21 +33,21 @@ class ChatFireHelper {
 
     static DatabaseReference getConversationNode(String sectionId, String sessionId) {
 
-        return setPublicChatData(sectionId, sessionId).child(ChatFireConstant.CONVERSATION_NODE);
+        return getChatSessionNode(sectionId, sessionId).child(ChatFireConstant.CONVERSATION_NODE);
 
     }
 
     static DatabaseReference getConversationProblemNode(String sectionId, String sessionId) {
 
-        return setPublicChatProblemData(sectionId, sessionId).child(ChatFireConstant.CONVERSATION_NODE);
+        return getChatProblemSessionNode(sectionId, sessionId).child(ChatFireConstant.CONVERSATION_NODE);
 
     }
 
     static DatabaseReference getChatSqlTicketIdNode(String sectionId, String sessionId) {
-        return setPublicChatData(sectionId, sessionId).child(ChatFireConstant.TICKET_SQL_ID);
+        return getChatSessionNode(sectionId, sessionId).child(ChatFireConstant.TICKET_SQL_ID);
     }
 
-    static StorageReference setChatPhotoStorage(String sectionId, String sessionId, Long date) {
+    static StorageReference getChatPhotoStorage(String sectionId, String sessionId, Long date) {
 
         // The file name is the date plus "c". For example, date 1500 gives
         // ChatSupport/section/session/1500c.
@@ -58,7 +58,7 @@ class ChatFireHelper {
     }
 
 
-    static StorageReference setChatProblemPhotoStorage(String sectionId, String sessionId, Long date) {
+    static StorageReference getChatProblemPhotoStorage(String sectionId, String sessionId, Long date) {
 
         // Problem photos go under ChatProblem/Users, while problem messages go under
         // ChatProblem/Client.
@@ -75,15 +75,12 @@ class ChatFireHelper {
 
     }
 
-    /**
-     * Despite the name, this only returns the session reference and writes nothing.
-     */
-    static DatabaseReference setPublicChatData(String sectionId, String sessionId) {
+    static DatabaseReference getChatSessionNode(String sectionId, String sessionId) {
 
         return getPublicChatNode().child(sectionId).child(sessionId);
     }
 
-    static DatabaseReference setPublicChatProblemData(String sectionId, String sessionId) {
+    static DatabaseReference getChatProblemSessionNode(String sectionId, String sessionId) {
 
         return getPublicChatProblemNode().child(sectionId).child(sessionId);
     }

@@ -242,7 +242,7 @@ public class ChatFireRequests {
      */
     public static void updatePublicChatStatusNode(String stats, String sectionId, String sessionId) {
 
-        ChatFireHelper.setPublicChatData(sectionId, sessionId).child(ChatFireConstant.STATUS).setValue(stats);
+        ChatFireHelper.getChatSessionNode(sectionId, sessionId).child(ChatFireConstant.STATUS).setValue(stats);
 
     }
 
@@ -278,13 +278,13 @@ public class ChatFireRequests {
 
             // setValue replaces the whole session node, including any conversation already under
             // it.
-            ChatFireHelper.setPublicChatData(sectionId, sessionId).setValue(baseChatNodeModel).addOnSuccessListener(voidOnSuccessListener);
+            ChatFireHelper.getChatSessionNode(sectionId, sessionId).setValue(baseChatNodeModel).addOnSuccessListener(voidOnSuccessListener);
 
         } else {
 
             Log.e("zz2", "set " + sectionId + " " + sessionId + " " + baseChatNodeModel.getUserId());
 
-            ChatFireHelper.setPublicChatProblemData(sectionId, sessionId).setValue(baseChatNodeModel).addOnSuccessListener(voidOnSuccessListener);
+            ChatFireHelper.getChatProblemSessionNode(sectionId, sessionId).setValue(baseChatNodeModel).addOnSuccessListener(voidOnSuccessListener);
         }
 
     }
@@ -318,12 +318,12 @@ public class ChatFireRequests {
         if (goToUrl) {
 
 
-            ChatFireHelper.setChatPhotoStorage(sectionId, sessionId, date)
+            ChatFireHelper.getChatPhotoStorage(sectionId, sessionId, date)
                     .putFile(selectedImage).addOnSuccessListener(taskSnapshotOnSuccessListener);
 
         } else {
 
-            ChatFireHelper.setChatProblemPhotoStorage(sectionId, sessionId, date)
+            ChatFireHelper.getChatProblemPhotoStorage(sectionId, sessionId, date)
                     .putFile(selectedImage).addOnSuccessListener(taskSnapshotOnSuccessListener);
         }
 
@@ -396,7 +396,7 @@ public class ChatFireRequests {
 
         // Reports every non-empty status of the problem chat until removeListenerChatProblemStatus
         // is called with the same ids.
-        listenerProblemStatusChat = ChatFireHelper.setPublicChatProblemData(sectionId, sessionId).child(ChatFireConstant.STATUS).addValueEventListener(new ValueEventListener() {
+        listenerProblemStatusChat = ChatFireHelper.getChatProblemSessionNode(sectionId, sessionId).child(ChatFireConstant.STATUS).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -418,7 +418,7 @@ public class ChatFireRequests {
 
 
         if (listenerProblemStatusChat != null)
-            ChatFireHelper.setPublicChatProblemData(sectionId, sessionId).child(ChatFireConstant.STATUS).removeEventListener(listenerProblemStatusChat);
+            ChatFireHelper.getChatProblemSessionNode(sectionId, sessionId).child(ChatFireConstant.STATUS).removeEventListener(listenerProblemStatusChat);
 
     }
 
