@@ -106,15 +106,15 @@ public class ChatFireRequests {
     }
 
     //-------------START CORE-----------
-    public static void getConversationsOfSession(Context context, boolean goToUrl, String chatSectionKey, String chatSessionKey,
+    public static void getConversationsOfSession(Context context, boolean isSupportChat, String chatSectionKey, String chatSessionKey,
                                                  final ValueCallback<ArrayList<ConversationModel>> arrayListValueCallback,
-                                                 final ValueCallback<List<String>> URLReplayCallback,
-                                                 final ValueCallback<String> ERROR_OCCUR) {
+                                                 final ValueCallback<List<String>> replierImageAndTextCallback,
+                                                 final ValueCallback<String> errorCallback) {
 
-        // goToUrl true reads the normal chat conversation, false the problem chat conversation.
+        // isSupportChat true reads the normal chat conversation, false the problem chat one.
         Query query;
         //if true then query is chat, else query is chatProblem..
-        if (goToUrl) {
+        if (isSupportChat) {
 
             query = ChatFireHelper.getConversationNode(chatSectionKey, chatSessionKey);
 
@@ -155,33 +155,33 @@ public class ChatFireRequests {
 
                                 // Messages not of the user type come from the other side. Each
                                 // read marks them delivered and reports image then text to
-                                // URLReplayCallback. User messages instead cast the date straight
-                                // to Long.
+                                // replierImageAndTextCallback. User messages instead cast the
+                                // date straight to Long.
                                 if (!typeMessage.equals(ChatFireConstant.TYPE_MESSAGE_USER)) {
                                     // This write is under the watched node, so a changed status
                                     // triggers another onDataChange.
-                                    updateDetailChatStatusNode(goToUrl, ChatFireConstant.DELIVERED, conKey, chatSectionKey, chatSessionKey);
+                                    updateDetailChatStatusNode(isSupportChat, ChatFireConstant.DELIVERED, conKey, chatSectionKey, chatSessionKey);
 
                                     // The date can arrive as Double or Long, and both become a
                                     // long. For example, 1.5E12 becomes 1500000000000. Any other
                                     // type leaves date null.
-                                    Object obj = result.get(ChatFireConstant.DATE);
-                                    if (obj instanceof Double) {
+                                    Object dateValue = result.get(ChatFireConstant.DATE);
+                                    if (dateValue instanceof Double) {
                                         Double doubleD = (double) result.get(ChatFireConstant.DATE);
                                         date = new Double(doubleD).longValue();
 
 
-                                    } else if (obj instanceof Long) {
+                                    } else if (dateValue instanceof Long) {
                                         date = (Long) result.get(ChatFireConstant.DATE);
                                     }
 
 
-                                    List<String> arrayList1 = new ArrayList<>();
+                                    List<String> replierImageAndText = new ArrayList<>();
 
-                                    arrayList1.add(senderImage);
-                                    arrayList1.add(text);
+                                    replierImageAndText.add(senderImage);
+                                    replierImageAndText.add(text);
 
-                                    URLReplayCallback.onReceiveValue(arrayList1);
+                                    replierImageAndTextCallback.onReceiveValue(replierImageAndText);
 
                                 } else date = (Long) result.get(ChatFireConstant.DATE);
 
@@ -215,24 +215,24 @@ public class ChatFireRequests {
                     public void onCancelled(DatabaseError databaseError) {
                         // The error callback receives the "erroroccur" key, not the database
                         // error.
-                        ERROR_OCCUR.onReceiveValue(ChatFireConstant.ERROR_OCCUR);
+                        errorCallback.onReceiveValue(ChatFireConstant.ERROR_OCCUR);
                     }
                 });
 
     }
 
     /**
-     * Sets the status of one message in the normal or problem conversation, chosen by goToUrl.
+     * Sets the status of one message in the normal or problem conversation, as isSupportChat says.
      */
-    public static void updateDetailChatStatusNode(boolean goToUrl, String stats, String conKey, String sectionId, String sessionId) {
+    public static void updateDetailChatStatusNode(boolean isSupportChat, String status, String conKey, String sectionId, String sessionId) {
 
         //if true then query is chat, else query is chatProblem..
-        if (goToUrl) {
+        if (isSupportChat) {
 
-            ChatFireHelper.getConversationNode(sectionId, sessionId).child(conKey).child(ChatFireConstant.STATUS).setValue(stats);
+            ChatFireHelper.getConversationNode(sectionId, sessionId).child(conKey).child(ChatFireConstant.STATUS).setValue(status);
         } else {
 
-            ChatFireHelper.getConversationProblemNode(sectionId, sessionId).child(conKey).child(ChatFireConstant.STATUS).setValue(stats);
+            ChatFireHelper.getConversationProblemNode(sectionId, sessionId).child(conKey).child(ChatFireConstant.STATUS).setValue(status);
         }
     }
 
@@ -240,9 +240,9 @@ public class ChatFireRequests {
     /**
      * Normal chats only. This sets the session's own status, not a message's status.
      */
-    public static void updatePublicChatStatusNode(String stats, String sectionId, String sessionId) {
+    public static void updatePublicChatStatusNode(String status, String sectionId, String sessionId) {
 
-        ChatFireHelper.getChatSessionNode(sectionId, sessionId).child(ChatFireConstant.STATUS).setValue(stats);
+        ChatFireHelper.getChatSessionNode(sectionId, sessionId).child(ChatFireConstant.STATUS).setValue(status);
 
     }
 
@@ -250,10 +250,10 @@ public class ChatFireRequests {
      * Needs the same flag and ids used when the listener was added, because removal applies only
      * to that reference.
      */
-    public static void removeConversationListenerENDStatus(boolean goToUrl, String sectionId, String sessionId) {
+    public static void removeConversationListenerENDStatus(boolean isSupportChat, String sectionId, String sessionId) {
 
         //if true then query is chat, else query is chatProblem..
-        if (goToUrl) {
+        if (isSupportChat) {
 
             if (listenerForConversationChat != null) {
 
@@ -269,12 +269,12 @@ public class ChatFireRequests {
     //-------------END CORE------------
 
     //-------------START FIRST CREATE CHAT----------
-    public static void setPublicChatData(boolean goToUrl, BaseChatNodeModel baseChatNodeModel, String sectionId, String sessionId, OnSuccessListener<Void> voidOnSuccessListener) {
+    public static void setPublicChatData(boolean isSupportChat, BaseChatNodeModel baseChatNodeModel, String sectionId, String sessionId, OnSuccessListener<Void> voidOnSuccessListener) {
 
-        Log.e("zz2", "setPublicChatData: " + goToUrl);
+        Log.e("zz2", "setPublicChatData: " + isSupportChat);
 
         //--, means it is going to chat normally , not chat problem..
-        if (goToUrl) {
+        if (isSupportChat) {
 
             // setValue replaces the whole session node, including any conversation already under
             // it.
@@ -293,9 +293,9 @@ public class ChatFireRequests {
     /**
      * Gives the write's task, so a caller can also listen for its failure.
      */
-    public static Task<Void> setChatConversationDetails(boolean goToUrl, ConversationModel conversationModel, String sectionId, String sessionId, OnSuccessListener<Void> voidOnSuccessListener) {
+    public static Task<Void> setChatConversationDetails(boolean isSupportChat, ConversationModel conversationModel, String sectionId, String sessionId, OnSuccessListener<Void> voidOnSuccessListener) {
         //--, means it is going to chat normally , not chat problem..
-        if (goToUrl) {
+        if (isSupportChat) {
 
             // push() creates a new time-ordered key, so each message is appended rather than
             // overwriting another.
@@ -311,11 +311,11 @@ public class ChatFireRequests {
      * The stored name comes from date, so two uploads with the same date in one session share one
      * file path.
      */
-    public static void uploadSelectedImageToFireStorage(boolean goToUrl, Uri selectedImage, String sectionId, String sessionId,
+    public static void uploadSelectedImageToFireStorage(boolean isSupportChat, Uri selectedImage, String sectionId, String sessionId,
                                                         Long date, OnSuccessListener<UploadTask.TaskSnapshot> taskSnapshotOnSuccessListener) {
 
         //if true then query is chat, else query is chatProblem..
-        if (goToUrl) {
+        if (isSupportChat) {
 
 
             ChatFireHelper.getChatPhotoStorage(sectionId, sessionId, date)
@@ -333,7 +333,7 @@ public class ChatFireRequests {
 
     //-----------START HISTORY CHAT-----------
 
-    public static void getSessionsDatesOfCurrentUser(String sectionId, final ValueCallback<ArrayList<ChatHistoryModel>> chatHistoryModelCallback, ValueCallback<String> ERROR_OCCUR) {
+    public static void getSessionsDatesOfCurrentUser(String sectionId, final ValueCallback<ArrayList<ChatHistoryModel>> chatHistoryModelCallback, ValueCallback<String> errorCallback) {
 
         // Live query for the current user's sessions in a section, matched on the user's SQL id as
         // a string. Each entry pairs the date with the session's full reference URL.
@@ -370,7 +370,7 @@ public class ChatFireRequests {
 
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
-                        ERROR_OCCUR.onReceiveValue(ChatFireConstant.ERROR_OCCUR);
+                        errorCallback.onReceiveValue(ChatFireConstant.ERROR_OCCUR);
                     }
                 });
 
