@@ -30,9 +30,9 @@ public class ChatNotificationService extends Service {
      * the system to recreate the service after it is killed.
      */
     public int onStartCommand(Intent intent, int flags, int startId) {
-        getKeepingSessions(dbKeepingSessions -> {
-            for(DBKeepingSessions dBKeepingSessions: dbKeepingSessions){
-                getSessionsNotifications(dBKeepingSessions.getSectionId(), dBKeepingSessions.getSessionId());
+        getKeepingSessions(keptSessions -> {
+            for(DBKeepingSessions keptSession: keptSessions){
+                getSessionsNotifications(keptSession.getSectionId(), keptSession.getSessionId());
             }
         });
 
@@ -60,16 +60,16 @@ public class ChatNotificationService extends Service {
         return null;
     }
 
-    public void getSessionsNotifications(String sectionId, String reserveID) {
-        ChatFireRequests.getNotificationSessions(sectionId, reserveID, keyStringValue -> {
-            // The key is a slash-separated path with at least six segments; index 4 is the section
-            // and index 5 the session, e.g. "a/b/c/d/S1/R1" gives S1 and R1.
-            String array[] = keyStringValue.split("/");
-            String resKeepingId = array[5];
-            String sectKeepingId = array[4];
+    public void getSessionsNotifications(String sectionId, String sessionId) {
+        ChatFireRequests.getNotificationSessions(sectionId, sessionId, messageReference -> {
+            // The reference is a slash-separated URL with at least six segments; index 4 is the
+            // section and index 5 the session, e.g. "a/b/c/d/S1/R1" gives S1 and R1.
+            String[] referenceParts = messageReference.split("/");
+            String notifiedSessionId = referenceParts[5];
+            String notifiedSectionId = referenceParts[4];
             DBNotificationSessions dbNotificationSessions = new DBNotificationSessions();
-            dbNotificationSessions.setSectionId(sectKeepingId);
-            dbNotificationSessions.setSessionId(resKeepingId);
+            dbNotificationSessions.setSectionId(notifiedSectionId);
+            dbNotificationSessions.setSessionId(notifiedSessionId);
             RealmQueries.saveNotificationSession(dbNotificationSessions, () -> {
                 // The count is read after the save succeeds, so it includes this notification.
                 sendNotification(RealmQueries.getNotificationsSessionsChat().size());
@@ -82,8 +82,8 @@ public class ChatNotificationService extends Service {
     /**
      * Synchronous: the callback runs with the Realm result before this method returns.
      */
-    public void getKeepingSessions(ValueCallback<List<DBKeepingSessions>> dbKeepingSessions){
-        dbKeepingSessions.onReceiveValue(RealmQueries.getDBKeepingSessionsChat());
+    public void getKeepingSessions(ValueCallback<List<DBKeepingSessions>> keptSessionsCallback){
+        keptSessionsCallback.onReceiveValue(RealmQueries.getDBKeepingSessionsChat());
     }
 
     public void sendNotification(int notificationListSize){
