@@ -26,13 +26,13 @@ public class ChatHistoryDetailPresenterImpl implements ChatHistoryDetailPresente
     }
 
     @Override
-    public void getConversationsHistory(String sessionId, String chatSectionId) {
+    public void getConversationsHistory(String chatSectionId, String chatSessionId) {
         chatHistoryDetailsView.showLoadingDialog(null);
         // Passes true, the same flag removeHistoryListenerFire gives when removing the listener.
         ChatFireRequests.getConversationsOfSession(context,
                 true,
-                sessionId,
                 chatSectionId,
+                chatSessionId,
                 conversations -> {
                     // Null and empty lists both count as no history. The loading dialog is
                     // dismissed only on the non-empty path; the other paths leave it to
@@ -43,7 +43,7 @@ public class ChatHistoryDetailPresenterImpl implements ChatHistoryDetailPresente
                     } else
                         chatHistoryDetailsView.showMessage(null);
                 },
-                statusList -> {
+                replierImageAndText -> {
                 },
                 error -> {
                     chatHistoryDetailsView.onErrorOccurred();
@@ -51,8 +51,8 @@ public class ChatHistoryDetailPresenterImpl implements ChatHistoryDetailPresente
     }
 
     @Override
-    public void removeHistoryListenerFire(String sessionId, String chatSectionId) {
+    public void removeHistoryListenerFire(String chatSectionId, String chatSessionId) {
         // Uses the same true flag as the request in getConversationsHistory.
-        ChatFireRequests.removeConversationListenerENDStatus(true, sessionId, chatSectionId);
+        ChatFireRequests.removeConversationListenerENDStatus(true, chatSectionId, chatSessionId);
     }
 }

@@ -30,11 +30,11 @@ public class ChatHistoryPresenterImpl implements ChatHistoryPresenter {
     }
 
     @Override
-    public void getSessionsDates(String sessionReference) {
+    public void getSessionsDates(String chatSectionId) {
         // This presenter never dismisses the dialog. Closing it is left to the view's
         // onSessionsReceived, showMessage or onErrorOccurred.
         chatHistoryView.showLoadingDialog(null);
-        ChatFireRequests.getSessionsDatesOfCurrentUser(sessionReference,
+        ChatFireRequests.getSessionsDatesOfCurrentUser(chatSectionId,
                 sessionsDates -> {
                     // New models are built, so the received entries keep their raw timestamps.
                     ArrayList<ChatHistoryModel> historyModelsList = new ArrayList<>();
@@ -59,8 +59,8 @@ public class ChatHistoryPresenterImpl implements ChatHistoryPresenter {
     }
 
     @Override
-    public void removeListenerSessionsDates(String sessionReference) {
-        ChatFireRequests.removeListenerSessionsDates(sessionReference);
+    public void removeListenerSessionsDates(String chatSectionId) {
+        ChatFireRequests.removeListenerSessionsDates(chatSectionId);
     }
 
     @Override

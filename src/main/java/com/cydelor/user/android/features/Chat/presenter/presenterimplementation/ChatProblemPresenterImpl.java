@@ -40,14 +40,14 @@ public class ChatProblemPresenterImpl implements ChatProblemPresenter {
     }
 
     @Override
-    public void getConversationsList(String sessionId, String chatSectionId) {
+    public void getConversationsList(String chatSectionId, String chatSessionId) {
         chatProblemView.showLoadingDialog(null);
         // Passes false, the same flag removeConversationListenerENDStatus in this class gives when
         // removing the listener.
         ChatFireRequests.getConversationsOfSession(context,
                 false,
-                sessionId,
                 chatSectionId,
+                chatSessionId,
                 conversations -> {
                     // The dialog is dismissed only when conversations arrive. An empty or null
                     // list goes to showMessage instead.
@@ -57,12 +57,12 @@ public class ChatProblemPresenterImpl implements ChatProblemPresenter {
                     } else
                         chatProblemView.showMessage(null);
                 },
-                statusList -> {
-                    // The status code is read from index 1. Only the value ECD2018 sends the user
-                    // back to the main screen; other codes are ignored.
-                    if (statusList != null) {
-                        String statusCode = statusList.get(1);
-                        if (statusCode.equalsIgnoreCase("ECD2018"))
+                replierImageAndText -> {
+                    // The text is read from index 1. Only the text ECD2018 sends the user back to
+                    // the main screen; other texts are ignored.
+                    if (replierImageAndText != null) {
+                        String text = replierImageAndText.get(1);
+                        if (text.equalsIgnoreCase("ECD2018"))
                             chatProblemView.navigateToMainScreen();
                     }
                 },
@@ -73,16 +73,16 @@ public class ChatProblemPresenterImpl implements ChatProblemPresenter {
     }
 
     @Override
-    public void uploadSelectedImageToFireStorage(boolean isLoggedIn,
+    public void uploadSelectedImageToFireStorage(boolean isSupportChat,
                                                  Uri imageUri,
-                                                 String sessionRefrance,
                                                  String chatSectionId,
+                                                 String chatSessionId,
                                                  Long timestampImageUri) {
         ChatFireRequests.uploadSelectedImageToFireStorage(
-                isLoggedIn,
+                isSupportChat,
                 imageUri,
-                sessionRefrance,
                 chatSectionId,
+                chatSessionId,
                 timestampImageUri,
                 taskSnapshot -> {
                     // Gives the view the uploaded file's download URL as a string.

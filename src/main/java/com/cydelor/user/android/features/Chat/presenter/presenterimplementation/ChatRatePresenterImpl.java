@@ -33,12 +33,12 @@ public class ChatRatePresenterImpl implements ChatRatePresenter {
     }
 
     @Override
-    public void setRateDetailsToWebService(int conversationId,
+    public void setRateDetailsToWebService(int ticketSqlId,
                                            int rating,
                                            String message) {
         chatRateView.showLoadingDialog(null);
         // Asynchronous Retrofit call. On Android the callbacks are delivered on the main thread.
-        chatService.setChatSupportRat(conversationId, rating, message)
+        chatService.setChatSupportRat(ticketSqlId, rating, message)
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

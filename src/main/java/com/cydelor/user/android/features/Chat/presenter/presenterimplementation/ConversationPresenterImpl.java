@@ -40,8 +40,8 @@ public class ConversationPresenterImpl implements ConversationPresenter {
         // No loading dialog is shown. The result goes straight into the action bar title.
         ChatFireRequests.getChatSectionSpecific(
                 sectionID,
-                serviceSectionModels -> {
-                    chatConversationView.setSectionNameInActionBar(serviceSectionModels);
+                sectionName -> {
+                    chatConversationView.setSectionNameInActionBar(sectionName);
                 });
 
     }
@@ -67,14 +67,14 @@ public class ConversationPresenterImpl implements ConversationPresenter {
 
 
     @Override
-    public void getConversationsList(String sessionId, String chatSectionId) {
+    public void getConversationsList(String chatSectionId, String chatSessionId) {
         chatConversationView.showLoadingDialog(null);
         // Passes true, the same flag removeConversationListenerENDStatus in this class gives when
         // removing the listener.
         ChatFireRequests.getConversationsOfSession(context,
                 true,
-                sessionId,
                 chatSectionId,
+                chatSessionId,
                 conversations -> {
                     // Unlike the other chat screens, an empty list is still passed on, only null
                     // is skipped, and the dialog is dismissed either way.
@@ -97,16 +97,16 @@ public class ConversationPresenterImpl implements ConversationPresenter {
     }
 
     @Override
-    public void uploadSelectedImageToFireStorage(boolean isLoggedIn,
+    public void uploadSelectedImageToFireStorage(boolean isSupportChat,
                                                  Uri imageUri,
-                                                 String sessionRefrance,
                                                  String chatSectionId,
+                                                 String chatSessionId,
                                                  Long timestampImageUri) {
         ChatFireRequests.uploadSelectedImageToFireStorage(
-                isLoggedIn,
+                isSupportChat,
                 imageUri,
-                sessionRefrance,
                 chatSectionId,
+                chatSessionId,
                 timestampImageUri,
                 taskSnapshot -> {
                     // Gives the view the uploaded file's download URL as a string.
@@ -139,17 +139,17 @@ public class ConversationPresenterImpl implements ConversationPresenter {
     @Override
     public void setNewChatSupportTicket(String sessionReference,
                                         int sectionId,
-                                        int subSectionId1,
-                                        int subSectionId2,
-                                        int subSectionId3) {
+                                        int ticketType,
+                                        int clientId,
+                                        int clientType) {
         chatConversationView.showLoadingDialog(null);
         // Creates the ticket on the web service, then records the returned SQL code under the
         // section and session through ChatFireRequests.
         chatService.setNewChatSupportTicket(sessionReference,
                 sectionId,
-                subSectionId1,
-                subSectionId2,
-                subSectionId3)
+                ticketType,
+                clientId,
+                clientType)
                 .enqueue(new Callback<ChatSupportResponse>() {
                     @Override
                     public void onResponse(Call<ChatSupportResponse> call,

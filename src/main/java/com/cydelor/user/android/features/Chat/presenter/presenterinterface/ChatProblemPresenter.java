@@ -11,10 +11,7 @@ import com.cydelor.user.android.features.Chat.localdatabasechat.DBKeepingProblem
  */
 public interface ChatProblemPresenter extends BasePresenter {
     void getConversationsList(String chatSectionId,String chatSessionId);
-    /**
-     * ChatProblemsActivity passes the section id as userId and the session id as pathSection.
-     */
-    void uploadSelectedImageToFireStorage(boolean isImageProfile, Uri selectedImage, String userId, String pathSection, Long date);
+    void uploadSelectedImageToFireStorage(boolean isSupportChat, Uri selectedImage, String chatSectionId, String chatSessionId, Long date);
     void removeConversationListenerENDStatus(String chatSectionId, String chatSessionId);
     void removeListenerChatProblemStatus(String chatSectionId, String chatSessionId);
     void getStatusOfChatIfProblemSolved(String sectionId, String sessionId);

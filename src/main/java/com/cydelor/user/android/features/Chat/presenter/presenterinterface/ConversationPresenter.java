@@ -11,14 +11,14 @@ import com.cydelor.user.android.features.Chat.localdatabasechat.DBKeepingSession
  */
 public interface ConversationPresenter extends BasePresenter {
     void getConversationsList(String chatSectionId, String chatSessionId);
-    void uploadSelectedImageToFireStorage(boolean isImageProfile, Uri selectedImage, String userId, String pathSection, Long date);
+    void uploadSelectedImageToFireStorage(boolean isSupportChat, Uri selectedImage, String chatSectionId, String chatSessionId, Long date);
     /**
-     * Sends the session's rating counts along with the new support ticket.
+     * Sends the ticket and client types along with the new support ticket.
      */
-    void setNewChatSupportTicket(String sessionId, int stars, int msgs, int hrs, int comments);
+    void setNewChatSupportTicket(String sessionId, int sectionId, int ticketType, int clientId, int clientType);
     void updatePublicChatStatusNode(String sectionId, String sessionId, String status);
     void removeConversationListenerENDStatus(String chatSectionId, String chatSessionId);
-    void getSectionName(String sessionId);
+    void getSectionName(String sectionId);
     void deleteKeepingSession(String sectionId);
     void saveKeepingSession(DBKeepingSessions dbKeepingSessions);
 }

@@ -67,11 +67,11 @@ public class HistoryChatActivity extends BaseActivity implements ChatHistoryView
     }
 
     /**
-     * id is the session's reference URL, .../ChatSupport/<section>/<session>.
+     * sessionReference is the session's URL, .../ChatSupport/<section>/<session>.
      */
     @Override
-    public void navigateToChatHistoryDetailActivity(String id) {
-        String[] reference = id.split("/");
+    public void navigateToChatHistoryDetailActivity(String sessionReference) {
+        String[] reference = sessionReference.split("/");
         Intent intent = new Intent(this, ChatHistoryDetailActivity.class);
         intent.putExtra(ConversationActivity.sectionKey, reference[4]);
         intent.putExtra(ConversationActivity.sessionKey, reference[5]);

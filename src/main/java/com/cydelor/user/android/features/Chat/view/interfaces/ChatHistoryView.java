@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public interface ChatHistoryView extends BaseView {
     void onSessionsReceived(ArrayList<ChatHistoryModel> sessions);
 
-    void navigateToChatHistoryDetailActivity(String id);
+    void navigateToChatHistoryDetailActivity(String sessionReference);
 
     void onErrorOccurred();
 

@@ -37,9 +37,9 @@ public interface ChatProblemView extends BaseView {
     void setSectionNameInActionBar(String sectionName);
 
     /**
-     * Receives the id of the session the supporter ended.
+     * Receives the chat's status, which the supporter sets to ENDED.
      */
-    void onSupporterEndingChat(String sessionId);
+    void onSupporterEndingChat(String status);
 
     void navigateToMainScreen();
 }
