@@ -6,6 +6,7 @@ import com.cydelor.user.R;
 import com.cydelor.user.android.base.BaseView;
 import com.cydelor.user.android.features.Chat.presenter.presenterinterface.ChatRatePresenter;
 import com.cydelor.user.android.features.Chat.view.interfaces.ChatRateView;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.android.networkpackage.backendservices.ChatService;
 import com.cydelor.user.android.networkpackage.servicemodels.BaseResponse;
 
@@ -44,7 +45,7 @@ public class ChatRatePresenterImpl implements ChatRatePresenter {
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         // Only status 200 navigates. Any other status, or an HTTP error with no
                         // body, closes the dialog with an error message.
-                        if (response.body() != null && response.body().getStatus() == 200) {
+                        if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                             chatRateView.dismissLoadingDialog();
                             chatRateView.navigateToSectionScreen();
                         } else {

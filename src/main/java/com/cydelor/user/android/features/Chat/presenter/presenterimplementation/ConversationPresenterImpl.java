@@ -10,6 +10,7 @@ import com.cydelor.user.android.features.Chat.localdatabasechat.DBKeepingSession
 import com.cydelor.user.android.features.Chat.presenter.presenterinterface.ConversationPresenter;
 import com.cydelor.user.android.features.Chat.view.interfaces.ChatConversationView;
 import com.cydelor.user.android.localdatabase.RealmQueries;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.android.networkpackage.backendservices.ChatService;
 import com.cydelor.user.android.networkpackage.servicemodels.chatmodel.ChatSupportResponse;
 
@@ -157,7 +158,7 @@ public class ConversationPresenterImpl implements ConversationPresenter {
                         // Any answer closes the loading dialog. Any status other than 200, or an
                         // HTTP error with no body, shows an error message.
                         chatConversationView.dismissLoadingDialog();
-                        if (response.body() != null && response.body().getStatus() == 200) {
+                        if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                             // The numeric section id becomes its decimal string, so 3 is stored as
                             // "3".
                             ChatFireRequests.setTicketSqlIdValue(

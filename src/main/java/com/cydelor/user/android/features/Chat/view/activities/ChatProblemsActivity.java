@@ -462,7 +462,7 @@ public class ChatProblemsActivity extends BaseActivity implements ChatProblemVie
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
         };
-        if (Build.VERSION.SDK_INT >= 21 && !hasPermissions(this, PERMISSIONS[0])) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !hasPermissions(this, PERMISSIONS[0])) {
             ActivityCompat.requestPermissions(this, PERMISSIONS, LOCATION);
         }
     }

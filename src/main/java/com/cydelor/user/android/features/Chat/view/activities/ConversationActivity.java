@@ -48,6 +48,7 @@ import com.cydelor.user.android.features.Chat.view.adapters.AdapterConversation;
 import com.cydelor.user.android.features.Chat.view.interfaces.ChatConversationView;
 import com.cydelor.user.android.localdatabase.RealmQueries;
 import com.cydelor.user.android.networkpackage.NetworkModule;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.android.networkpackage.backendservices.ChatService;
 import com.cydelor.user.android.networkpackage.servicemodels.loginmodel.LoginContent;
 import com.cydelor.user.android.services.GPSTracker;
@@ -387,7 +388,7 @@ public class ConversationActivity extends BaseActivity implements ChatConversati
         // must be numeric, or Integer.valueOf throws NumberFormatException.
         ChatFireRequests.setPublicChatData(true, chatBaseNodeModel, chatSectionId, chatSessionId, aVoid -> {
             conversationPresenter.setNewChatSupportTicket(chatSessionId, Integer.valueOf(chatSectionId),
-                    0, userSqlId, 0);
+                    StatusCodeConfiguration.CHAT_SUPPORT_TICKET_TYPE, userSqlId, StatusCodeConfiguration.CLIENT_TICKET_TYPE);
         });
     }
 
