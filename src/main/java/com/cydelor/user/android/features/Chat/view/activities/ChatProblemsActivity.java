@@ -80,7 +80,7 @@ public class ChatProblemsActivity extends BaseActivity implements ChatProblemVie
     /**
      * Request code for the combined permission request in checkAndroidVersion.
      */
-    private static final int LOCATION = 0;
+    private static final int PERMISSIONS_REQUEST = 0;
     private SweetAlertDialog selectImageChatSweetAlert;
     private ChatProblemPresenterImpl chatProblemPresenter;
     private AdapterConversation adapterConversation;
@@ -93,7 +93,7 @@ public class ChatProblemsActivity extends BaseActivity implements ChatProblemVie
     private String chatSectionId, chatSessionId, imageFireUrl = "", userName, userPhoto = "", textMessageChat = "";
     private Long currentDate;
     private int userSqlId;
-    private LoginContent userDatabase;
+    private LoginContent loginData;
     /**
      * False until the public session node is written or a kept session is found; setChatData
      * checks it to write that node once.
@@ -169,13 +169,13 @@ public class ChatProblemsActivity extends BaseActivity implements ChatProblemVie
         chatProblemPresenter = new ChatProblemPresenterImpl(this, this);
         adapterConversation = new AdapterConversation(this);
         mLayoutManager = new LinearLayoutManager(this);
-        userDatabase = RealmQueries.getCurrentUserData();
-        userSqlId = userDatabase.getSqlId();
+        loginData = RealmQueries.getCurrentUserData();
+        userSqlId = loginData.getSqlId();
         chatSectionId = getIntent().getExtras().getString(sectionKey);
         chatSessionId = getIntent().getExtras().getString(sessionKey);
-        userName = userDatabase.getFirstName() + " " + userDatabase.getLastName();
-        if (userDatabase.getProfileImage() != null) {
-            userPhoto = userDatabase.getProfileImage();
+        userName = loginData.getFirstName() + " " + loginData.getLastName();
+        if (loginData.getProfileImage() != null) {
+            userPhoto = loginData.getProfileImage();
         }
         imageSelectBtn.setImageResource(R.drawable.attach1600);
         // Must come after the presenter is created, because it starts loading the conversation.
@@ -432,7 +432,7 @@ public class ChatProblemsActivity extends BaseActivity implements ChatProblemVie
                 if (PermissionsUtils.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 10, this)) {
                     Bitmap photo = (Bitmap) data.getExtras().get("data");
                     dismissSelectedImageDialog();
-                    selectedImageUri = getImageUr(this, photo);
+                    selectedImageUri = getImageUri(this, photo);
                     imageSelectBtn.setImageURI(selectedImageUri);
                 }
             }
@@ -444,7 +444,7 @@ public class ChatProblemsActivity extends BaseActivity implements ChatProblemVie
      * Saves the bitmap to the shared image store and returns its Uri, or null when insertImage
      * fails and returns null.
      */
-    public Uri getImageUr(Context inContext, Bitmap inImage) {
+    public Uri getImageUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
@@ -453,8 +453,8 @@ public class ChatProblemsActivity extends BaseActivity implements ChatProblemVie
 
 
     /**
-     * Asks for all three permissions together under code LOCATION, but checks only the first one,
-     * write storage.
+     * Asks for all three permissions together under code PERMISSIONS_REQUEST, but checks only the
+     * first one, write storage.
      */
     public void checkAndroidVersion() {
         String[] PERMISSIONS = {
@@ -463,7 +463,7 @@ public class ChatProblemsActivity extends BaseActivity implements ChatProblemVie
                 Manifest.permission.CAMERA
         };
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !hasPermissions(this, PERMISSIONS[0])) {
-            ActivityCompat.requestPermissions(this, PERMISSIONS, LOCATION);
+            ActivityCompat.requestPermissions(this, PERMISSIONS, PERMISSIONS_REQUEST);
         }
     }
 

@@ -537,7 +537,7 @@ public class ConversationActivity extends BaseActivity implements ChatConversati
             if (PermissionsUtils.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 10, this)) {
                 Bitmap photo = (Bitmap) data.getExtras().get("data");
                 dismissSelectedImageDialog();
-                selectedImageUri = getImageUr(this, photo);
+                selectedImageUri = getImageUri(this, photo);
                 imageSelectBtn.setImageURI(selectedImageUri);
             }
         }
@@ -545,7 +545,7 @@ public class ConversationActivity extends BaseActivity implements ChatConversati
 
     // Saves the captured bitmap to the media store and returns its content Uri, or null when
     // insertImage fails and returns null.
-    public Uri getImageUr(Context context, Bitmap inImage) {
+    public Uri getImageUri(Context context, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), inImage,
