@@ -35,7 +35,7 @@ public class ChatSectionsActivity extends BaseActivity implements ChatSectionsVi
     @BindView(R.id.chat_section_gide_txt)
     TextView chatTextGide;
     @BindView(R.id.chat_sections_rv)
-    RecyclerView ChatSectionsRv;
+    RecyclerView chatSectionsRv;
     AdapterChatSections adapterChatSections;
     ChatSectionsPresenterImpl chatSectionsPresenter;
     String userFireId;
@@ -113,17 +113,17 @@ public class ChatSectionsActivity extends BaseActivity implements ChatSectionsVi
     @Override
     public void onSectionsReceived(ArrayList<ChatSectionModel> models) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
-        ChatSectionsRv.setLayoutManager(linearLayoutManager);
+        chatSectionsRv.setLayoutManager(linearLayoutManager);
 
         // A fresh adapter is built on each delivery, so a repeated callback replaces the whole
         // list.
         adapterChatSections = new AdapterChatSections(ChatSectionsActivity.this, models);
         adapterChatSections.setOnItemClickListener(this);
 
-        ChatSectionsRv.setItemAnimator(new DefaultItemAnimator());
-        ChatSectionsRv.setAdapter(adapterChatSections);
+        chatSectionsRv.setItemAnimator(new DefaultItemAnimator());
+        chatSectionsRv.setAdapter(adapterChatSections);
 
-        ChatSectionsRv.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
+        chatSectionsRv.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
 
         adapterChatSections.notifyDataSetChanged();
         chatTextGide.setText(R.string.chat_section_gide);

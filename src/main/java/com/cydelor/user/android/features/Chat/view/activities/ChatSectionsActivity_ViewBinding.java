@@ -30,7 +30,7 @@ public class ChatSectionsActivity_ViewBinding implements Unbinder {
 
     target.generalLoadingView = Utils.findRequiredView(source, R.id.progress_bar_chat, "field 'generalLoadingView'");
     target.chatTextGide = Utils.findRequiredViewAsType(source, R.id.chat_section_gide_txt, "field 'chatTextGide'", TextView.class);
-    target.ChatSectionsRv = Utils.findRequiredViewAsType(source, R.id.chat_sections_rv, "field 'ChatSectionsRv'", RecyclerView.class);
+    target.chatSectionsRv = Utils.findRequiredViewAsType(source, R.id.chat_sections_rv, "field 'chatSectionsRv'", RecyclerView.class);
   }
 
   @Override
@@ -43,6 +43,6 @@ public class ChatSectionsActivity_ViewBinding implements Unbinder {
 
     target.generalLoadingView = null;
     target.chatTextGide = null;
-    target.ChatSectionsRv = null;
+    target.chatSectionsRv = null;
   }
 }

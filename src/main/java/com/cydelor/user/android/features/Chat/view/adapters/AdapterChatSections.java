@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class AdapterChatSections extends RecyclerView.Adapter<AdapterChatSections.ItemViewHolder> {
 
     private ArrayList<ChatSectionModel> chatSectionModelList;
-    private Context Context;
+    private Context context;
     private OnItemClickListener<ChatSectionModel> onItemClick;
 
     public void setOnItemClickListener(OnItemClickListener<ChatSectionModel> onItemClick) {
@@ -40,7 +40,7 @@ public class AdapterChatSections extends RecyclerView.Adapter<AdapterChatSection
      */
     public AdapterChatSections(ChatSectionsActivity chatSectionsActivity,
                                ArrayList<ChatSectionModel> chatSectionModelArrayList) {
-        this.Context = chatSectionsActivity;
+        this.context = chatSectionsActivity;
         this.chatSectionModelList = chatSectionModelArrayList;
     }
 
@@ -48,7 +48,7 @@ public class AdapterChatSections extends RecyclerView.Adapter<AdapterChatSection
     @NonNull
     @Override
     public AdapterChatSections.ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(Context).inflate(R.layout.chat_section_row, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.chat_section_row, parent, false);
         return new AdapterChatSections.ItemViewHolder(view);
     }
 

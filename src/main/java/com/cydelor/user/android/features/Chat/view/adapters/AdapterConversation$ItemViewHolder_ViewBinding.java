@@ -30,14 +30,14 @@ public class AdapterConversation$ItemViewHolder_ViewBinding implements Unbinder 
     // Each lookup throws IllegalStateException if the inflated row lacks the id or holds a view of
     // a different type. The message names the field, so every one of these ids must stay in
     // R.layout.chatlayout.
-    target.Image_sender = Utils.findRequiredViewAsType(source, R.id.profile_image_sender, "field 'Image_sender'", CircleImageView.class);
+    target.imageSender = Utils.findRequiredViewAsType(source, R.id.profile_image_sender, "field 'imageSender'", CircleImageView.class);
     target.chatText = Utils.findRequiredViewAsType(source, R.id.ChatTextView_sender, "field 'chatText'", TextView.class);
     target.imageChatSender = Utils.findRequiredViewAsType(source, R.id.image_datachat_sender, "field 'imageChatSender'", ImageView.class);
     target.dataSender = Utils.findRequiredViewAsType(source, R.id.senderdata, "field 'dataSender'", LinearLayout.class);
     target.dataSenderImageMedia = Utils.findRequiredViewAsType(source, R.id.ImageData, "field 'dataSenderImageMedia'", LinearLayout.class);
     target.dataReceiverImageMedia = Utils.findRequiredViewAsType(source, R.id.ImageDatatwo, "field 'dataReceiverImageMedia'", LinearLayout.class);
     target.bar = Utils.findRequiredViewAsType(source, R.id.progress_bar_chat, "field 'bar'", ProgressBar.class);
-    target.ImageReceiver = Utils.findRequiredViewAsType(source, R.id.profilereceiver_image, "field 'ImageReceiver'", CircleImageView.class);
+    target.imageReceiver = Utils.findRequiredViewAsType(source, R.id.profilereceiver_image, "field 'imageReceiver'", CircleImageView.class);
     target.chatTextReceiver = Utils.findRequiredViewAsType(source, R.id.chattextviewrec, "field 'chatTextReceiver'", TextView.class);
     target.imageChatReceiver = Utils.findRequiredViewAsType(source, R.id.image_datchatreceiver, "field 'imageChatReceiver'", ImageView.class);
     target.dataReceiver = Utils.findRequiredViewAsType(source, R.id.receiverdata, "field 'dataReceiver'", LinearLayout.class);
@@ -54,14 +54,14 @@ public class AdapterConversation$ItemViewHolder_ViewBinding implements Unbinder 
     this.target = null;
 
     // Nulling the fields lets the row's views be released while the holder object itself lives on.
-    target.Image_sender = null;
+    target.imageSender = null;
     target.chatText = null;
     target.imageChatSender = null;
     target.dataSender = null;
     target.dataSenderImageMedia = null;
     target.dataReceiverImageMedia = null;
     target.bar = null;
-    target.ImageReceiver = null;
+    target.imageReceiver = null;
     target.chatTextReceiver = null;
     target.imageChatReceiver = null;
     target.dataReceiver = null;

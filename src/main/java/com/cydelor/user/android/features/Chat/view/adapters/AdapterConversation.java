@@ -96,7 +96,7 @@ public class AdapterConversation extends RecyclerView.Adapter<AdapterConversatio
                 // image load and only logs the stack trace.
                 URL url = new URL(conversationModel.getSenderImage());
                 Picasso.with(context).load(String.valueOf(url)).noFade()
-                        .into(holder.Image_sender);
+                        .into(holder.imageSender);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
@@ -166,7 +166,7 @@ public class AdapterConversation extends RecyclerView.Adapter<AdapterConversatio
             try {
                 URL url = new URL(conversationModel.getSenderImage());
                 Picasso.with(context).load(String.valueOf(url)).noFade()
-                        .into(holder.ImageReceiver, new Callback() {
+                        .into(holder.imageReceiver, new Callback() {
                             @Override
                             public void onSuccess() {
                             }
@@ -250,7 +250,7 @@ public class AdapterConversation extends RecyclerView.Adapter<AdapterConversatio
      */
     public static class ItemViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.profile_image_sender)
-        CircleImageView Image_sender;
+        CircleImageView imageSender;
         @BindView(R.id.ChatTextView_sender)
         TextView chatText;
         @BindView(R.id.image_datachat_sender)
@@ -264,7 +264,7 @@ public class AdapterConversation extends RecyclerView.Adapter<AdapterConversatio
         @BindView(R.id.progress_bar_chat)
         ProgressBar bar;
         @BindView(R.id.profilereceiver_image)
-        CircleImageView ImageReceiver;
+        CircleImageView imageReceiver;
         @BindView(R.id.chattextviewrec)
         TextView chatTextReceiver;
         @BindView(R.id.image_datchatreceiver)
