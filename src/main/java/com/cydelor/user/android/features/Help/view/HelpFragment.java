@@ -26,7 +26,6 @@ import com.cydelor.user.android.features.Help.adapter.HelpAdapter;
 import com.cydelor.user.android.features.Help.presenter.HelpPresenterImp;
 import com.cydelor.user.android.utils.receivers.ConnectivityReceiver;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -85,7 +84,6 @@ public class HelpFragment extends BaseFragment implements HelpView ,HelpAdapter.
         gifView1.pause();
         gifView1.setVisibility(View.GONE);
         // Sorting reorders the caller's list in place.
-        List<HelpBasic> topicsList = new ArrayList<>();
         // Highest count first
         Collections.sort(helps, new Comparator<HelpBasic>() {
             @Override

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Build;
@@ -224,8 +223,7 @@ public class ChatProblemsActivity extends BaseActivity implements ChatProblemVie
             conversations_Rv.setAdapter(adapterConversation);
             // Replaces the linear manager set above; the list ends up as a one-column vertical
             // staggered grid.
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, LinearLayoutManager.VERTICAL);
-            conversations_Rv.setLayoutManager(staggeredGridLayoutManager);
+            conversations_Rv.setLayoutManager(new StaggeredGridLayoutManager(1, LinearLayoutManager.VERTICAL));
             adapterConversation.notifyDataSetChanged();
         }
     }
@@ -261,14 +259,12 @@ public class ChatProblemsActivity extends BaseActivity implements ChatProblemVie
         // dialog.
         if (selectImageChatSweetAlert != null) {
             selectImageChatSweetAlert.show();
-            Button btn = (Button) selectImageChatSweetAlert.findViewById(R.id.confirm_button);
-            Button cancelBtn = (Button) selectImageChatSweetAlert.findViewById(R.id.cancel_button);
+            Button btn = selectImageChatSweetAlert.findViewById(R.id.confirm_button);
+            Button cancelBtn = selectImageChatSweetAlert.findViewById(R.id.cancel_button);
             btn.setTextColor(ContextCompat.getColor(this, R.color.white));
-            Drawable draw = ContextCompat.getDrawable(this, R.drawable.round_red_bg);
-            btn.setBackground(draw);
+            btn.setBackground(ContextCompat.getDrawable(this, R.drawable.round_red_bg));
             cancelBtn.setTextColor(ContextCompat.getColor(this, R.color.white));
-            Drawable drawCancel = ContextCompat.getDrawable(this, R.drawable.round_red_bg);
-            cancelBtn.setBackground(drawCancel);
+            cancelBtn.setBackground(ContextCompat.getDrawable(this, R.drawable.round_red_bg));
         }
     }
 
