@@ -223,11 +223,11 @@ public class HelpAdapter extends ExpandableRecyclerAdapter<HelpBasic, HelpConten
     }
 
     /**
-     * Item carries the model's count, and childNum starts at 1.
+     * count is the model's count, and childNum starts at 1.
      */
     public interface OnClickView {
-        void onClickParent(String headTitle, int Item);
+        void onClickParent(String headTitle, int count);
 
-        void onClickChild(int childNum, String headTitle, int Item);
+        void onClickChild(int childNum, String headTitle, int count);
     }
 }

@@ -105,8 +105,8 @@ public class HelpFragment extends BaseFragment implements HelpView ,HelpAdapter.
     }
 
     @Override
-    public void onClickChild(int parent, String topic, int count) {
-        FireRequests.incQuesHelpCount(HelpPresenterImp.currentLanguage, parent,topic, (count + 1));
+    public void onClickChild(int childNum, String topic, int count) {
+        FireRequests.incQuesHelpCount(HelpPresenterImp.currentLanguage, childNum,topic, (count + 1));
     }
 
 
