@@ -26,7 +26,6 @@ import com.cydelor.user.android.features.Help.adapter.HelpAdapter;
 import com.cydelor.user.android.features.Help.presenter.HelpPresenterImp;
 import com.cydelor.user.android.utils.receivers.ConnectivityReceiver;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -85,7 +84,6 @@ public class HelpFragment extends BaseFragment implements HelpView ,HelpAdapter.
         gifView1.pause();
         gifView1.setVisibility(View.GONE);
         // Sorting reorders the caller's list in place.
-        List<HelpBasic> topicsList = new ArrayList<>();
         // Highest count first
         Collections.sort(helps, new Comparator<HelpBasic>() {
             @Override
@@ -107,8 +105,8 @@ public class HelpFragment extends BaseFragment implements HelpView ,HelpAdapter.
     }
 
     @Override
-    public void onClickChild(int parent, String topic, int count) {
-        FireRequests.incQuesHelpCount(HelpPresenterImp.currentLanguage, parent,topic, (count + 1));
+    public void onClickChild(int childNum, String topic, int count) {
+        FireRequests.incQuesHelpCount(HelpPresenterImp.currentLanguage, childNum,topic, (count + 1));
     }
 
 

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Build;
@@ -80,7 +79,7 @@ public class ChatProblemsActivity extends BaseActivity implements ChatProblemVie
     /**
      * Request code for the combined permission request in checkAndroidVersion.
      */
-    private static final int LOCATION = 0;
+    private static final int PERMISSIONS_REQUEST = 0;
     private SweetAlertDialog selectImageChatSweetAlert;
     private ChatProblemPresenterImpl chatProblemPresenter;
     private AdapterConversation adapterConversation;
@@ -93,7 +92,7 @@ public class ChatProblemsActivity extends BaseActivity implements ChatProblemVie
     private String chatSectionId, chatSessionId, imageFireUrl = "", userName, userPhoto = "", textMessageChat = "";
     private Long currentDate;
     private int userSqlId;
-    private LoginContent userDatabase;
+    private LoginContent loginData;
     /**
      * False until the public session node is written or a kept session is found; setChatData
      * checks it to write that node once.
@@ -169,13 +168,13 @@ public class ChatProblemsActivity extends BaseActivity implements ChatProblemVie
         chatProblemPresenter = new ChatProblemPresenterImpl(this, this);
         adapterConversation = new AdapterConversation(this);
         mLayoutManager = new LinearLayoutManager(this);
-        userDatabase = RealmQueries.getCurrentUserData();
-        userSqlId = userDatabase.getSqlId();
+        loginData = RealmQueries.getCurrentUserData();
+        userSqlId = loginData.getSqlId();
         chatSectionId = getIntent().getExtras().getString(sectionKey);
         chatSessionId = getIntent().getExtras().getString(sessionKey);
-        userName = userDatabase.getFirstName() + " " + userDatabase.getLastName();
-        if (userDatabase.getProfileImage() != null) {
-            userPhoto = userDatabase.getProfileImage();
+        userName = loginData.getFirstName() + " " + loginData.getLastName();
+        if (loginData.getProfileImage() != null) {
+            userPhoto = loginData.getProfileImage();
         }
         imageSelectBtn.setImageResource(R.drawable.attach1600);
         // Must come after the presenter is created, because it starts loading the conversation.
@@ -224,8 +223,7 @@ public class ChatProblemsActivity extends BaseActivity implements ChatProblemVie
             conversations_Rv.setAdapter(adapterConversation);
             // Replaces the linear manager set above; the list ends up as a one-column vertical
             // staggered grid.
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, LinearLayoutManager.VERTICAL);
-            conversations_Rv.setLayoutManager(staggeredGridLayoutManager);
+            conversations_Rv.setLayoutManager(new StaggeredGridLayoutManager(1, LinearLayoutManager.VERTICAL));
             adapterConversation.notifyDataSetChanged();
         }
     }
@@ -261,14 +259,12 @@ public class ChatProblemsActivity extends BaseActivity implements ChatProblemVie
         // dialog.
         if (selectImageChatSweetAlert != null) {
             selectImageChatSweetAlert.show();
-            Button btn = (Button) selectImageChatSweetAlert.findViewById(R.id.confirm_button);
-            Button cancelBtn = (Button) selectImageChatSweetAlert.findViewById(R.id.cancel_button);
+            Button btn = selectImageChatSweetAlert.findViewById(R.id.confirm_button);
+            Button cancelBtn = selectImageChatSweetAlert.findViewById(R.id.cancel_button);
             btn.setTextColor(ContextCompat.getColor(this, R.color.white));
-            Drawable draw = ContextCompat.getDrawable(this, R.drawable.round_red_bg);
-            btn.setBackground(draw);
+            btn.setBackground(ContextCompat.getDrawable(this, R.drawable.round_red_bg));
             cancelBtn.setTextColor(ContextCompat.getColor(this, R.color.white));
-            Drawable drawCancel = ContextCompat.getDrawable(this, R.drawable.round_red_bg);
-            cancelBtn.setBackground(drawCancel);
+            cancelBtn.setBackground(ContextCompat.getDrawable(this, R.drawable.round_red_bg));
         }
     }
 
@@ -432,7 +428,7 @@ public class ChatProblemsActivity extends BaseActivity implements ChatProblemVie
                 if (PermissionsUtils.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 10, this)) {
                     Bitmap photo = (Bitmap) data.getExtras().get("data");
                     dismissSelectedImageDialog();
-                    selectedImageUri = getImageUr(this, photo);
+                    selectedImageUri = getImageUri(this, photo);
                     imageSelectBtn.setImageURI(selectedImageUri);
                 }
             }
@@ -444,7 +440,7 @@ public class ChatProblemsActivity extends BaseActivity implements ChatProblemVie
      * Saves the bitmap to the shared image store and returns its Uri, or null when insertImage
      * fails and returns null.
      */
-    public Uri getImageUr(Context inContext, Bitmap inImage) {
+    public Uri getImageUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
@@ -453,8 +449,8 @@ public class ChatProblemsActivity extends BaseActivity implements ChatProblemVie
 
 
     /**
-     * Asks for all three permissions together under code LOCATION, but checks only the first one,
-     * write storage.
+     * Asks for all three permissions together under code PERMISSIONS_REQUEST, but checks only the
+     * first one, write storage.
      */
     public void checkAndroidVersion() {
         String[] PERMISSIONS = {
@@ -462,8 +458,8 @@ public class ChatProblemsActivity extends BaseActivity implements ChatProblemVie
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
         };
-        if (Build.VERSION.SDK_INT >= 21 && !hasPermissions(this, PERMISSIONS[0])) {
-            ActivityCompat.requestPermissions(this, PERMISSIONS, LOCATION);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !hasPermissions(this, PERMISSIONS[0])) {
+            ActivityCompat.requestPermissions(this, PERMISSIONS, PERMISSIONS_REQUEST);
         }
     }
 
