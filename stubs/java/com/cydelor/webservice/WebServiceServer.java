@@ -34,8 +34,8 @@ import java.util.Random;
 import java.util.function.Predicate;
 
 /**
- * Status codes are those of StatusCodeConfiguration that the callers branch on. Where two callers of the first
- * commit expect different codes for one endpoint:
+ * Status codes are those of StatusCodeConfiguration that the callers branch on. Where two callers expect different
+ * codes for one endpoint:
  * - CheckCancelTrip with no cost answers 200 for a booked trip (UpcomingTripsPresenterImpl handles 200) and 100 for
  *   a live trip (TripSessionPresenterImpl handles 100);
  * - UpdateClientToken and UpdateClientLanguage answer 100, which LoginPresenterImpl needs to reach the main screen
