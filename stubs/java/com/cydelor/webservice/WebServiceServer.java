@@ -33,13 +33,34 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.function.Predicate;
 
+import static com.cydelor.user.android.networkpackage.StatusCodeConfiguration.CODE_Accept_MEMBER_FAMILY;
+import static com.cydelor.user.android.networkpackage.StatusCodeConfiguration.CODE_DELETE_MEMBER_FAMILY;
+import static com.cydelor.user.android.networkpackage.StatusCodeConfiguration.DATA_NOT_FOUND;
+import static com.cydelor.user.android.networkpackage.StatusCodeConfiguration.DIFFERENT_MAC;
+import static com.cydelor.user.android.networkpackage.StatusCodeConfiguration.ERROR;
+import static com.cydelor.user.android.networkpackage.StatusCodeConfiguration.EXPIRED;
+import static com.cydelor.user.android.networkpackage.StatusCodeConfiguration.NEW_VERSION;
+import static com.cydelor.user.android.networkpackage.StatusCodeConfiguration.PERSON_ALREADY_MEMBER;
+import static com.cydelor.user.android.networkpackage.StatusCodeConfiguration.STATIC_ROAD_REQUEST_PENDING;
+import static com.cydelor.user.android.networkpackage.StatusCodeConfiguration.SUCCESS_REQUEST;
+import static com.cydelor.user.android.networkpackage.StatusCodeConfiguration.SUCCESS_REQUEST_NULL;
+import static com.cydelor.user.android.networkpackage.StatusCodeConfiguration.TRIP_CANCELD_BY_USER;
+import static com.cydelor.user.android.networkpackage.StatusCodeConfiguration.TRIP_CANCEL_COST;
+import static com.cydelor.user.android.networkpackage.StatusCodeConfiguration.TRIP_ENDED;
+import static com.cydelor.user.android.networkpackage.StatusCodeConfiguration.TRIP_RATED_BY_USER;
+import static com.cydelor.user.android.networkpackage.StatusCodeConfiguration.USED_BEFORE;
+import static com.cydelor.user.android.networkpackage.StatusCodeConfiguration.USER_BLOCK;
+import static com.cydelor.user.android.networkpackage.StatusCodeConfiguration.USER_NOT_EXIST;
+import static com.cydelor.user.android.networkpackage.StatusCodeConfiguration.WAITING_FOR_FRIENDSHIP_REQUEST;
+
 /**
  * Status codes are those of StatusCodeConfiguration that the callers branch on. Where two callers expect different
  * codes for one endpoint:
- * - CheckCancelTrip with no cost answers 200 for a booked trip (UpcomingTripsPresenterImpl handles 200) and 100 for
- *   a live trip (TripSessionPresenterImpl handles 100);
- * - UpdateClientToken and UpdateClientLanguage answer 100, which LoginPresenterImpl needs to reach the main screen
- *   (TripSessionPresenterImpl, which waits for 200, then leaves its preferences as they are).
+ * - CheckCancelTrip with no cost answers SUCCESS_REQUEST for a booked trip (UpcomingTripsPresenterImpl handles
+ *   SUCCESS_REQUEST) and SUCCESS_REQUEST_NULL for a live trip (TripSessionPresenterImpl handles SUCCESS_REQUEST_NULL);
+ * - UpdateClientToken and UpdateClientLanguage answer SUCCESS_REQUEST_NULL, which LoginPresenterImpl needs to reach
+ *   the main screen (TripSessionPresenterImpl, which waits for SUCCESS_REQUEST, then leaves its preferences as they
+ *   are).
  */
 public class WebServiceServer {
     /** System property under which the one server of the JVM is kept: Robolectric loads this class once per sandbox. */
@@ -131,10 +152,10 @@ public class WebServiceServer {
         switch (path) {
             // ---- clients ----
             case "/SqlUser.asmx/GetDateTime":
-                return reply(200, obj("servertime", date(now)));
+                return reply(SUCCESS_REQUEST, obj("servertime", date(now)));
             case "/SqlUser.asmx/GetAndroidClientloginf": {
                 JsonObject c = first("clients", o -> Objects.equals(str(o, "uid"), f.get("Uid")));
-                if (c == null) return reply(405, null);
+                if (c == null) return reply(USER_NOT_EXIST, null);
                 String mac = f.get("macAd");
                 // The first device that signs in binds the account; another device is reported as differentMac.
                 if (mac != null && !c.has("mac")) c.addProperty("mac", mac);
@@ -143,20 +164,20 @@ public class WebServiceServer {
                         "nationalID", "homeLat", "homeLon", "homeAdd", "workLat", "workLon", "workAdd");
                 content.addProperty("differentMac", mac != null && !mac.equals(str(c, "mac")));
                 if (c.has("car")) content.add("car", car(c.getAsJsonObject("car")));
-                JsonObject t = first("trips", o -> num(o, "clientId") == id(c) && num(o, "status") < 6);
+                JsonObject t = first("trips", o -> num(o, "clientId") == id(c) && num(o, "status") < TRIP_ENDED);
                 if (t != null) content.add("currentTrip", obj("tripID", t.get("tripId"), "tripStatusId", t.get("status"),
                         "totalFare", t.get("totalFare"), "tripPath", str(t, "driverId")));
-                return reply(200, content);
+                return reply(SUCCESS_REQUEST, content);
             }
             case "/SqlUser.asmx/GetClintBasicInf": {
                 JsonObject c = client(f, "clientId");
-                if (c == null) return reply(405, null);
+                if (c == null) return reply(USER_NOT_EXIST, null);
                 // The splash reads the balance whatever the status, so every status carries the content.
                 JsonElement version = db.getAsJsonObject("versions").get(String.valueOf(f.get("platform")));
-                int status = c.has("blocked") && c.get("blocked").getAsBoolean() ? 406
-                        : version != null && integer(f, "Version") < version.getAsInt() ? 410
-                        : c.has("lastMac") && !str(c, "lastMac").equals(str(c, "mac")) ? 411 : 200;
-                List<JsonObject> done = all("trips", o -> num(o, "clientId") == id(c) && num(o, "status") >= 6 && num(o, "status") <= 8);
+                int status = c.has("blocked") && c.get("blocked").getAsBoolean() ? USER_BLOCK
+                        : version != null && integer(f, "Version") < version.getAsInt() ? NEW_VERSION
+                        : c.has("lastMac") && !str(c, "lastMac").equals(str(c, "mac")) ? DIFFERENT_MAC : SUCCESS_REQUEST;
+                List<JsonObject> done = all("trips", o -> num(o, "clientId") == id(c) && num(o, "status") >= TRIP_ENDED && num(o, "status") <= TRIP_RATED_BY_USER);
                 return reply(status, obj("totalTrips", done.size(), "totalKM", Math.round(sum(done, "distance")), "totalMin", Math.round(sum(done, "duration")),
                         "rate", c.get("rate"), "balance", c.get("balance"), "serverTime", date(now),
                         "Fare", rows(list("fares"), "tripClassID", "tripClass", "airportEntranceValue", "cancelTime", "minimumFare",
@@ -169,7 +190,7 @@ public class WebServiceServer {
                 list("clients").add(obj("sqlClient", id, "uid", f.get("Uid"), "email", f.get("email"), "firstName", f.get("firsName"),
                         "lastName", f.get("lastName"), "phone", f.get("phone"), "nationalID", f.get("personalId"), "mac", f.get("macAd"),
                         "lang", f.get("lang"), "profileImg", defaults.get("profileImg"), "rate", defaults.get("rate"), "balance", defaults.get("balance")));
-                return reply(200, obj("sqlCode", id, "profilePhoto", defaults.get("profileImg")));
+                return reply(SUCCESS_REQUEST, obj("sqlCode", id, "profilePhoto", defaults.get("profileImg")));
             }
             case "/SqlUser.asmx/UpdateClientToken":
                 return update(f, "token", "token");
@@ -187,78 +208,79 @@ public class WebServiceServer {
                 return update(f, "pidPhoto", "pidPhoto");
             case "/SqlUser.asmx/AddPhoneBook":
                 list("phoneBooks").add(f.get("json"));
-                return reply(100, null);
+                return reply(SUCCESS_REQUEST_NULL, null);
             case "/limo.asmx/AndroidCheckClient": {
                 // "mac" is the phone number the device is bound to, left out when the device is free.
                 String mac = f.get("mac");
                 JsonObject bound = first("clients", o -> mac != null && mac.equals(str(o, "mac")));
-                return reply(200, obj("email", taken("email", f.get("email")), "phone", taken("phone", f.get("phone")),
+                return reply(SUCCESS_REQUEST, obj("email", taken("email", f.get("email")), "phone", taken("phone", f.get("phone")),
                         "personalId", taken("nationalID", f.get("personalId")), "mac", bound == null ? null : str(bound, "phone"),
                         "random", smsCode(f.get("phone"))));
             }
             case "/limo.asmx/ReSendSms":
-                return reply(200, obj("random", smsCode(f.get("phone"))));
+                return reply(SUCCESS_REQUEST, obj("random", smsCode(f.get("phone"))));
 
             // ---- family, transfers, tracking, calls ----
             case "/SqlUser.asmx/AddFamilyRequest": {
                 JsonObject c = client(f, "sqlId");
                 JsonObject member = first("clients", o -> Objects.equals(str(o, "phone"), f.get("phoneNo")));
-                if (c == null || member == null) return reply(405, null);
+                if (c == null || member == null) return reply(USER_NOT_EXIST, null);
                 JsonObject relation = relation(id(c), id(member));
-                if (relation != null) return reply(relation.get("accepted").getAsBoolean() ? 412 : 413, null);
+                if (relation != null) return reply(relation.get("accepted").getAsBoolean() ? PERSON_ALREADY_MEMBER : WAITING_FOR_FRIENDSHIP_REQUEST, null);
                 list("family").add(obj("relation", nextId("family", "relation"), "sender", id(c), "recipient", id(member), "accepted", false));
-                return reply(100, null);
+                return reply(SUCCESS_REQUEST_NULL, null);
             }
             case "/SqlUser.asmx/GetFamilyMember": {
                 JsonObject c = client(f, "sqlId");
-                return c == null ? reply(405, null) : family(id(c));
+                return c == null ? reply(USER_NOT_EXIST, null) : family(id(c));
             }
             case "/SqlUser.asmx/ChangeFamilyMemberReq": {
                 int me = integer(f, "sqlId");
                 JsonObject relation = first("family", o -> num(o, "relation") == integer(f, "relationId")
                         && (num(o, "sender") == me || num(o, "recipient") == me));
-                if (relation == null) return reply(400, null);
-                // 1 approves a request the client received; 2 declines or cancels a request, or deletes a member.
-                if (integer(f, "reqStatus") == 1 && num(relation, "recipient") == me) relation.addProperty("accepted", true);
-                else if (integer(f, "reqStatus") == 2) list("family").remove(relation);
+                if (relation == null) return reply(DATA_NOT_FOUND, null);
+                // CODE_Accept_MEMBER_FAMILY approves a request the client received; CODE_DELETE_MEMBER_FAMILY declines or cancels
+                // a request, or deletes a member.
+                if (integer(f, "reqStatus") == CODE_Accept_MEMBER_FAMILY && num(relation, "recipient") == me) relation.addProperty("accepted", true);
+                else if (integer(f, "reqStatus") == CODE_DELETE_MEMBER_FAMILY) list("family").remove(relation);
                 return family(me);
             }
             case "/TripU.asmx/CreditTransfer": {
                 JsonObject sender = client(f, "senderId");
                 JsonObject recipient = client(f, "recipientId");
                 int amount = integer(f, "amount");
-                if (sender == null || recipient == null) return reply(405, null);
-                if (!members(id(sender), id(recipient)) || amount <= 0 || amount > sender.get("balance").getAsDouble()) return reply(404, null);
+                if (sender == null || recipient == null) return reply(USER_NOT_EXIST, null);
+                if (!members(id(sender), id(recipient)) || amount <= 0 || amount > sender.get("balance").getAsDouble()) return reply(ERROR, null);
                 sender.addProperty("balance", sender.get("balance").getAsDouble() - amount);
                 recipient.addProperty("balance", recipient.get("balance").getAsDouble() + amount);
                 list("transfers").add(obj("senderId", id(sender), "recipientId", id(recipient), "amount", amount, "countryId", f.get("countryId"), "date", now));
-                return reply(200, obj("Balance", sender.get("balance").getAsInt()));
+                return reply(SUCCESS_REQUEST, obj("Balance", sender.get("balance").getAsInt()));
             }
             case "/SqlUser.asmx/StartTrack": {
-                if (!members(integer(f, "sqlId"), integer(f, "MemberId"))) return reply(404, null);
+                if (!members(integer(f, "sqlId"), integer(f, "MemberId"))) return reply(ERROR, null);
                 int trackId = nextId("tracks", "trackId");
                 list("tracks").add(obj("trackId", trackId, "sqlId", integer(f, "sqlId"), "memberId", integer(f, "MemberId"),
                         "tripID", integer(f, "tripID"), "start", now));
-                return reply(200, obj("trackId", trackId));
+                return reply(SUCCESS_REQUEST, obj("trackId", trackId));
             }
             case "/SqlUser.asmx/EndTracking": {
                 JsonObject track = first("tracks", o -> num(o, "trackId") == integer(f, "TrackId") && !o.has("end"));
-                if (track == null) return reply(400, null);
+                if (track == null) return reply(DATA_NOT_FOUND, null);
                 track.addProperty("end", now);
-                return reply(200, null);
+                return reply(SUCCESS_REQUEST, null);
             }
             case "/TripU.asmx/StartCall":
             case "/SqlUser.asmx/AddCall": {
                 int callId = nextId("calls", "callId");
                 list("calls").add(obj("callId", callId, "clientId", integer(f, "clientId"), "tripID", integer(f, "tripID"), "callType", integer(f, "callType"),
                         "minCount", f.get("minCount"), "trackId", f.get("trackId"), "start", now));
-                return reply(200, path.startsWith("/TripU") ? GSON.toJsonTree(callId) : null);
+                return reply(SUCCESS_REQUEST, path.startsWith("/TripU") ? GSON.toJsonTree(callId) : null);
             }
             case "/TripU.asmx/EndCall": {
                 JsonObject call = first("calls", o -> num(o, "callId") == integer(f, "callId"));
-                if (call == null) return reply(400, null);
+                if (call == null) return reply(DATA_NOT_FOUND, null);
                 call.addProperty("minCount", integer(f, "minCount"));
-                return reply(200, null);
+                return reply(SUCCESS_REQUEST, null);
             }
 
             // ---- trips ----
@@ -279,24 +301,24 @@ public class WebServiceServer {
             }
             case "/TripU.asmx/GetTipHistory":
             case "/TripU.asmx/GetMoreTipHistory": {
-                List<JsonObject> past = all("trips", o -> num(o, "clientId") == integer(f, "clientId") && num(o, "status") >= 6);
+                List<JsonObject> past = all("trips", o -> num(o, "clientId") == integer(f, "clientId") && num(o, "status") >= TRIP_ENDED);
                 past.sort(Comparator.comparingLong((JsonObject o) -> ms(o.get("createdIn"))).thenComparingInt(o -> num(o, "tripId")).reversed());
                 int from = 0;
                 if (f.containsKey("lastTripID")) {
                     from = past.indexOf(first("trips", o -> num(o, "tripId") == integer(f, "lastTripID"))) + 1;
-                    if (from == 0) return reply(400, null);
+                    if (from == 0) return reply(DATA_NOT_FOUND, null);
                 }
                 JsonArray rows = new JsonArray();
                 for (JsonObject trip : past.subList(from, Math.min(from + PAGE_SIZE, past.size()))) {
                     rows.add(obj("tripId", trip.get("tripId"), "createdIn", date(ms(trip.get("createdIn"))), "pickTit", trip.get("picTit"),
                             "dropTit", trip.get("dropTit"), "totalFare", trip.get("totalFare"), "tripSta", status(trip).get("ar"), "eTripSta", status(trip).get("en")));
                 }
-                // Both pages' callers read only 200, an empty list included.
-                return reply(200, rows);
+                // Both pages' callers read only SUCCESS_REQUEST, an empty list included.
+                return reply(SUCCESS_REQUEST, rows);
             }
             case "/TripU.asmx/GetTripDetailClien": {
                 JsonObject t = trip(f);
-                if (t == null) return reply(400, null);
+                if (t == null) return reply(DATA_NOT_FOUND, null);
                 JsonObject detail = pick(t, "tripId", "tripType", "dropLat", "droplon", "dropTit", "picLat", "picLon", "picTit", "distance", "duration",
                         "enteredAirort", "couponValue", "totalFare", "userRate", "userComment", "driverRate", "driverComment", "complaintId",
                         "reasonId", "paymentMethod");
@@ -312,7 +334,7 @@ public class WebServiceServer {
                 detail.addProperty("callcount", all("calls", o -> num(o, "tripID") == num(t, "tripId")).size());
                 JsonArray rows = new JsonArray();
                 rows.add(detail);
-                return reply(200, rows);
+                return reply(SUCCESS_REQUEST, rows);
             }
             case "/TripU.asmx/TripCanselReasons":
                 return list(list("cancelReasons"));
@@ -324,45 +346,45 @@ public class WebServiceServer {
                 // TripCanceled.
                 JsonObject booking = first("bookings", o -> num(o, "bookId") == integer(f, "tripID") && !o.has("reasonId"));
                 JsonObject t = booking != null ? booking : trip(f);
-                if (t == null || (booking == null && num(t, "status") >= 6)) return reply(400, null);
+                if (t == null || (booking == null && num(t, "status") >= TRIP_ENDED)) return reply(DATA_NOT_FOUND, null);
                 int cancelTime = num(fare(t), "cancelTime");
                 int minutes = booking != null ? (int) Math.ceil((t.get("bookFrom").getAsLong() - now) / 60000.0) : (int) ((now - ms(t.get("createdIn"))) / 60000);
                 boolean cost = booking != null ? minutes < cancelTime : minutes >= cancelTime;
                 int value = cost ? num(fare(t), "minimumFare") : 0;
                 boolean check = path.endsWith("CheckCancelTrip");
-                if (check && cost) return reply(416, obj("timeDiffer", minutes, "cancelValue", value));
+                if (check && cost) return reply(TRIP_CANCEL_COST, obj("timeDiffer", minutes, "cancelValue", value));
                 if (!check || booking != null) {
                     t.addProperty("reasonId", integer(f, "reasonId"));
                     t.addProperty("cancelTime", now);
                     if (booking == null) {
-                        t.addProperty("status", 9);
+                        t.addProperty("status", TRIP_CANCELD_BY_USER);
                         t.addProperty("totalFare", value);
                     }
                 }
-                if (!check) return reply(200, obj("min", minutes, "value", value));
-                return reply(booking != null ? 200 : 100, obj("timeDiffer", minutes, "cancelValue", 0));
+                if (!check) return reply(SUCCESS_REQUEST, obj("min", minutes, "value", value));
+                return reply(booking != null ? SUCCESS_REQUEST : SUCCESS_REQUEST_NULL, obj("timeDiffer", minutes, "cancelValue", 0));
             }
             case "/TripU.asmx/RetedbyUser": {
                 JsonObject t = trip(f);
-                if (t == null || num(t, "status") >= 9) return reply(400, null);
+                if (t == null || num(t, "status") >= TRIP_CANCELD_BY_USER) return reply(DATA_NOT_FOUND, null);
                 t.addProperty("userRate", integer(f, "UserRate"));
                 t.addProperty("userComment", f.get("UserComment"));
-                t.addProperty("status", 8);
-                return reply(200, null);
+                t.addProperty("status", TRIP_RATED_BY_USER);
+                return reply(SUCCESS_REQUEST, null);
             }
             case "/TripU.asmx/GetCouponinfo": {
                 JsonObject coupon = first("coupons", o -> str(o, "code").equalsIgnoreCase(String.valueOf(f.get("couponCode"))));
-                if (coupon == null) return reply(400, null);
+                if (coupon == null) return reply(DATA_NOT_FOUND, null);
                 boolean expired = ms(coupon.get("expires")) < now;
                 boolean used = has(coupon, "usedBy", integer(f, "clientId"));
                 JsonObject content = pick(coupon, "coupId", "coupValue", "percentage");
                 content.addProperty("expired", date(ms(coupon.get("expires"))));
                 content.addProperty("usedBefore", String.valueOf(used));
-                return reply(expired ? 409 : used ? 419 : 200, content);
+                return reply(expired ? EXPIRED : used ? USED_BEFORE : SUCCESS_REQUEST, content);
             }
             case "/SqlUser.asmx/GetBusinessCarInfo": {
                 JsonObject car = first("businessCars", o -> num(o, "veId") == integer(f, "VeId"));
-                return car == null ? reply(400, null) : reply(200, pick(car, "colo", "veYear", "enginCC", "modelName", "brandLogo", "carphtos"));
+                return car == null ? reply(DATA_NOT_FOUND, null) : reply(SUCCESS_REQUEST, pick(car, "colo", "veYear", "enginCC", "modelName", "brandLogo", "carphtos"));
             }
 
             // ---- cars ----
@@ -371,16 +393,16 @@ public class WebServiceServer {
             case "/ClientCar.asmx/AddClientCar":
             case "/ClientCar.asmx/UpdateClientCar": {
                 JsonObject c = client(f, "clientId");
-                if (c == null) return reply(405, null);
+                if (c == null) return reply(USER_NOT_EXIST, null);
                 c.add("car", obj("brandId", integer(f, "brandId"), "modelId", integer(f, "modelId"), "color", f.get("color"), "km", integer(f, "km"),
                         "painting", f.get("painting"), "modyear", integer(f, "year"), "notes", f.get("note")));
-                return reply(200, null);
+                return reply(SUCCESS_REQUEST, null);
             }
             case "/ClientCar.asmx/UpdateClientCarKm": {
                 JsonObject c = client(f, "clientId");
-                if (c == null || !c.has("car")) return reply(400, null);
+                if (c == null || !c.has("car")) return reply(DATA_NOT_FOUND, null);
                 c.getAsJsonObject("car").addProperty("km", integer(f, "km"));
-                return reply(200, null);
+                return reply(SUCCESS_REQUEST, null);
             }
 
             // ---- maintenance ----
@@ -390,11 +412,11 @@ public class WebServiceServer {
                 return list(rows(all("cities", o -> num(o, "stateId") == integer(f, "Governorate")), "cityCode", "cityName", "eCityName"));
             case "/Maintenance.asmx/GetAllMint": {
                 JsonObject c = client(f, "userId");
-                if (c == null) return reply(405, null);
+                if (c == null) return reply(USER_NOT_EXIST, null);
                 JsonArray types = rows(all("maintenanceTypes", o -> num(o, "type") == integer(f, "type")), "mintCode", "mintName", "eMintName");
-                if (types.size() == 0) return reply(400, null);
+                if (types.size() == 0) return reply(DATA_NOT_FOUND, null);
                 JsonObject car = c.has("car") ? c.getAsJsonObject("car") : obj("brandId", 0, "km", 0);
-                return reply(200, obj("brandId", car.get("brandId"), "km", car.get("km"), "MaintType", types));
+                return reply(SUCCESS_REQUEST, obj("brandId", car.get("brandId"), "km", car.get("km"), "MaintType", types));
             }
             case "/Maintenance.asmx/GetMainCenter":
                 return list(rows(all("centers", o -> num(o, "cityCode") == integer(f, "cityId") && has(o, "types", integer(f, "MainTy"))
@@ -402,12 +424,12 @@ public class WebServiceServer {
             case "/Maintenance.asmx/AddMint":
             case "/Maintenance.asmx/AddMintReq": {
                 boolean request = path.endsWith("Req");
-                if (client(f, request ? "clienId" : "ClienId") == null) return reply(405, null);
+                if (client(f, request ? "clienId" : "ClienId") == null) return reply(USER_NOT_EXIST, null);
                 String name = request ? "maintenanceRequests" : "maintenance";
                 JsonObject record = obj("id", nextId(name, "id"), "created", now);
                 for (Map.Entry<String, String> e : f.entrySet()) record.addProperty(e.getKey(), e.getValue());
                 list(name).add(record);
-                return reply(200, null);
+                return reply(SUCCESS_REQUEST, null);
             }
 
             // ---- road requests ----
@@ -427,24 +449,24 @@ public class WebServiceServer {
                 return list(rows);
             }
             case "/RoadRequests.asmx/AddRoadRequest": {
-                if (client(f, "sqlId") == null) return reply(405, null);
+                if (client(f, "sqlId") == null) return reply(USER_NOT_EXIST, null);
                 int id = nextId("roadRequests", "requestId");
                 list("roadRequests").add(obj("requestId", id, "sqlId", integer(f, "sqlId"), "createdType", integer(f, "createdType"),
                         "requestType", integer(f, "requestType"), "details", f.get("details"), "address", f.get("address"),
-                        "lat", Double.valueOf(f.get("lat")), "lon", Double.valueOf(f.get("lon")), "sataus", 0, "createdIn", now));
-                return reply(200, obj("RoadRequestSqlCode", id));
+                        "lat", Double.valueOf(f.get("lat")), "lon", Double.valueOf(f.get("lon")), "sataus", STATIC_ROAD_REQUEST_PENDING, "createdIn", now));
+                return reply(SUCCESS_REQUEST, obj("RoadRequestSqlCode", id));
             }
 
             // ---- notifications ----
             case "/Notification.asmx/GetNotification":
             case "/Notification.asmx/DeleteNotification": {
                 JsonObject c = client(f, "clientId");
-                if (c == null) return reply(405, null);
+                if (c == null) return reply(USER_NOT_EXIST, null);
                 Predicate<JsonObject> mine = o -> num(o, "clientId") == id(c) && num(o, "notType") == integer(f, "notType");
                 boolean delete = path.endsWith("DeleteNotification");
                 if (delete) {
                     JsonObject note = first("notifications", o -> mine.test(o) && num(o, "notId") == integer(f, "notId"));
-                    if (note == null) return reply(400, null);
+                    if (note == null) return reply(DATA_NOT_FOUND, null);
                     list("notifications").remove(note);
                 }
                 List<JsonObject> notes = all("notifications", mine);
@@ -454,7 +476,7 @@ public class WebServiceServer {
                 JsonArray rows = new JsonArray();
                 for (JsonObject n : notes) rows.add(obj("notId", n.get("notId"), "title", n.get(arabic ? "title" : "eTitle"),
                         "body", n.get(arabic ? "body" : "eBody"), "sendTime", date(ms(n.get("sendTime")))));
-                return delete ? reply(100, rows) : list(rows);
+                return delete ? reply(SUCCESS_REQUEST_NULL, rows) : list(rows);
             }
 
             // ---- support chat ----
@@ -465,14 +487,14 @@ public class WebServiceServer {
                             "ticketType", integer(f, "ticketType"), "clientId", integer(f, "clientId"), "clientType", integer(f, "clientType"));
                     list("tickets").add(ticket);
                 }
-                return reply(200, obj("ChatSupportTicketSqlCode", ticket.get("sn")));
+                return reply(SUCCESS_REQUEST, obj("ChatSupportTicketSqlCode", ticket.get("sn")));
             }
             case "/SqlUser.asmx/ChatSupportRat": {
                 JsonObject ticket = first("tickets", o -> num(o, "sn") == integer(f, "TicketSn"));
-                if (ticket == null) return reply(400, null);
+                if (ticket == null) return reply(DATA_NOT_FOUND, null);
                 ticket.addProperty("rat", integer(f, "rat"));
                 ticket.addProperty("comment", f.get("comment"));
-                return reply(200, null);
+                return reply(SUCCESS_REQUEST, null);
             }
             default:
                 return null;
@@ -487,9 +509,9 @@ public class WebServiceServer {
         return obj("statusCode", statusCode, "message", db.getAsJsonObject("messages").get(String.valueOf(statusCode)), "content", content);
     }
 
-    /** A list reply: 200 with the rows, or 400 when there are none. */
+    /** A list reply: SUCCESS_REQUEST with the rows, or DATA_NOT_FOUND when there are none. */
     private static JsonObject list(JsonArray rows) {
-        return rows.size() == 0 ? reply(400, null) : reply(200, rows);
+        return rows.size() == 0 ? reply(DATA_NOT_FOUND, null) : reply(SUCCESS_REQUEST, rows);
     }
 
     private static JsonArray list(String name) {
@@ -569,14 +591,14 @@ public class WebServiceServer {
     /** Sets the client's fields from the form (pairs of state key and form key); absent fields are left. */
     private static JsonObject update(Map<String, String> f, String... pairs) {
         JsonObject c = client(f, "clientId");
-        if (c == null) return reply(405, null);
+        if (c == null) return reply(USER_NOT_EXIST, null);
         for (int i = 0; i < pairs.length; i += 2) {
             String value = f.get(pairs[i + 1]);
             if (value == null) continue;
             if (pairs[i].endsWith("Lat") || pairs[i].endsWith("Lon")) c.addProperty(pairs[i], Double.valueOf(value));
             else c.addProperty(pairs[i], value);
         }
-        return reply(100, null);
+        return reply(SUCCESS_REQUEST_NULL, null);
     }
 
     /** The client's car with its brand's and model's names and the brand's logo. */
@@ -615,7 +637,7 @@ public class WebServiceServer {
                     "profileImg", other.get("profileImg"), "relation", r.get("relation"));
             (r.get("accepted").getAsBoolean() ? members : mine ? sent : received).add(row);
         }
-        return reply(200, obj("member", members, "requests", received, "myRequests", sent));
+        return reply(SUCCESS_REQUEST, obj("member", members, "requests", received, "myRequests", sent));
     }
 
     private static JsonObject trip(Map<String, String> f) {
