@@ -51,7 +51,7 @@ public class GeoQuery {
         } else if (ready) {
             Map<String, GeoLocation> now = new LinkedHashMap<>(inside);
             new Handler(Looper.getMainLooper()).post(() -> {
-                for (Map.Entry<String, GeoLocation> key : now.entrySet()) if (listening(listener)) listener.onKeyEntered(key.getKey(), key.getValue());
+                for (Map.Entry<String, GeoLocation> entry : now.entrySet()) if (listening(listener)) listener.onKeyEntered(entry.getKey(), entry.getValue());
                 if (listening(listener)) listener.onGeoQueryReady();
             });
         }
@@ -71,19 +71,19 @@ public class GeoQuery {
     private void update(DataSnapshot locations) {
         Map<String, GeoLocation> now = new LinkedHashMap<>();
         for (DataSnapshot key : locations.getChildren()) {
-            Object l = key.child("l").getValue();
-            if (!(l instanceof List) || ((List<?>) l).size() != 2) continue;
-            GeoLocation location = new GeoLocation(((Number) ((List<?>) l).get(0)).doubleValue(), ((Number) ((List<?>) l).get(1)).doubleValue());
+            Object coordinates = key.child("l").getValue();
+            if (!(coordinates instanceof List) || ((List<?>) coordinates).size() != 2) continue;
+            GeoLocation location = new GeoLocation(((Number) ((List<?>) coordinates).get(0)).doubleValue(), ((Number) ((List<?>) coordinates).get(1)).doubleValue());
             if (distance(center, location) <= radius) now.put(key.getKey(), location);
         }
         Map<String, GeoLocation> before = inside;
         inside = now;
         for (GeoQueryEventListener listener : new ArrayList<>(listeners)) {
             for (String key : before.keySet()) if (!now.containsKey(key) && listening(listener)) listener.onKeyExited(key);
-            for (Map.Entry<String, GeoLocation> key : now.entrySet()) {
-                GeoLocation was = before.get(key.getKey()), is = key.getValue();
-                if (was == null && listening(listener)) listener.onKeyEntered(key.getKey(), is);
-                else if (was != null && (was.latitude != is.latitude || was.longitude != is.longitude) && listening(listener)) listener.onKeyMoved(key.getKey(), is);
+            for (Map.Entry<String, GeoLocation> entry : now.entrySet()) {
+                GeoLocation was = before.get(entry.getKey()), is = entry.getValue();
+                if (was == null && listening(listener)) listener.onKeyEntered(entry.getKey(), is);
+                else if (was != null && (was.latitude != is.latitude || was.longitude != is.longitude) && listening(listener)) listener.onKeyMoved(entry.getKey(), is);
             }
         }
         if (!ready) {
