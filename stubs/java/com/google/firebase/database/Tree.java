@@ -55,7 +55,7 @@ final class Tree {
     private Tree() {
     }
 
-    private static void check() {
+    private static void load() {
         Application current = ActivityThread.currentApplication();
         if (loaded && current == application) return;
         loaded = true;
@@ -65,7 +65,7 @@ final class Tree {
     }
 
     static synchronized Task<Void> set(String path, Object value) {
-        check();
+        load();
         root = with(root, path.isEmpty() ? new String[0] : path.split("/"), 0, Mapper.toTree(value));
         for (Listening listening : new ArrayList<>(listenings)) {
             String at = listening.query.path;
@@ -92,7 +92,7 @@ final class Tree {
     }
 
     static synchronized void listen(Query query, Object listener) {
-        check();
+        load();
         Listening listening = new Listening(query, listener);
         listening.last = result(query);
         listenings.add(listening);
@@ -100,7 +100,7 @@ final class Tree {
     }
 
     static synchronized void once(Query query, ValueEventListener listener) {
-        check();
+        load();
         DataSnapshot snapshot = new DataSnapshot(query.path, result(query));
         new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
     }
