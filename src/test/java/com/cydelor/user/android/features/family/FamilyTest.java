@@ -82,19 +82,19 @@ public class FamilyTest {
     public static List<String> names(Activity activity, int list) {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         List<String> names = new ArrayList<>();
-        RecyclerView rv = activity.findViewById(list);
-        if (rv.isShown())
-            for (int i = 0; i < rv.getChildCount(); i++)
-                names.add(((TextView) rv.getChildAt(i).findViewById(R.id.text_view_member_name)).getText().toString());
+        RecyclerView recycler = activity.findViewById(list);
+        if (recycler.isShown())
+            for (int i = 0; i < recycler.getChildCount(); i++)
+                names.add(((TextView) recycler.getChildAt(i).findViewById(R.id.text_view_member_name)).getText().toString());
         return names;
     }
 
     /** Taps an icon in the row of the named person. */
     public static void tap(Activity activity, int list, String name, int icon) {
-        RecyclerView rv = activity.findViewById(list);
-        for (int i = 0; i < rv.getChildCount(); i++)
-            if (((TextView) rv.getChildAt(i).findViewById(R.id.text_view_member_name)).getText().toString().equals(name))
-                rv.getChildAt(i).findViewById(icon).performClick();
+        RecyclerView recycler = activity.findViewById(list);
+        for (int i = 0; i < recycler.getChildCount(); i++)
+            if (((TextView) recycler.getChildAt(i).findViewById(R.id.text_view_member_name)).getText().toString().equals(name))
+                recycler.getChildAt(i).findViewById(icon).performClick();
     }
 
     /** The texts of the dialog shown last. */

@@ -60,8 +60,8 @@ public class PromotionsTest {
     }
 
     private static String text(Activity activity, int list, int row, int id) {
-        RecyclerView rv = activity.findViewById(list);
-        return ((TextView) rv.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+        RecyclerView recycler = activity.findViewById(list);
+        return ((TextView) recycler.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
     }
 
     private static int rows(Activity activity, int list) {
