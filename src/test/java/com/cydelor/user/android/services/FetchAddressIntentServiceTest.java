@@ -3,6 +3,7 @@ package com.cydelor.user.android.services;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
@@ -24,7 +25,7 @@ public class FetchAddressIntentServiceTest {
 
     private void fetch(double latitude, double longitude) {
         Context app = RuntimeEnvironment.getApplication();
-        Location location = new Location("gps");
+        Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
         Intent intent = new Intent(app, FetchAddressIntentService.class)

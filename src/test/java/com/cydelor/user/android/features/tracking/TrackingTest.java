@@ -13,6 +13,7 @@ import com.cydelor.user.android.features.Chat.view.activities.ChatSectionsActivi
 import com.cydelor.user.android.features.family.FamilyTest;
 import com.cydelor.user.android.features.main.tripsession.view.activities.MainActivity;
 import com.cydelor.user.android.features.tracking.view.activities.TrackingActivity;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.android.networkpackage.backendservices.FamilyService;
 import com.cydelor.user.android.networkpackage.backendservices.TripUserService;
 import com.cydelor.user.android.utils.PrefUtils;
@@ -143,7 +144,7 @@ public class TrackingTest {
         assertEquals(ChatSectionsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         waitFor(screen::isFinishing);
         int trackId = PrefUtils.getInteger(screen, "trackID");
-        assertEquals(400, service(FamilyService.class).endTracking(trackId).execute().body().getStatus());
+        assertEquals(StatusCodeConfiguration.DATA_NOT_FOUND, service(FamilyService.class).endTracking(trackId).execute().body().getStatus());
     }
 
     @Test

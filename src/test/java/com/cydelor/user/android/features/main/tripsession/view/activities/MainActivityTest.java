@@ -128,14 +128,14 @@ public class MainActivityTest {
     public void theTokenAndLanguageReachTheServerAndSoDoesARefreshedToken() {
         Context app = AppFixture.app();
         RideFixture.openMain(() -> {
-            app.getSharedPreferences("firebase_instance_id", 0).edit().clear().commit();
+            app.getSharedPreferences("firebase_instance_id", Context.MODE_PRIVATE).edit().clear().commit();
             Locale.setDefault(new Locale("ar"));
         });
         String token = FirebaseInstanceId.getInstance().getToken();
         waitFor(() -> token.equals(server("clients", "sqlClient", 1001).get("token").getAsString()));
         assertEquals("AR", server("clients", "sqlClient", 1001).get("lang").getAsString());
 
-        app.getSharedPreferences("firebase_instance_id", 0).edit().clear().commit();
+        app.getSharedPreferences("firebase_instance_id", Context.MODE_PRIVATE).edit().clear().commit();
         Robolectric.buildService(CydeLorInstanceIDService.class).create().get().onTokenRefresh();
         String refreshed = FirebaseInstanceId.getInstance().getToken();
         waitFor(() -> refreshed.equals(server("clients", "sqlClient", 1001).get("token").getAsString()));
