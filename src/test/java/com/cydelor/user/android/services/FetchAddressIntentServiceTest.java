@@ -15,8 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-
 import static org.junit.Assert.assertEquals;
+
 @RunWith(RobolectricTestRunner.class)
 public class FetchAddressIntentServiceTest {
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -107,7 +108,7 @@ final class ChatFixture {
         input.setText(text);
         AppFixture.waitFor(() -> true);
         chat.findViewById(R.id.image_send_btn).performClick();
-        AppFixture.waitFor(() -> input.length() == 0 && chat.findViewById(R.id.bar_chat).getVisibility() != android.view.View.VISIBLE);
+        AppFixture.waitFor(() -> input.length() == 0 && chat.findViewById(R.id.bar_chat).getVisibility() != View.VISIBLE);
     }
 
     /** Sends a first message and keeps the session; gives the intent that starts the notification service. */

@@ -6,6 +6,7 @@ import android.support.design.widget.NavigationView;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,7 +73,7 @@ public class PromotionsTest {
     private static CharSequence addPromo(AlertDialog dialog, String code) {
         ((EditText) dialog.findViewById(R.id.input_promo)).setText(code);
         dialog.findViewById(R.id.button_add).performClick();
-        AppFixture.waitFor(() -> dialog.findViewById(R.id.progress_bar_promo).getVisibility() != android.view.View.VISIBLE);
+        AppFixture.waitFor(() -> dialog.findViewById(R.id.progress_bar_promo).getVisibility() != View.VISIBLE);
         return ((TextInputLayout) dialog.findViewById(R.id.promo_input_layout)).getError();
     }
 
@@ -177,7 +178,7 @@ public class PromotionsTest {
         shadowOf(main).receiveResult(forResult.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
 
         FirebaseDatabase.getInstance().getReference("availableCars/2/501/l").setValue(Arrays.asList(30.0450, 31.2360));
-        AppFixture.waitFor(() -> main.findViewById(R.id.layout_nearest_driver).getVisibility() == android.view.View.VISIBLE);
+        AppFixture.waitFor(() -> main.findViewById(R.id.layout_nearest_driver).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.button_request).performClick();
         Object request = read("newRequest/501/" + AppFixture.RIDER_SQL_ID);
         assertTrue(request.toString(), request.toString().contains("paymentType=1"));

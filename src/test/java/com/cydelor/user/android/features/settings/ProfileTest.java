@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.TextInputLayout;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cydelor.user.R;
@@ -101,7 +102,7 @@ public class ProfileTest {
     private static void pick(Activity edit, Intent picked) {
         click(edit, R.id.image_view_user_photo);
         shadowOf(edit).receiveResult(shadowOf(edit).peekNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
-        AppFixture.waitFor(() -> edit.findViewById(R.id.progress_bar_general).getVisibility() == android.view.View.GONE);
+        AppFixture.waitFor(() -> edit.findViewById(R.id.progress_bar_general).getVisibility() == View.GONE);
     }
 
     @Test
