@@ -45,11 +45,11 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
     }
 
     @Override
-    public void getGovernorate(String name) {
+    public void getGovernorate(String countryCode) {
         // The dialog is shown before the request is sent. The 200 and 400 branches below and a
         // failure dismiss it.
         maintenanceView.showLoadingDialog(null);
-        maintenanceService.getGovernorate(name).enqueue(new Callback<GovernorateBase>() {
+        maintenanceService.getGovernorate(countryCode).enqueue(new Callback<GovernorateBase>() {
             @Override
             public void onResponse(Call<GovernorateBase> call, Response<GovernorateBase> response) {
                 // This checks the status field inside the response body, not the HTTP code. On 200
@@ -78,9 +78,9 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
     }
 
     @Override
-    public void getCity(int id) {
+    public void getCity(int stateId) {
         maintenanceView.showLoadingDialog(null);
-        maintenanceService.getCity(id).enqueue(new Callback<CityBase>() {
+        maintenanceService.getCity(stateId).enqueue(new Callback<CityBase>() {
             @Override
             public void onResponse(Call<CityBase> call, Response<CityBase> response) {
                 if (response.body() != null && response.body().getStatus() == 200) {
@@ -100,11 +100,10 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
     }
 
     @Override
-    public void getAllMaintenanceTypes(int skip, int limit) {
+    public void getAllMaintenanceTypes(int maintenanceType, int userId) {
         maintenanceView.showLoadingDialog(null);
-        // skip and limit are passed through unchanged; this presenter keeps no paging state of its
-        // own.
-        maintenanceService.getAllMint(skip, limit).enqueue(new Callback<MaintenanceTypeBase>() {
+        // maintenanceType and userId are passed through unchanged.
+        maintenanceService.getAllMint(maintenanceType, userId).enqueue(new Callback<MaintenanceTypeBase>() {
             @Override
             public void onResponse(Call<MaintenanceTypeBase> call, Response<MaintenanceTypeBase> response) {
                 if (response.body() != null && response.body().getStatus() == 200) {
@@ -124,11 +123,10 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
     }
 
     @Override
-    public void getMainCenters(int governorateId, int skip, int limit) {
+    public void getMainCenters(int mintCode, int brandId, int cityCode) {
         maintenanceView.showLoadingDialog(null);
-        // Centers are fetched for a single governorate, with skip and limit passed through
-        // unchanged.
-        maintenanceService.getMainCenter(governorateId, skip, limit).enqueue(new Callback<BaseMainCenter>() {
+        // Centers are fetched for one maintenance type, brand and city, passed through unchanged.
+        maintenanceService.getMainCenter(mintCode, brandId, cityCode).enqueue(new Callback<BaseMainCenter>() {
             @Override
             public void onResponse(Call<BaseMainCenter> call, Response<BaseMainCenter> response) {
                 if (response.body() != null && response.body().getStatus() == 200) {
@@ -149,11 +147,11 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
 
 
     @Override
-    public void addNewMaintenanceRequest(int priorityId, int maintenanceTypeId, int maintenanceCenterId, int maintenanceStatusId,int branchId, int cityId, int governorateId, String requestDes, String hide) {
+    public void addNewMaintenanceRequest(int userId, int maintenanceType, int mintCode, int brandId,int cityCode, int currentKm, int centerCode, String comment, String maintenanceDate) {
             maintenanceView.showLoadingDialog(null);
             // The nine arguments keep the parameter order. Several are plain ints, so a swapped
             // pair would still compile.
-            maintenanceService.addNewMaintenanceRequest(priorityId,maintenanceTypeId,maintenanceCenterId,maintenanceStatusId,branchId,cityId,governorateId,requestDes,hide).enqueue(new Callback<BaseResponse>() {
+            maintenanceService.addNewMaintenanceRequest(userId,maintenanceType,mintCode,brandId,cityCode,currentKm,centerCode,comment,maintenanceDate).enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     // On 200, the loading dialog closes first, then the new-request dialog, and

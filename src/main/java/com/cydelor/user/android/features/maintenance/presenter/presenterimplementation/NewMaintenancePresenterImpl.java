@@ -47,11 +47,11 @@ public class NewMaintenancePresenterImpl implements NewMaintenancePresenter {
     }
 
     @Override
-    public void getGovernorate(String name) {
+    public void getGovernorate(String countryCode) {
         // The loading dialog is dismissed in the 200 and 400 branches of the callback and on a
         // failure.
         newMaintenanceView.showLoadingDialog(null);
-        maintenanceService.getGovernorate(name).enqueue(new Callback<GovernorateBase>() {
+        maintenanceService.getGovernorate(countryCode).enqueue(new Callback<GovernorateBase>() {
             @Override
             public void onResponse(Call<GovernorateBase> call, Response<GovernorateBase> response) {
                 // The status is read from the response body. On 200 the states go to the view; on
@@ -78,9 +78,9 @@ public class NewMaintenancePresenterImpl implements NewMaintenancePresenter {
     }
 
     @Override
-    public void getCity(int id) {
+    public void getCity(int stateId) {
         newMaintenanceView.showLoadingDialog(null);
-        maintenanceService.getCity(id).enqueue(new Callback<CityBase>() {
+        maintenanceService.getCity(stateId).enqueue(new Callback<CityBase>() {
             @Override
             public void onResponse(Call<CityBase> call, Response<CityBase> response) {
                 if (response.body() != null && response.body().getStatus() == 200) {
@@ -100,9 +100,9 @@ public class NewMaintenancePresenterImpl implements NewMaintenancePresenter {
     }
 
     @Override
-    public void getAllMaintenanceTypes(int skip, int limit) {
+    public void getAllMaintenanceTypes(int maintenanceType, int userId) {
         newMaintenanceView.showLoadingDialog(null);
-        maintenanceService.getAllMint(skip, limit).enqueue(new Callback<MaintenanceTypeBase>() {
+        maintenanceService.getAllMint(maintenanceType, userId).enqueue(new Callback<MaintenanceTypeBase>() {
             @Override
             public void onResponse(Call<MaintenanceTypeBase> call, Response<MaintenanceTypeBase> response) {
                 if (response.body() != null && response.body().getStatus() == 200) {
@@ -122,10 +122,10 @@ public class NewMaintenancePresenterImpl implements NewMaintenancePresenter {
     }
 
     @Override
-    public void getMainCenters(int governorateId, int skip, int limit) {
+    public void getMainCenters(int mintCode, int brandId, int cityCode) {
         newMaintenanceView.showLoadingDialog(null);
-        // skip and limit are forwarded as given, scoped to the chosen governorate.
-        maintenanceService.getMainCenter(governorateId, skip, limit).enqueue(new Callback<BaseMainCenter>() {
+        // mintCode, brandId and cityCode are forwarded as given.
+        maintenanceService.getMainCenter(mintCode, brandId, cityCode).enqueue(new Callback<BaseMainCenter>() {
             @Override
             public void onResponse(Call<BaseMainCenter> call, Response<BaseMainCenter> response) {
                 if (response.body() != null && response.body().getStatus() == 200) {
@@ -148,11 +148,11 @@ public class NewMaintenancePresenterImpl implements NewMaintenancePresenter {
     }
 
     @Override
-    public void addNewMaintenance(int userId, int mintType, int mainCenter, int vehicleType, int vehicleId, int cityId, int governorateId, int quantity, int hide, int nno, String mintString, float latitude, String fromToDesc, String toToDesc) {
+    public void addNewMaintenance(int userId, int maintenanceType, int vehicleCode, int mintCode, int centerCode, int currentKm, int kmValid, int daysValid, int kmNotify, int daysNotify, String note, float cost, String createdDate, String countryCode) {
         newMaintenanceView.showLoadingDialog(null);
         // The fourteen arguments keep the parameter order. Many are ints of the same type, so a
         // swapped pair would still compile.
-        maintenanceService.addNewMaintenance(userId,mintType,mainCenter,vehicleType,vehicleId,cityId,governorateId,quantity,hide,nno,mintString,latitude,fromToDesc,toToDesc).enqueue(new Callback<BaseResponse>() {
+        maintenanceService.addNewMaintenance(userId,maintenanceType,vehicleCode,mintCode,centerCode,currentKm,kmValid,daysValid,kmNotify,daysNotify,note,cost,createdDate,countryCode).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // On 200, the view navigates to the maintenance screen before the loading dialog

@@ -8,15 +8,15 @@ public interface MaintenancePresenter extends BasePresenter{
 
     void getCity(int stateId);
 
-    void getAllMaintenanceTypes(int MintCodeMaintenance,int userId);
+    void getAllMaintenanceTypes(int maintenanceType,int userId);
 
     void getMainCenters(int mintCode, int brandId, int cityCode);
 
     /**
      * In MaintenanceActivity, maintenanceDate is the form's year-month-day label text and
-     * requiredKMtoChange is the parsed km field.
+     * currentKm is the parsed km field.
      */
-    void addNewMaintenanceRequest(int userId,int maintenanceCode,int mintCode,int brandId,
-                                  int cityCode,int requiredKMtoChange,int centerCode,
+    void addNewMaintenanceRequest(int userId,int maintenanceType,int mintCode,int brandId,
+                                  int cityCode,int currentKm,int centerCode,
                                   String comment,String maintenanceDate);
 }

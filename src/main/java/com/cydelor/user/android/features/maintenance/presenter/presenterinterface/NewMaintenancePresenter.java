@@ -7,15 +7,11 @@ public interface NewMaintenancePresenter extends BasePresenter{
 
     void getCity(int stateId);
 
-    void getAllMaintenanceTypes(int MintCodeMaintenance,int userId);
+    void getAllMaintenanceTypes(int maintenanceType,int userId);
 
     void getMainCenters(int mintCode, int brandId, int cityCode);
 
-    /**
-     * The date arrives both as month, day and year integers and as the maintenanceDate string;
-     * this interface does not tie the two together.
-     */
-    void addNewMaintenance(int vehicleId, int maintenanceType, int mintCode, int brandId, int cityCode, int centerRgnCode,
-                           int centerCode, int month, int day, int year, String comment,
-                           float changeKm, String changeKmDate, String maintenanceDate);
+    void addNewMaintenance(int userId, int maintenanceType, int vehicleCode, int mintCode, int centerCode, int currentKm,
+                           int kmValid, int daysValid, int kmNotify, int daysNotify, String note,
+                           float cost, String createdDate, String countryCode);
 }
