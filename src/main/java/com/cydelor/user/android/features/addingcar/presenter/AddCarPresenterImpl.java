@@ -7,6 +7,7 @@ import com.cydelor.user.android.base.BaseView;
 import com.cydelor.user.android.features.addingcar.view.interfaces.AddingCarView;
 import com.cydelor.user.android.localdatabase.RealmQueries;
 import com.cydelor.user.android.networkpackage.NetworkModule;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.android.networkpackage.backendservices.CarService;
 import com.cydelor.user.android.networkpackage.servicemodels.BaseResponse;
 import com.cydelor.user.android.networkpackage.servicemodels.carmodel.brand.BaseBrand;
@@ -49,7 +50,7 @@ public class AddCarPresenterImpl implements AddCarPresenter {
             @Override
             public void onResponse(Call<BaseBrand> call, Response<BaseBrand> response) {
                 // Success is judged by the status field in the response body, not the HTTP code.
-                if (response.body() != null && response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     view.onGettingBrandsAndModelsSuccessfully(response.body().getBrandContentList());
                     view.dismissLoadingDialog();
                 } else {
@@ -75,7 +76,7 @@ public class AddCarPresenterImpl implements AddCarPresenter {
                 , carModelService.getPainting(), carModelService.getModYear(), carModelService.getNotes()).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                if (response.body() != null && response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     // The car is cached only after the server accepts it. This step also closes
                     // the loading dialog and tells the view.
                     saveCarToLocalDB(carModelService);
@@ -111,7 +112,7 @@ public class AddCarPresenterImpl implements AddCarPresenter {
                 carModelService.getColor(), carModelService.getKm(), carModelService.getPainting(), carModelService.getModYear(), carModelService.getNotes()).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                if (response.body() != null && response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     // Updating reuses the save path, so the edited car replaces the cached one.
                     saveCarToLocalDB(carModelService);
                 } else {

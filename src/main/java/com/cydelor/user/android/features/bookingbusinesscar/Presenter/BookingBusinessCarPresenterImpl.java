@@ -7,6 +7,7 @@ import com.cydelor.user.android.communications.FireRequests;
 import com.cydelor.user.android.features.bookingbusinesscar.Model.BookBusinessCarModel;
 import com.cydelor.user.android.features.bookingbusinesscar.View.interfaces.BookingBusinessCarView;
 import com.cydelor.user.android.networkpackage.NetworkModule;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.android.networkpackage.backendservices.TripUserService;
 import com.cydelor.user.android.networkpackage.servicemodels.bussinesscar.BussinessCarBase;
 import com.cydelor.user.android.networkpackage.servicemodels.bussinesscar.BussinessCarContent;
@@ -59,7 +60,7 @@ public class BookingBusinessCarPresenterImpl implements BookingBusinessCarPresen
             public void onResponse(Call<BussinessCarBase> call, Response<BussinessCarBase> response) {
                 // Only a non-null body with status 200 updates the images. Other statuses and
                 // network failures leave the view unchanged.
-                if(response.body() != null && response.body().getStatus() == 200)
+                if(response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST)
                 {
                     BussinessCarContent data = response.body().getBussinessCarContent();
 

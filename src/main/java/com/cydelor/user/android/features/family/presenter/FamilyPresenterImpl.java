@@ -17,6 +17,7 @@ import com.cydelor.user.android.communications.FireRequests;
 import com.cydelor.user.android.features.family.view.interfaces.FamilyView;
 import com.cydelor.user.android.localdatabase.RealmQueries;
 import com.cydelor.user.android.networkpackage.NetworkModule;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.android.networkpackage.backendservices.FamilyService;
 import com.cydelor.user.android.networkpackage.servicemodels.BaseResponse;
 import com.cydelor.user.android.networkpackage.servicemodels.familymodel.familymembers.FamilyBaseResponse;
@@ -140,7 +141,7 @@ public class FamilyPresenterImpl implements FamilyPresenter {
 
         // Only status 200 refreshes the lists; any other status, or an HTTP error without a body,
         // just closes the dialog.
-        if (response.body() != null && response.body().getStatus() == 200) {
+        if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
             List<FamilyMember> familyMemberList = response.body().getFamilyMemberRequestList().getFamilyMemberList();
             List<FamilyMember> familyMyRequestList = response.body().getFamilyMemberRequestList().getFamilyMyRequestList();
             List<FamilyMember> familyYourRequestList = response.body().getFamilyMemberRequestList().getFamilyYourRequestList();
@@ -169,7 +170,7 @@ public class FamilyPresenterImpl implements FamilyPresenter {
     public void onRequestApproved(FamilyMember familyMember) {
         familyView.showLoadingDialog(null);
         // Approval sends 1 for this relation; onRequestCancelled sends 2.
-        Call<FamilyBaseResponse> call = familyService.changeFamilyMemberReq(familyMember.getMemberRelation(), 1, userDatabase.getSqlId());
+        Call<FamilyBaseResponse> call = familyService.changeFamilyMemberReq(familyMember.getMemberRelation(), StatusCodeConfiguration.CODE_Accept_MEMBER_FAMILY, userDatabase.getSqlId());
         call.enqueue(new Callback<FamilyBaseResponse>() {
             @Override
             public void onResponse(Call<FamilyBaseResponse> call, Response<FamilyBaseResponse> response) {
@@ -186,7 +187,7 @@ public class FamilyPresenterImpl implements FamilyPresenter {
     @Override
     public void onRequestCancelled(FamilyMember familyMember) {
         familyView.showLoadingDialog(null);
-        Call<FamilyBaseResponse> call = familyService.changeFamilyMemberReq(familyMember.getMemberRelation(), 2, userDatabase.getSqlId());
+        Call<FamilyBaseResponse> call = familyService.changeFamilyMemberReq(familyMember.getMemberRelation(), StatusCodeConfiguration.CODE_DELETE_MEMBER_FAMILY, userDatabase.getSqlId());
         call.enqueue(new Callback<FamilyBaseResponse>() {
             @Override
             public void onResponse(Call<FamilyBaseResponse> call, Response<FamilyBaseResponse> response) {
@@ -218,7 +219,7 @@ public class FamilyPresenterImpl implements FamilyPresenter {
             @Override
             public void onResponse(Call<FamilyTransferBase> call, Response<FamilyTransferBase> response) {
                 familyView.dismissLoadingDialog();
-                if (response.body() != null && response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     // The cached balance changes only after a 200 status, so a failed transfer
                     // leaves it untouched. It drops by the amount sent, without the fraction.
                     updateLocalMoney((int) money);
@@ -252,7 +253,7 @@ public class FamilyPresenterImpl implements FamilyPresenter {
             call.enqueue(new Callback<FamilyTrackingBase>() {
                 @Override
                 public void onResponse(Call<FamilyTrackingBase> call, Response<FamilyTrackingBase> response) {
-                    if (response.body() != null && response.body().getStatus() == 200) {
+                    if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                         trackingContent = response.body().getFamilyTrackingContent();
                         // trackID is saved only on status 200.
                         PrefUtils.saveInteger(mContext, "trackID", trackingContent.getTrackId());
@@ -284,13 +285,13 @@ public class FamilyPresenterImpl implements FamilyPresenter {
                 Log.e("ww2", "onResponse: " + response.body().getStatus());
                 // 100 means added. 412 shows member_added_before, 413 waiting_for_friendship and
                 // 405 user_not_found. Other codes give no feedback.
-                if (response.body().getStatus() == 100) {
+                if (response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST_NULL) {
                     familyView.onFamilyMemberAdded();
-                } else if (response.body().getStatus() == 412) {
+                } else if (response.body().getStatus() == StatusCodeConfiguration.PERSON_ALREADY_MEMBER) {
                     familyView.showErrorMsg(mContext.getString(R.string.member_added_before));
-                } else if (response.body().getStatus() == 413) {
+                } else if (response.body().getStatus() == StatusCodeConfiguration.WAITING_FOR_FRIENDSHIP_REQUEST) {
                     familyView.showErrorMsg(mContext.getString(R.string.waiting_for_friendship));
-                } else if (response.body().getStatus() == 405) {
+                } else if (response.body().getStatus() == StatusCodeConfiguration.USER_NOT_EXIST) {
                     familyView.showErrorMsg(mContext.getString(R.string.user_not_found));
                 }
             }

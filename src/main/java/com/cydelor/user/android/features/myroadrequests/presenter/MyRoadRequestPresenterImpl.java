@@ -10,6 +10,7 @@ import com.cydelor.user.android.base.BaseView;
 import com.cydelor.user.android.features.myroadrequests.view.interfaces.MyRoadRequestView;
 import com.cydelor.user.android.localdatabase.RealmQueries;
 import com.cydelor.user.android.networkpackage.NetworkModule;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.android.networkpackage.backendservices.RoadRequestService;
 import com.cydelor.user.android.networkpackage.servicemodels.roadrequestsmodel.roadrequestsinfo.BaseRoadRequestsData;
 import com.cydelor.user.android.utils.PrefUtils;
@@ -70,10 +71,10 @@ public class MyRoadRequestPresenterImpl implements MyRoadRequestPresenter {
             public void onResponse(@NonNull Call<BaseRoadRequestsData> call, @NonNull Response<BaseRoadRequestsData> response) {
                 // This checks the status field inside the body, not the HTTP code; an HTTP error
                 // leaves no body and is handled as 400. Any other status leaves the view untouched.
-                if (response.body() != null && response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     myRoadRequestView.onGettingRoadRequestDetails(response.body().getRoadRequestsData());
                     myRoadRequestView.dismissLoadingDialog();
-                } else if (response.body() == null || response.body().getStatus() == 400) {
+                } else if (response.body() == null || response.body().getStatus() == StatusCodeConfiguration.DATA_NOT_FOUND) {
                     myRoadRequestView.onDataNotFound();
                 }
             }

@@ -10,6 +10,7 @@ import com.cydelor.user.android.base.BaseView;
 import com.cydelor.user.android.features.roadrequests.view.interfaces.RoadRequestsView;
 import com.cydelor.user.android.localdatabase.RealmQueries;
 import com.cydelor.user.android.networkpackage.NetworkModule;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.android.networkpackage.backendservices.RoadRequestService;
 import com.cydelor.user.android.networkpackage.servicemodels.loginmodel.CarModelService;
 import com.cydelor.user.android.networkpackage.servicemodels.roadrequestsmodel.addingroadrequest.RoadRequestResponse;
@@ -63,7 +64,7 @@ public class RoadRequestsPresenterImpl implements RoadRequestsPresenter {
 				RoadRequestResponse roadRequestResponse = response.body();
 				// The status checked here is the one in the response body, not the HTTP code; an HTTP
 				// error leaves no body and, like any other status, closes the dialog with an error.
-				if (roadRequestResponse != null && roadRequestResponse.getStatus() == 200) {
+				if (roadRequestResponse != null && roadRequestResponse.getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
 					view.onRoadRequestSendSuccessfully();
 				} else {
 					view.dismissLoadingDialog();

@@ -8,6 +8,7 @@ import com.cydelor.user.android.base.BaseView;
 import com.cydelor.user.android.features.maintenance.presenter.presenterinterface.MaintenancePresenter;
 import com.cydelor.user.android.features.maintenance.view.interfaces.MaintenanceView;
 import com.cydelor.user.android.networkpackage.NetworkModule;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.android.networkpackage.backendservices.MaintenanceService;
 import com.cydelor.user.android.networkpackage.servicemodels.BaseResponse;
 import com.cydelor.user.android.networkpackage.servicemodels.maintenancemodels.citiesmodels.CityBase;
@@ -54,7 +55,7 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
             public void onResponse(Call<GovernorateBase> call, Response<GovernorateBase> response) {
                 // This checks the status field inside the response body, not the HTTP code. On 200
                 // the list is delivered; on 400 or an HTTP error (no body) the dialog just closes.
-                if (response.body() != null && response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     // The view receives the list before the dialog is dismissed, even when the
                     // list is empty.
                     maintenanceView.onGettingListOfStates(response.body().getGovernorateContentList());
@@ -64,7 +65,7 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
                         Log.v("dataOfState", response.body().getGovernorateContentList().get(0).toString());
                     }
                     maintenanceView.dismissLoadingDialog();
-                } else if (response.body() == null || response.body().getStatus() == 400) {
+                } else if (response.body() == null || response.body().getStatus() == StatusCodeConfiguration.DATA_NOT_FOUND) {
                     maintenanceView.dismissLoadingDialog();
                 }
             }
@@ -83,10 +84,10 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
         maintenanceService.getCity(stateId).enqueue(new Callback<CityBase>() {
             @Override
             public void onResponse(Call<CityBase> call, Response<CityBase> response) {
-                if (response.body() != null && response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     maintenanceView.onGettingListOfCities(response.body().getCityContentList());
                     maintenanceView.dismissLoadingDialog();
-                } else if (response.body() == null || response.body().getStatus() == 400) {
+                } else if (response.body() == null || response.body().getStatus() == StatusCodeConfiguration.DATA_NOT_FOUND) {
                     maintenanceView.dismissLoadingDialog();
                 }
             }
@@ -106,10 +107,10 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
         maintenanceService.getAllMint(maintenanceType, userId).enqueue(new Callback<MaintenanceTypeBase>() {
             @Override
             public void onResponse(Call<MaintenanceTypeBase> call, Response<MaintenanceTypeBase> response) {
-                if (response.body() != null && response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     maintenanceView.onGettingMaintenanceTypes(response.body().getMaintenanceTypeContent());
                     maintenanceView.dismissLoadingDialog();
-                } else if (response.body() == null || response.body().getStatus() == 400) {
+                } else if (response.body() == null || response.body().getStatus() == StatusCodeConfiguration.DATA_NOT_FOUND) {
                     maintenanceView.dismissLoadingDialog();
                 }
             }
@@ -129,10 +130,10 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
         maintenanceService.getMainCenter(mintCode, brandId, cityCode).enqueue(new Callback<BaseMainCenter>() {
             @Override
             public void onResponse(Call<BaseMainCenter> call, Response<BaseMainCenter> response) {
-                if (response.body() != null && response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     maintenanceView.onGettingMainCentersTypes(response.body().getMainCenterContentList());
                     maintenanceView.dismissLoadingDialog();
-                } else if (response.body() == null || response.body().getStatus() == 400) {
+                } else if (response.body() == null || response.body().getStatus() == StatusCodeConfiguration.DATA_NOT_FOUND) {
                     maintenanceView.dismissLoadingDialog();
                 }
             }
@@ -156,7 +157,7 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     // On 200, the loading dialog closes first, then the new-request dialog, and
                     // only then is the view told the request was added.
-                    if(response.body() != null && response.body().getStatus() == 200) {
+                    if(response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                         maintenanceView.dismissLoadingDialog();
                         maintenanceView.dismissNewRequestDialog();
                         maintenanceView.onNewRequestMaintenanceAddedSuccessfully();

@@ -8,6 +8,7 @@ import com.cydelor.user.android.base.BaseView;
 import com.cydelor.user.android.features.maintenance.presenter.presenterinterface.NewMaintenancePresenter;
 import com.cydelor.user.android.features.maintenance.view.interfaces.NewMaintenanceView;
 import com.cydelor.user.android.networkpackage.NetworkModule;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.android.networkpackage.backendservices.MaintenanceService;
 import com.cydelor.user.android.networkpackage.servicemodels.BaseResponse;
 import com.cydelor.user.android.networkpackage.servicemodels.maintenancemodels.citiesmodels.CityBase;
@@ -56,7 +57,7 @@ public class NewMaintenancePresenterImpl implements NewMaintenancePresenter {
             public void onResponse(Call<GovernorateBase> call, Response<GovernorateBase> response) {
                 // The status is read from the response body. On 200 the states go to the view; on
                 // 400 or an HTTP error (no body) the dialog just closes.
-                if (response.body() != null && response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     newMaintenanceView.onGettingListOfStates(response.body().getGovernorateContentList());
                     // get(0) is reached only for a non-empty list; an empty list is still handed
                     // to the view.
@@ -64,7 +65,7 @@ public class NewMaintenancePresenterImpl implements NewMaintenancePresenter {
                         Log.v("dataOfState", response.body().getGovernorateContentList().get(0).toString());
                     }
                     newMaintenanceView.dismissLoadingDialog();
-                } else if (response.body() == null || response.body().getStatus() == 400) {
+                } else if (response.body() == null || response.body().getStatus() == StatusCodeConfiguration.DATA_NOT_FOUND) {
                     newMaintenanceView.dismissLoadingDialog();
                 }
             }
@@ -83,10 +84,10 @@ public class NewMaintenancePresenterImpl implements NewMaintenancePresenter {
         maintenanceService.getCity(stateId).enqueue(new Callback<CityBase>() {
             @Override
             public void onResponse(Call<CityBase> call, Response<CityBase> response) {
-                if (response.body() != null && response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     newMaintenanceView.onGettingListOfCities(response.body().getCityContentList());
                     newMaintenanceView.dismissLoadingDialog();
-                } else if (response.body() == null || response.body().getStatus() == 400) {
+                } else if (response.body() == null || response.body().getStatus() == StatusCodeConfiguration.DATA_NOT_FOUND) {
                     newMaintenanceView.dismissLoadingDialog();
                 }
             }
@@ -105,10 +106,10 @@ public class NewMaintenancePresenterImpl implements NewMaintenancePresenter {
         maintenanceService.getAllMint(maintenanceType, userId).enqueue(new Callback<MaintenanceTypeBase>() {
             @Override
             public void onResponse(Call<MaintenanceTypeBase> call, Response<MaintenanceTypeBase> response) {
-                if (response.body() != null && response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     newMaintenanceView.onGettingMaintenanceTypes(response.body().getMaintenanceTypeContent());
                     newMaintenanceView.dismissLoadingDialog();
-                } else if (response.body() == null || response.body().getStatus() == 400) {
+                } else if (response.body() == null || response.body().getStatus() == StatusCodeConfiguration.DATA_NOT_FOUND) {
                     newMaintenanceView.dismissLoadingDialog();
                 }
             }
@@ -128,10 +129,10 @@ public class NewMaintenancePresenterImpl implements NewMaintenancePresenter {
         maintenanceService.getMainCenter(mintCode, brandId, cityCode).enqueue(new Callback<BaseMainCenter>() {
             @Override
             public void onResponse(Call<BaseMainCenter> call, Response<BaseMainCenter> response) {
-                if (response.body() != null && response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     newMaintenanceView.onGettingMainCentersTypes(response.body().getMainCenterContentList());
                     newMaintenanceView.dismissLoadingDialog();
-                } else if (response.body() == null || response.body().getStatus() == 400) {
+                } else if (response.body() == null || response.body().getStatus() == StatusCodeConfiguration.DATA_NOT_FOUND) {
                     // No center for this type and city: the list is emptied, so the centers of an
                     // earlier pick are neither shown nor sent.
                     newMaintenanceView.onGettingMainCentersTypes(new ArrayList<>());
@@ -157,7 +158,7 @@ public class NewMaintenancePresenterImpl implements NewMaintenancePresenter {
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // On 200, the view navigates to the maintenance screen before the loading dialog
                 // is dismissed.
-                if(response.body() != null && response.body().getStatus() == 200) {
+                if(response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     newMaintenanceView.navigateToMaintenanceScreen();
                     newMaintenanceView.dismissLoadingDialog();
                 } else {
