@@ -51,7 +51,7 @@ public class MyRoadRequestFragment extends BaseFragment implements MyRoadRequest
     @BindView(R.id.list_requests_rv)
     RecyclerView listOfRequestsRv;
     @BindView(R.id.text_view_empty)
-    TextView txtToDetect;
+    TextView emptyText;
 
     private MapObjectData mapObjectData;
     private OnDataPass dataPasser;
@@ -63,7 +63,7 @@ public class MyRoadRequestFragment extends BaseFragment implements MyRoadRequest
      * Category code sent to the presenter: 1 repair, 2 tear, 3 sos, 4 ambulance, 5 accident. It
      * stays 0 until a button is pressed.
      */
-    private int knowAnyBtnPressed = 0;
+    private int requestType = 0;
     private String typeRepairName = "NoData";
     private KProgressHUD hud;
 
@@ -94,7 +94,7 @@ public class MyRoadRequestFragment extends BaseFragment implements MyRoadRequest
     @OnClick(R.id.reparerepare)
     void repairRepairFun() {
 
-        knowAnyBtnPressed = 1;
+        requestType = 1;
         // Equal start and end alpha with zero duration and fillAfter hold the view at a fixed
         // opacity after the animation ends. The view's own alpha property is left unchanged.
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 1.0f);
@@ -112,12 +112,12 @@ public class MyRoadRequestFragment extends BaseFragment implements MyRoadRequest
         // The category name goes to the host first, then the presenter is asked for that
         // category's requests.
         dataPasser.onDataPass(typeRepairName);
-        myRoadRequestPresenter.getRoadRequestDetails(knowAnyBtnPressed);
+        myRoadRequestPresenter.getRoadRequestDetails(requestType);
     }
     @OnClick(R.id.reparetear)
     void repairTearFun() {
 
-        knowAnyBtnPressed = 2;
+        requestType = 2;
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 1.0f);
         alphaAnimation.setDuration(0);
         alphaAnimation.setFillAfter(true);
@@ -131,14 +131,14 @@ public class MyRoadRequestFragment extends BaseFragment implements MyRoadRequest
         repairCrack.startAnimation(alphaAnimation1);
         typeRepairName = getString(R.string.tear);
         dataPasser.onDataPass(typeRepairName);
-        myRoadRequestPresenter.getRoadRequestDetails(knowAnyBtnPressed);
+        myRoadRequestPresenter.getRoadRequestDetails(requestType);
     }
 
     @OnClick(R.id.repareempulance)
     void repairAmbulanceFun() {
 
         // Ambulance is code 4 and sos is code 3, which is not the order the handlers appear in.
-        knowAnyBtnPressed = 4;
+        requestType = 4;
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 1.0f);
         alphaAnimation.setDuration(0);
         alphaAnimation.setFillAfter(true);
@@ -152,13 +152,13 @@ public class MyRoadRequestFragment extends BaseFragment implements MyRoadRequest
         repairCrack.startAnimation(alphaAnimation1);
         typeRepairName = getString(R.string.ambulance);
         dataPasser.onDataPass(typeRepairName);
-        myRoadRequestPresenter.getRoadRequestDetails(knowAnyBtnPressed);
+        myRoadRequestPresenter.getRoadRequestDetails(requestType);
     }
 
     @OnClick(R.id.reparesos)
     void repairSosFun() {
 
-        knowAnyBtnPressed = 3;
+        requestType = 3;
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 1.0f);
         alphaAnimation.setDuration(0);
         alphaAnimation.setFillAfter(true);
@@ -172,14 +172,14 @@ public class MyRoadRequestFragment extends BaseFragment implements MyRoadRequest
         repairCrack.startAnimation(alphaAnimation1);
         typeRepairName = getString(R.string.sos);
         dataPasser.onDataPass(typeRepairName);
-        myRoadRequestPresenter.getRoadRequestDetails(knowAnyBtnPressed);
+        myRoadRequestPresenter.getRoadRequestDetails(requestType);
     }
 
 
     @OnClick(R.id.reparecrack)
     void repairAccidentFun() {
 
-        knowAnyBtnPressed = 5;
+        requestType = 5;
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 1.0f);
         alphaAnimation.setDuration(0);
         alphaAnimation.setFillAfter(true);
@@ -193,7 +193,7 @@ public class MyRoadRequestFragment extends BaseFragment implements MyRoadRequest
         repairRepair.startAnimation(alphaAnimation1);
         typeRepairName = getString(R.string.accident);
         dataPasser.onDataPass(typeRepairName);
-        myRoadRequestPresenter.getRoadRequestDetails(knowAnyBtnPressed);
+        myRoadRequestPresenter.getRoadRequestDetails(requestType);
     }
 
     // Abstract methods that need to be overridden
@@ -220,7 +220,7 @@ public class MyRoadRequestFragment extends BaseFragment implements MyRoadRequest
     public void showLoadingDialog(String msg) {
 
         // The empty text is hidden while loading so it doesn't show under the spinner.
-        txtToDetect.setVisibility(View.INVISIBLE);
+        emptyText.setVisibility(View.INVISIBLE);
         if (hud == null) {
 
             // The HUD is built on the first load and reused for later ones. Objects.requireNonNull
@@ -255,9 +255,9 @@ public class MyRoadRequestFragment extends BaseFragment implements MyRoadRequest
 
         // An empty result shows the empty text. The list is replaced either way.
         if (roadRequestsData.size() > 0)
-            txtToDetect.setVisibility(View.INVISIBLE);
+            emptyText.setVisibility(View.INVISIBLE);
         else
-            txtToDetect.setVisibility(View.VISIBLE);
+            emptyText.setVisibility(View.VISIBLE);
         myRoadRequestAdapter.updateListOfRoadRequestsData(roadRequestsData);
     }
 
@@ -265,7 +265,7 @@ public class MyRoadRequestFragment extends BaseFragment implements MyRoadRequest
     public void onDataNotFound() {
 
         dismissLoadingDialog();
-        txtToDetect.setVisibility(View.VISIBLE);
+        emptyText.setVisibility(View.VISIBLE);
         // Passing an empty list clears rows left from the previously chosen category.
         List<RoadRequestsData> roadRequestsData = new ArrayList<>();
         myRoadRequestAdapter.updateListOfRoadRequestsData(roadRequestsData);

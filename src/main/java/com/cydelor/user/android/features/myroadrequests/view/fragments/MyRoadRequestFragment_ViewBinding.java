@@ -84,7 +84,7 @@ public class MyRoadRequestFragment_ViewBinding implements Unbinder {
       }
     });
     target.listOfRequestsRv = Utils.findRequiredViewAsType(source, R.id.list_requests_rv, "field 'listOfRequestsRv'", RecyclerView.class);
-    target.txtToDetect = Utils.findRequiredViewAsType(source, R.id.text_view_empty, "field 'txtToDetect'", TextView.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.text_view_empty, "field 'emptyText'", TextView.class);
   }
 
   @Override
@@ -102,7 +102,7 @@ public class MyRoadRequestFragment_ViewBinding implements Unbinder {
     target.repairSos = null;
     target.repairCrack = null;
     target.listOfRequestsRv = null;
-    target.txtToDetect = null;
+    target.emptyText = null;
 
     view2131296954.setOnClickListener(null);
     view2131296954 = null;

@@ -78,7 +78,7 @@ public class RoadRequestsFragment extends BaseFragment implements RoadRequestsVi
      * Selected request type sent to the presenter: 1 repair, 2 tear, 3 sos, 4 ambulance, 5
      * accident. It stays 0 only before initComponents runs, and a send with 0 does nothing.
      */
-    private int knowAnyBtnPressed =0;
+    private int requestType =0;
 
     private RoadRequestsPresenterImpl roadRequestsPresenter;
     private SweetAlertDialog commingSoon;
@@ -135,7 +135,7 @@ public class RoadRequestsFragment extends BaseFragment implements RoadRequestsVi
      */
     @OnClick(R.id.reparerepare)
     void repairRepairFun() {
-        knowAnyBtnPressed=1;
+        requestType=1;
         AlphaAnimation alphaTop = new AlphaAnimation(1.0F, 1.0F);
         alphaTop.setDuration(0); // Make animation instant
         alphaTop.setFillAfter(true); // Tell it to persist after the animation ends
@@ -159,7 +159,7 @@ public class RoadRequestsFragment extends BaseFragment implements RoadRequestsVi
 
     @OnClick(R.id.reparetear)
     void repairTearFun() {
-        knowAnyBtnPressed=2;
+        requestType=2;
         AlphaAnimation alphaTop = new AlphaAnimation(1.0F, 1.0F);
         alphaTop.setDuration(0); // Make animation instant
         alphaTop.setFillAfter(true); // Tell it to persist after the animation ends
@@ -181,7 +181,7 @@ public class RoadRequestsFragment extends BaseFragment implements RoadRequestsVi
     void repairAmbulanceFun() {
         // Ambulance is code 4 and sos is code 3, so the codes do not follow the order of the
         // handlers.
-        knowAnyBtnPressed=4;
+        requestType=4;
         AlphaAnimation alphaTop = new AlphaAnimation(1.0F, 1.0F);
         alphaTop.setDuration(0); // Make animation instant
         alphaTop.setFillAfter(true); // Tell it to persist after the animation ends
@@ -201,7 +201,7 @@ public class RoadRequestsFragment extends BaseFragment implements RoadRequestsVi
 
     @OnClick(R.id.reparesos)
     void repairSosFun() {
-        knowAnyBtnPressed=3;
+        requestType=3;
         AlphaAnimation alphaTop = new AlphaAnimation(1.0F, 1.0F);
         alphaTop.setDuration(0); // Make animation instant
         alphaTop.setFillAfter(true); // Tell it to persist after the animation ends
@@ -221,7 +221,7 @@ public class RoadRequestsFragment extends BaseFragment implements RoadRequestsVi
 
     @OnClick(R.id.reparecrack)
     void repairAccidentFun() {
-        knowAnyBtnPressed=5;
+        requestType=5;
         AlphaAnimation alphaTop = new AlphaAnimation(1.0F, 1.0F);
         alphaTop.setDuration(0); // Make animation instant
         alphaTop.setFillAfter(true); // Tell it to persist after the animation ends
@@ -268,7 +268,7 @@ public class RoadRequestsFragment extends BaseFragment implements RoadRequestsVi
             descTil.setError(null);
             addressTil.setError(null);
 
-            if(knowAnyBtnPressed == 1 || knowAnyBtnPressed == 2) {
+            if(requestType == 1 || requestType == 2) {
 
                 // With no car model saved, the user is sent to add a car and no request is made.
                 if (roadRequestsPresenter.returnCarModelData() != null) {
@@ -277,7 +277,7 @@ public class RoadRequestsFragment extends BaseFragment implements RoadRequestsVi
                     startActivity(AddingCarActivity.getLaunchIntent(getContext()));
                 }
 
-            } else if (knowAnyBtnPressed == 3 || knowAnyBtnPressed == 4 || knowAnyBtnPressed == 5) {
+            } else if (requestType == 3 || requestType == 4 || requestType == 5) {
                 // A new dialog is built on every send and then shown.
                 dialogToConfirmRequest();
                 showDialogConfirmation();
@@ -310,7 +310,7 @@ public class RoadRequestsFragment extends BaseFragment implements RoadRequestsVi
             double lat = currentUserLocation.getLatitude();
             double lng = currentUserLocation.getLongitude();
 
-            roadRequestsPresenter.addRoadRequest(0, knowAnyBtnPressed, descTxt, addressTxt, lat, lng);
+            roadRequestsPresenter.addRoadRequest(0, requestType, descTxt, addressTxt, lat, lng);
         } else {
             showErrMsg(getString(R.string.gps_network_not_enabled));
         }

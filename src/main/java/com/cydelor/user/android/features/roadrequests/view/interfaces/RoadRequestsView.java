@@ -9,7 +9,7 @@ import com.cydelor.user.android.base.BaseView;
 public interface RoadRequestsView extends BaseView {
     void showDialogConfirmation();
 
-    void sendRoadRequest(String areas_covered, String call_phone);
+    void sendRoadRequest(String descTxt, String addressTxt);
 
     void dialogToConfirmRequest();
 
