@@ -171,7 +171,7 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
      */
     @Override
     public void onGettingListOfStates(List<GovernorateContent> list) {
-        cancelMaintenanceNewRequestViewBtn.setOnClickListener(v -> dismissNewRequestMaintenanceDialog(1));
+        cancelMaintenanceNewRequestViewBtn.setOnClickListener(v -> dismissNewRequestMaintenanceDialog(StatusCodeConfiguration.STATE_MAINTENANCE));
         StateMaintenanceRequestAdapter stateAdapter =new StateMaintenanceRequestAdapter(this,list);
         NewRequestMaintenanceRecyclerViewDialog.setAdapter(stateAdapter);
         stateAdapter.setOnStateItemClickListener(this);
@@ -181,7 +181,7 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
 
     @Override
     public void onGettingListOfCities(List<CityContent> list) {
-        cancelMaintenanceNewRequestViewBtn.setOnClickListener(v -> dismissNewRequestMaintenanceDialog(2));
+        cancelMaintenanceNewRequestViewBtn.setOnClickListener(v -> dismissNewRequestMaintenanceDialog(StatusCodeConfiguration.CITY_MAINTENANCE));
 
         CityMaintenanceRequestAdapter cityAdapter =new CityMaintenanceRequestAdapter(this,list);
         NewRequestMaintenanceRecyclerViewDialog.setAdapter(cityAdapter);
@@ -196,7 +196,7 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
         // Kept because the brand id used for loading centers and for sending comes from this
         // content, not from the picked type.
         this.maintenanceTypeContent = maintenanceTypeContent;
-        cancelMaintenanceNewRequestViewBtn.setOnClickListener(v -> dismissNewRequestMaintenanceDialog(3));
+        cancelMaintenanceNewRequestViewBtn.setOnClickListener(v -> dismissNewRequestMaintenanceDialog(StatusCodeConfiguration.TYPE_MAINTENANCE));
         TypeMaintenanceRequestAdapter typeAdapter =new TypeMaintenanceRequestAdapter(this,maintenanceTypeContent.getMaintenanceTypeList());
         NewRequestMaintenanceRecyclerViewDialog.setAdapter(typeAdapter);
         typeAdapter.setOnTypeItemClickListener(this);
@@ -206,7 +206,7 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
 
     @Override
     public void onGettingMainCentersTypes(List<MainCenterContent> list) {
-        cancelMaintenanceNewRequestViewBtn.setOnClickListener(v -> dismissNewRequestMaintenanceDialog(4));
+        cancelMaintenanceNewRequestViewBtn.setOnClickListener(v -> dismissNewRequestMaintenanceDialog(StatusCodeConfiguration.CENTER_MAINTENANCE));
         CenterMaintenanceRequestAdapter centerAdapter =new CenterMaintenanceRequestAdapter(this,list);
         NewRequestMaintenanceRecyclerViewDialog.setAdapter(centerAdapter);
         centerAdapter.setOnCenterItemClickListener(this);
@@ -513,13 +513,13 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
 
             // Codes: 1 state, 2 city, 3 type, 4 center; each resets that label to its placeholder
             // text. Any other code only dismisses.
-            if (MaintenanceSelection ==3) {
+            if (MaintenanceSelection == StatusCodeConfiguration.TYPE_MAINTENANCE) {
                 typeMaintenanceSelected.setText(MaintenanceActivity.this.getString(R.string.type_maintenance));
-            }else if (MaintenanceSelection ==1){
+            }else if (MaintenanceSelection == StatusCodeConfiguration.STATE_MAINTENANCE){
                 stateTextSelected.setText(MaintenanceActivity.this.getString(R.string.state_maintenance));
-            }else if (MaintenanceSelection ==2){
+            }else if (MaintenanceSelection == StatusCodeConfiguration.CITY_MAINTENANCE){
                 cityTextSelected.setText(MaintenanceActivity.this.getString(R.string.city_maintenance));
-            }else if (MaintenanceSelection ==4){
+            }else if (MaintenanceSelection == StatusCodeConfiguration.CENTER_MAINTENANCE){
                 centerMaintenanceSelected.setText(MaintenanceActivity.this.getString(R.string.center_maintenance));
             }
         }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.cydelor.user.R;
 import com.cydelor.user.android.base.DateConverterFromServer;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.android.networkpackage.servicemodels.roadrequestsmodel.roadrequestsinfo.RoadRequestsData;
 
 import java.util.ArrayList;
@@ -69,15 +70,15 @@ public class MyRoadRequestAdapter extends RecyclerView.Adapter<MyRoadRequestAdap
 
             // Status codes are 0 pending, 1 processed and 2 ending. The date text takes the same
             // colour as the status marker.
-            if (roadRequestsData.getSataus() == 0) {
+            if (roadRequestsData.getSataus() == StatusCodeConfiguration.STATIC_ROAD_REQUEST_PENDING) {
                 holder.imageHintStatus.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorPrimary));//pending
                 status = mContext.getString(R.string.road_request_status_pending);
                 holder.roadRequestDate.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
-            } else if (roadRequestsData.getSataus() == 1) {
+            } else if (roadRequestsData.getSataus() == StatusCodeConfiguration.STATIC_ROAD_REQUEST_PROCESSED) {
                 holder.imageHintStatus.setBackgroundColor(ContextCompat.getColor(mContext, R.color.road_request_color_one));//processed
                 status = mContext.getString(R.string.road_request_status_processed);
                 holder.roadRequestDate.setTextColor(ContextCompat.getColor(mContext, R.color.road_request_color_one));
-            } else if (roadRequestsData.getSataus() == 2) {
+            } else if (roadRequestsData.getSataus() == StatusCodeConfiguration.STATIC_ROAD_REQUEST_ENDING) {
                 holder.imageHintStatus.setBackgroundColor(ContextCompat.getColor(mContext, R.color.dark_red));//ending
                 status = mContext.getString(R.string.road_request_status_ending);
                 holder.roadRequestDate.setTextColor(ContextCompat.getColor(mContext, R.color.dark_red));

@@ -25,6 +25,7 @@ import com.cydelor.user.android.features.myroadrequests.presenter.MyRoadRequestP
 import com.cydelor.user.android.features.myroadrequests.view.adapters.MyRoadRequestAdapter;
 import com.cydelor.user.android.features.myroadrequests.view.interfaces.MyRoadRequestView;
 import com.cydelor.user.android.features.roadrequests.view.interfaces.OnDataPass;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.android.networkpackage.servicemodels.roadrequestsmodel.roadrequestsinfo.RoadRequestsData;
 import com.cydelor.user.android.utils.Messenger;
 
@@ -94,7 +95,7 @@ public class MyRoadRequestFragment extends BaseFragment implements MyRoadRequest
     @OnClick(R.id.reparerepare)
     void repairRepairFun() {
 
-        requestType = 1;
+        requestType = StatusCodeConfiguration.REPAIR_ID;
         // Equal start and end alpha with zero duration and fillAfter hold the view at a fixed
         // opacity after the animation ends. The view's own alpha property is left unchanged.
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 1.0f);
@@ -117,7 +118,7 @@ public class MyRoadRequestFragment extends BaseFragment implements MyRoadRequest
     @OnClick(R.id.reparetear)
     void repairTearFun() {
 
-        requestType = 2;
+        requestType = StatusCodeConfiguration.TEAR_ID;
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 1.0f);
         alphaAnimation.setDuration(0);
         alphaAnimation.setFillAfter(true);
@@ -138,7 +139,7 @@ public class MyRoadRequestFragment extends BaseFragment implements MyRoadRequest
     void repairAmbulanceFun() {
 
         // Ambulance is code 4 and sos is code 3, which is not the order the handlers appear in.
-        requestType = 4;
+        requestType = StatusCodeConfiguration.AMBULANCE_ID;
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 1.0f);
         alphaAnimation.setDuration(0);
         alphaAnimation.setFillAfter(true);
@@ -158,7 +159,7 @@ public class MyRoadRequestFragment extends BaseFragment implements MyRoadRequest
     @OnClick(R.id.reparesos)
     void repairSosFun() {
 
-        requestType = 3;
+        requestType = StatusCodeConfiguration.SOS_ID;
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 1.0f);
         alphaAnimation.setDuration(0);
         alphaAnimation.setFillAfter(true);
@@ -179,7 +180,7 @@ public class MyRoadRequestFragment extends BaseFragment implements MyRoadRequest
     @OnClick(R.id.reparecrack)
     void repairAccidentFun() {
 
-        requestType = 5;
+        requestType = StatusCodeConfiguration.ACCIDENT_ID;
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 1.0f);
         alphaAnimation.setDuration(0);
         alphaAnimation.setFillAfter(true);

@@ -34,6 +34,7 @@ import com.cydelor.user.android.features.roadrequests.presenter.RoadRequestsPres
 import com.cydelor.user.android.features.roadrequests.view.interfaces.OnDataPass;
 import com.cydelor.user.android.features.roadrequests.view.interfaces.RoadRequestsView;
 import com.cydelor.user.android.model.FunctionEnables;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.android.services.GPSTracker;
 import com.cydelor.user.android.utils.Messenger;
 import com.cydelor.user.android.utils.PrefUtils;
@@ -135,7 +136,7 @@ public class RoadRequestsFragment extends BaseFragment implements RoadRequestsVi
      */
     @OnClick(R.id.reparerepare)
     void repairRepairFun() {
-        requestType=1;
+        requestType=StatusCodeConfiguration.REPAIR_ID;
         AlphaAnimation alphaTop = new AlphaAnimation(1.0F, 1.0F);
         alphaTop.setDuration(0); // Make animation instant
         alphaTop.setFillAfter(true); // Tell it to persist after the animation ends
@@ -159,7 +160,7 @@ public class RoadRequestsFragment extends BaseFragment implements RoadRequestsVi
 
     @OnClick(R.id.reparetear)
     void repairTearFun() {
-        requestType=2;
+        requestType=StatusCodeConfiguration.TEAR_ID;
         AlphaAnimation alphaTop = new AlphaAnimation(1.0F, 1.0F);
         alphaTop.setDuration(0); // Make animation instant
         alphaTop.setFillAfter(true); // Tell it to persist after the animation ends
@@ -181,7 +182,7 @@ public class RoadRequestsFragment extends BaseFragment implements RoadRequestsVi
     void repairAmbulanceFun() {
         // Ambulance is code 4 and sos is code 3, so the codes do not follow the order of the
         // handlers.
-        requestType=4;
+        requestType=StatusCodeConfiguration.AMBULANCE_ID;
         AlphaAnimation alphaTop = new AlphaAnimation(1.0F, 1.0F);
         alphaTop.setDuration(0); // Make animation instant
         alphaTop.setFillAfter(true); // Tell it to persist after the animation ends
@@ -201,7 +202,7 @@ public class RoadRequestsFragment extends BaseFragment implements RoadRequestsVi
 
     @OnClick(R.id.reparesos)
     void repairSosFun() {
-        requestType=3;
+        requestType=StatusCodeConfiguration.SOS_ID;
         AlphaAnimation alphaTop = new AlphaAnimation(1.0F, 1.0F);
         alphaTop.setDuration(0); // Make animation instant
         alphaTop.setFillAfter(true); // Tell it to persist after the animation ends
@@ -221,7 +222,7 @@ public class RoadRequestsFragment extends BaseFragment implements RoadRequestsVi
 
     @OnClick(R.id.reparecrack)
     void repairAccidentFun() {
-        requestType=5;
+        requestType=StatusCodeConfiguration.ACCIDENT_ID;
         AlphaAnimation alphaTop = new AlphaAnimation(1.0F, 1.0F);
         alphaTop.setDuration(0); // Make animation instant
         alphaTop.setFillAfter(true); // Tell it to persist after the animation ends
@@ -268,7 +269,7 @@ public class RoadRequestsFragment extends BaseFragment implements RoadRequestsVi
             descTil.setError(null);
             addressTil.setError(null);
 
-            if(requestType == 1 || requestType == 2) {
+            if(requestType == StatusCodeConfiguration.REPAIR_ID || requestType == StatusCodeConfiguration.TEAR_ID) {
 
                 // With no car model saved, the user is sent to add a car and no request is made.
                 if (roadRequestsPresenter.returnCarModelData() != null) {
@@ -277,7 +278,7 @@ public class RoadRequestsFragment extends BaseFragment implements RoadRequestsVi
                     startActivity(AddingCarActivity.getLaunchIntent(getContext()));
                 }
 
-            } else if (requestType == 3 || requestType == 4 || requestType == 5) {
+            } else if (requestType == StatusCodeConfiguration.SOS_ID || requestType == StatusCodeConfiguration.AMBULANCE_ID || requestType == StatusCodeConfiguration.ACCIDENT_ID) {
                 // A new dialog is built on every send and then shown.
                 dialogToConfirmRequest();
                 showDialogConfirmation();
