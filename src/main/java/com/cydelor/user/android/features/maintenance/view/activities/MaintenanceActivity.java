@@ -299,7 +299,7 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
         dateLayout.setOnClickListener(v -> {
             // The picker opens on the last chosen date because calendar is a field kept across
             // picks.
-            DatePickerDialog.OnDateSetListener birthdayDate =
+            DatePickerDialog.OnDateSetListener dateSetListener =
                     (view, year, monthOfYear, dayOfMonth) -> {
                         calendar.set(Calendar.YEAR, year);
                         calendar.set(Calendar.MONTH, monthOfYear);
@@ -312,7 +312,7 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
                                 calendar.get(Calendar.DAY_OF_MONTH));
                     };
 
-            DatePickerDialog datePickerDialog = new DatePickerDialog(MaintenanceActivity.this, birthdayDate,
+            DatePickerDialog datePickerDialog = new DatePickerDialog(MaintenanceActivity.this, dateSetListener,
                     calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH),
                     calendar.get(Calendar.DAY_OF_MONTH));
@@ -331,13 +331,13 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
         awesomeValidation.addValidation(MaintenanceActivity.this, noteNameEditLayout.getId(), CredentialValidator.EMPTY_PATTERN, R.string.required);
 
         Button cancelBtn =  mView.findViewById(R.id.cancelBtn);
-        Button mailBtn =  mView.findViewById(R.id.sendBtn);
+        Button sendBtn =  mView.findViewById(R.id.sendBtn);
 
         cancelBtn.setOnClickListener(v -> {
             dismissNewRequestDialog();
         });
 
-        mailBtn.setOnClickListener(v -> {
+        sendBtn.setOnClickListener(v -> {
             KeyboardUtil.dismissKeyboard(MaintenanceActivity.this);
 
             String CommentNote = noteNameEditText.getText().toString();
@@ -475,21 +475,21 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
         // and centers.
         initialNewRequestComponents();
 
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(MaintenanceActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(MaintenanceActivity.this);
         //set the custom dialog components - text, image and button
 
-        LayoutInflater inflater1 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View mView1 = inflater1.inflate(R.layout.spinner_view_maintenance, null);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View pickerView = inflater.inflate(R.layout.spinner_view_maintenance, null);
 
-        NewRequestMaintenanceRecyclerViewDialog =  mView1.findViewById(R.id.maintenance_list_views);
-        cancelMaintenanceNewRequestViewBtn =  mView1.findViewById(R.id.cancel_select_maintenance);
+        NewRequestMaintenanceRecyclerViewDialog =  pickerView.findViewById(R.id.maintenance_list_views);
+        cancelMaintenanceNewRequestViewBtn =  pickerView.findViewById(R.id.cancel_select_maintenance);
 
 
-        builder1.setView(mView1);
-        NewRequestMaintenanceDialog = builder1.create();
+        builder.setView(pickerView);
+        NewRequestMaintenanceDialog = builder.create();
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getApplicationContext());
-        NewRequestMaintenanceRecyclerViewDialog.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+        NewRequestMaintenanceRecyclerViewDialog.setLayoutManager(layoutManager);
         NewRequestMaintenanceRecyclerViewDialog.setItemAnimator(new DefaultItemAnimator());
         // This call replaces the LinearLayoutManager set above, so the list is a single-column
         // vertical staggered grid.

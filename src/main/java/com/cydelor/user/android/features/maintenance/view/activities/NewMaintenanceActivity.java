@@ -158,7 +158,7 @@ public class NewMaintenanceActivity extends BaseActivity implements NewMaintenan
         // Stored so the shared listener writes only to the date field, whichever field opened the
         // dialog.
         viewID = view.getId();
-        final DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
+        final DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onDateSet(DatePicker view, int year, int month, int day) {
@@ -174,7 +174,7 @@ public class NewMaintenanceActivity extends BaseActivity implements NewMaintenan
             }
         };
         // Opens on the calendar's current value, which is today until a date is picked.
-        new DatePickerDialog(this, date, calendar
+        new DatePickerDialog(this, dateSetListener, calendar
                 .get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH)).show();
     }
@@ -387,13 +387,13 @@ public class NewMaintenanceActivity extends BaseActivity implements NewMaintenan
         String noteValue = note.getText().toString();
         float costValue = Float.valueOf(cost.getText().toString());
         String dateValue = dateEditTxt.getText().toString();
-        String countryCod = MobileConfigurationDetails.getCountryCode(this);
+        String countryCode = MobileConfigurationDetails.getCountryCode(this);
 
         // The user's id is passed twice, in the first and third parameters of this call.
         newMaintenancePresenter.addNewMaintenance(userData.getSqlId(), StatusCodeConfiguration.MAINTENANCE_TYPE
                 , userData.getSqlId(), maintenanceTypeContentData.getMaintenanceTypeList().get(maintenanceTypeIndexSelected).getMintCode(),
                 mainCenterContentListData.get(centerTypeIndexSelected).getCenterCode(), kmValue, kmValidValue,
-                daysValidValue, kmNotifyValue, daysNotifyValue, noteValue, costValue, dateValue, countryCod);
+                daysValidValue, kmNotifyValue, daysNotifyValue, noteValue, costValue, dateValue, countryCode);
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.util.List;
  * row's MainCenterContent to the listener.
  */
 public class CenterMaintenanceRequestAdapter extends RecyclerView.Adapter<CenterMaintenanceRequestAdapter.ItemViewHolder> {
-    private Context Context;
+    private Context context;
     private List<MainCenterContent> mainCenterContentList;
     private onCenterClickListener onItemClick;
 
@@ -29,9 +29,9 @@ public class CenterMaintenanceRequestAdapter extends RecyclerView.Adapter<Center
      * The list is kept as passed, not copied. Later changes to it appear only after the caller
      * notifies the adapter.
      */
-    public CenterMaintenanceRequestAdapter(Context context, List<MainCenterContent> mainCenterContentList1) {
-        Context = context;
-        mainCenterContentList = mainCenterContentList1;
+    public CenterMaintenanceRequestAdapter(Context context, List<MainCenterContent> mainCenterContentList) {
+        this.context = context;
+        this.mainCenterContentList = mainCenterContentList;
     }
 
     /**
@@ -45,7 +45,7 @@ public class CenterMaintenanceRequestAdapter extends RecyclerView.Adapter<Center
 
     @Override
     public CenterMaintenanceRequestAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(Context).inflate(R.layout.chat_section_row, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.chat_section_row, parent, false);
         return new CenterMaintenanceRequestAdapter.ItemViewHolder(view);
 
 

@@ -22,7 +22,7 @@ import java.util.List;
  * CityContent to the listener.
  */
 public class CityMaintenanceRequestAdapter extends RecyclerView.Adapter<CityMaintenanceRequestAdapter.ItemViewHolder> {
-    private Context Context;
+    private Context context;
     private List<CityContent> cityContentList;
     private onCityClickListener onItemClick;
 
@@ -30,9 +30,9 @@ public class CityMaintenanceRequestAdapter extends RecyclerView.Adapter<CityMain
      * The list is kept as passed, not copied. Later changes to it appear only after the caller
      * notifies the adapter.
      */
-    public CityMaintenanceRequestAdapter(Context context, List<CityContent> cityContentList1) {
-        Context = context;
-        cityContentList = cityContentList1;
+    public CityMaintenanceRequestAdapter(Context context, List<CityContent> cityContentList) {
+        this.context = context;
+        this.cityContentList = cityContentList;
     }
 
     /**
@@ -46,7 +46,7 @@ public class CityMaintenanceRequestAdapter extends RecyclerView.Adapter<CityMain
 
     @Override
     public CityMaintenanceRequestAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(Context).inflate(R.layout.chat_section_row, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.chat_section_row, parent, false);
         return new CityMaintenanceRequestAdapter.ItemViewHolder(view);
 
 

@@ -22,7 +22,7 @@ import java.util.List;
  * GovernorateContent to the listener.
  */
 public class StateMaintenanceRequestAdapter extends RecyclerView.Adapter<StateMaintenanceRequestAdapter.ItemViewHolder> {
-    private Context Context;
+    private Context context;
     private List<GovernorateContent> governorateContentList;
     private onStateClickListener onItemClick;
 
@@ -30,9 +30,9 @@ public class StateMaintenanceRequestAdapter extends RecyclerView.Adapter<StateMa
      * The list is kept as passed, not copied. Later changes to it appear only after the caller
      * notifies the adapter.
      */
-    public StateMaintenanceRequestAdapter(Context context, List<GovernorateContent> governorateContentList1) {
-        Context = context;
-        governorateContentList = governorateContentList1;
+    public StateMaintenanceRequestAdapter(Context context, List<GovernorateContent> governorateContentList) {
+        this.context = context;
+        this.governorateContentList = governorateContentList;
     }
 
     /**
@@ -46,7 +46,7 @@ public class StateMaintenanceRequestAdapter extends RecyclerView.Adapter<StateMa
 
     @Override
     public StateMaintenanceRequestAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(Context).inflate(R.layout.chat_section_row, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.chat_section_row, parent, false);
         return new StateMaintenanceRequestAdapter.ItemViewHolder(view);
 
 

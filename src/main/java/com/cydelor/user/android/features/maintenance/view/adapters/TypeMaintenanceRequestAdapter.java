@@ -22,7 +22,7 @@ import java.util.List;
  * row's MaintenanceType to the listener.
  */
 public class TypeMaintenanceRequestAdapter extends RecyclerView.Adapter<TypeMaintenanceRequestAdapter.ItemViewHolder> {
-    private Context Context;
+    private Context context;
     private List<MaintenanceType> maintenanceTypeList;
     private onTypeMaintenanceClickListener onItemClick;
 
@@ -30,9 +30,9 @@ public class TypeMaintenanceRequestAdapter extends RecyclerView.Adapter<TypeMain
      * The list is kept as passed, not copied. Later changes to it appear only after the caller
      * notifies the adapter.
      */
-    public TypeMaintenanceRequestAdapter(Context context, List<MaintenanceType> maintenanceTypeList1) {
-        Context = context;
-        maintenanceTypeList = maintenanceTypeList1;
+    public TypeMaintenanceRequestAdapter(Context context, List<MaintenanceType> maintenanceTypeList) {
+        this.context = context;
+        this.maintenanceTypeList = maintenanceTypeList;
     }
 
     /**
@@ -46,7 +46,7 @@ public class TypeMaintenanceRequestAdapter extends RecyclerView.Adapter<TypeMain
 
     @Override
     public TypeMaintenanceRequestAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(Context).inflate(R.layout.chat_section_row, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.chat_section_row, parent, false);
         return new TypeMaintenanceRequestAdapter.ItemViewHolder(view);
 
 
