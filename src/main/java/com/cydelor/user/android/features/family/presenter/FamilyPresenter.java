@@ -11,7 +11,7 @@ import retrofit2.Response;
  * detaches the listener started by checkIfUserInTrip.
  */
 public interface FamilyPresenter extends BasePresenter {
-    void startTrackingWebService(String id, String friendId, String tripKey);
+    void startTrackingWebService(String id, String friendId, String driverId);
 
     void getFamilyMembers();
 

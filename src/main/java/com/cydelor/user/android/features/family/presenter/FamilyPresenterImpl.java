@@ -245,7 +245,7 @@ public class FamilyPresenterImpl implements FamilyPresenter {
     }
 
     @Override
-    public void startTrackingWebService(String id, String friendId, String tripKey) {
+    public void startTrackingWebService(String id, String friendId, String driverId) {
         // The member's trip id is read first. Both ids must be decimal integers, or parseInt
         // throws NumberFormatException.
         FireRequests.getTripID(friendId, tripId -> {
@@ -257,7 +257,7 @@ public class FamilyPresenterImpl implements FamilyPresenter {
                         trackingContent = response.body().getFamilyTrackingContent();
                         // trackID is saved only on status 200.
                         PrefUtils.saveInteger(mContext, "trackID", trackingContent.getTrackId());
-                        familyView.startTracking(String.valueOf(trackingContent.getTrackId()), friendId, tripKey);
+                        familyView.startTracking(String.valueOf(trackingContent.getTrackId()), friendId, driverId);
                     } else {
                         familyView.showErrorMsg(mContext.getString(R.string.error_occurred));
                     }

@@ -31,7 +31,7 @@ public class ContactsActivity extends Activity {
 
     @BindView(R.id.search_et) EditText searctContact;
 
-    @BindView(R.id.no_data_view) FrameLayout frameLayout;
+    @BindView(R.id.no_data_view) FrameLayout noDataView;
 
     List<Contact> contactList;
 
@@ -63,7 +63,7 @@ public class ContactsActivity extends Activity {
 
     private void checkEmptyView() {
         if (contactList.size() == 0){
-            frameLayout.setVisibility(View.VISIBLE);
+            noDataView.setVisibility(View.VISIBLE);
             searctContact.setVisibility(View.GONE);
         }
     }

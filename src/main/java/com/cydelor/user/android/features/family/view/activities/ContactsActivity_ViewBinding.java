@@ -30,7 +30,7 @@ public class ContactsActivity_ViewBinding implements Unbinder {
         // names the field.
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.contacts_list, "field 'recyclerView'", RecyclerView.class);
         target.searctContact = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'searctContact'", EditText.class);
-        target.frameLayout = Utils.findRequiredViewAsType(source, R.id.no_data_view, "field 'frameLayout'", FrameLayout.class);
+        target.noDataView = Utils.findRequiredViewAsType(source, R.id.no_data_view, "field 'noDataView'", FrameLayout.class);
     }
 
     @Override
@@ -43,6 +43,6 @@ public class ContactsActivity_ViewBinding implements Unbinder {
 
         target.recyclerView = null;
         target.searctContact = null;
-        target.frameLayout = null;
+        target.noDataView = null;
     }
 }

@@ -22,13 +22,13 @@ import java.util.List;
  * through MyRequestActions.
  */
 public class FamilyMyRequestsAdapter extends RecyclerSwipeAdapter<FamilyMyRequestsAdapter.ItemViewHolder> {
-    private List<FamilyMember> trackingRequestsList;
+    private List<FamilyMember> myRequestsList;
     private Context mContext;
     private MyRequestActions requestActions;
 
     public FamilyMyRequestsAdapter(Context context, List<FamilyMember> userList) {
         this.mContext = context;
-        trackingRequestsList = userList;
+        myRequestsList = userList;
     }
 
     @Override public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -39,7 +39,7 @@ public class FamilyMyRequestsAdapter extends RecyclerSwipeAdapter<FamilyMyReques
     }
 
     @Override public void onBindViewHolder(ItemViewHolder holder, int position) {
-        FamilyMember user = trackingRequestsList.get(position);
+        FamilyMember user = myRequestsList.get(position);
         holder.memberName.setText(user.getMemberName());
         holder.mobileNumber.setText(user.getMemberPhone());
 
@@ -60,7 +60,7 @@ public class FamilyMyRequestsAdapter extends RecyclerSwipeAdapter<FamilyMyReques
     }
 
     @Override public int getItemCount() {
-        return trackingRequestsList.size();
+        return myRequestsList.size();
     }
 
     /**

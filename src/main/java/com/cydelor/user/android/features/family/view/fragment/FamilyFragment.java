@@ -147,10 +147,10 @@ public class FamilyFragment extends BaseFragment implements FamilyView,
     }
 
     @Override
-    public void startTracking(String receiverId, String name, String mobile) {
+    public void startTracking(String trackId, String memberId, String driverId) {
 
-        startActivity(TrackingActivity.getLaunchIntent(getActivity(), name, mobile, receiverId));
-        Intent intent = TrackingActivity.getLaunchIntent(getActivity(), receiverId, name, mobile);
+        startActivity(TrackingActivity.getLaunchIntent(getActivity(), memberId, driverId, trackId));
+        Intent intent = TrackingActivity.getLaunchIntent(getActivity(), trackId, memberId, driverId);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The hosting activity is finished right after tracking is launched, so going back from
         // tracking does not return to this screen.
@@ -352,7 +352,7 @@ public class FamilyFragment extends BaseFragment implements FamilyView,
         promoEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
         Button okBtn = promoView.findViewById(R.id.dialog_ok_btn);
 
-        Button okBtn2 = promoView.findViewById(R.id.dialog_ok_cancel);
+        Button cancelBtn = promoView.findViewById(R.id.dialog_ok_cancel);
 
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
@@ -373,7 +373,7 @@ public class FamilyFragment extends BaseFragment implements FamilyView,
 
                 }
         );
-        okBtn2.setOnClickListener(new View.OnClickListener() {
+        cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 transferDialog.dismiss();

@@ -18,7 +18,7 @@ public interface FamilyView extends BaseView {
 
     void notInTrip();
 
-    void startTracking(String receiverId, String name, String mobile);
+    void startTracking(String trackId, String memberId, String driverId);
 
     void onFamilyMemberAdded();
 
