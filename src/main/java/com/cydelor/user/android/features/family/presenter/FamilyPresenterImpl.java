@@ -240,7 +240,7 @@ public class FamilyPresenterImpl implements FamilyPresenter {
     private void updateLocalMoney(float moneyConsumed) {
         float userBalance = PrefUtils.getFloat(BaseApplication.getContext(), "user_balance");
         // Example: a cached 50.0 minus 12.5 is stored as 37.5.
-        userBalance = (float) (userBalance - moneyConsumed);
+        userBalance = userBalance - moneyConsumed;
         PrefUtils.saveDouble(BaseApplication.getContext(), "user_balance", userBalance);
     }
 

@@ -146,8 +146,7 @@ public class BookingBusinessCarFragment extends BaseFragment implements BookingB
     }
 
     public static BookingBusinessCarFragment getInstance() {
-        BookingBusinessCarFragment MyOrdersFragment = new BookingBusinessCarFragment();
-        return MyOrdersFragment;
+        return new BookingBusinessCarFragment();
     }
 
     @Override

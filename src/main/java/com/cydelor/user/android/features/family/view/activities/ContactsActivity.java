@@ -74,7 +74,6 @@ public class ContactsActivity extends Activity {
             }
 
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String mText = String.valueOf(s);
                 // Each change re-filters the adapter with the whole current text.
                 adapter.getFilter().filter(s);
             }

@@ -359,7 +359,7 @@ public class FamilyFragment extends BaseFragment implements FamilyView,
         okBtn.setOnClickListener(v -> {
                     String money = promoEditText.getText().toString();
                     // An empty amount shows a message and leaves the dialog open.
-                    if (!TextUtils.isEmpty(money.toString())) {
+                    if (!TextUtils.isEmpty(money)) {
                         showProgressHud();
                         presenter.onTranseferMoney(familyMember, Float.parseFloat(money));
                         // transferDialog is assigned below before show(), so it is set by the time

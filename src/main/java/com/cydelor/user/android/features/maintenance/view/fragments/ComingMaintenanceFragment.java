@@ -21,9 +21,7 @@ public class ComingMaintenanceFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_coming_maintenance, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_coming_maintenance, container, false);
     }
 
 }

@@ -22,9 +22,7 @@ public class PastMaintenanceFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_past_maintenance, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_past_maintenance, container, false);
     }
 
 }

@@ -268,8 +268,7 @@ public class MyRoadRequestFragment extends BaseFragment implements MyRoadRequest
         dismissLoadingDialog();
         emptyText.setVisibility(View.VISIBLE);
         // Passing an empty list clears rows left from the previously chosen category.
-        List<RoadRequestsData> roadRequestsData = new ArrayList<>();
-        myRoadRequestAdapter.updateListOfRoadRequestsData(roadRequestsData);
+        myRoadRequestAdapter.updateListOfRoadRequestsData(new ArrayList<>());
     }
 
     @Override
