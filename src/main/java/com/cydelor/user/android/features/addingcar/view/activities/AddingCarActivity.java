@@ -71,7 +71,7 @@ public class AddingCarActivity extends BaseActivity implements AddingCarView, Co
     Spinner modelCarsSpinner;
 
     @BindView(R.id.color_circle_image_id)
-    CircleImageView colorTv;
+    CircleImageView colorCircle;
 
     @BindView(R.id.current_km_edit_txt_id)
     EditText currentKmEd;
@@ -104,7 +104,7 @@ public class AddingCarActivity extends BaseActivity implements AddingCarView, Co
     EditText noteEd;
 
     @BindView(R.id.view)
-    View view;
+    View divider;
 
     private int carSelectedColor;
     private AddCarPresenterImpl addCarPresenter;
@@ -179,19 +179,19 @@ public class AddingCarActivity extends BaseActivity implements AddingCarView, Co
 
             case R.id.action_user:
                 if (functionEnables.getChatSupport() == 1) {
-                    List<DBNotificationSessions> dbNotificationSessions1 = RealmQueries.getNotificationsSessionsChat();
-                    if (dbNotificationSessions1.size() > 0) {
+                    List<DBNotificationSessions> dbNotificationSessions = RealmQueries.getNotificationsSessionsChat();
+                    if (dbNotificationSessions.size() > 0) {
                         Intent intent = new Intent(AddingCarActivity.this, ConversationActivity.class);
                         // The conversation opens for the last entry in the session list, with its
                         // section and session ids.
-                        intent.putExtra("chatSectionId", dbNotificationSessions1.get(dbNotificationSessions1.size() - 1).getSectionId());
-                        intent.putExtra("chatSessionId", dbNotificationSessions1.get(dbNotificationSessions1.size() - 1).getSessionId());
+                        intent.putExtra("chatSectionId", dbNotificationSessions.get(dbNotificationSessions.size() - 1).getSectionId());
+                        intent.putExtra("chatSessionId", dbNotificationSessions.get(dbNotificationSessions.size() - 1).getSessionId());
                         intent.putExtra("typeOfComingSection","notifyMessage");
                         startActivity(intent);
-                        CountBadge menuUserItem = Badger.sett(item, circleFactory);
+                        CountBadge badge = Badger.sett(item, circleFactory);
                         // The badge is decremented by one and never goes below zero.
-                        if (menuUserItem.getCount() >= 1)
-                            menuUserItem.setCount(menuUserItem.getCount() - 1);
+                        if (badge.getCount() >= 1)
+                            badge.setCount(badge.getCount() - 1);
                     } else {
                         Intent intent = new Intent(AddingCarActivity.this, ChatSectionsActivity.class);
                         startActivity(intent);
@@ -278,10 +278,10 @@ public class AddingCarActivity extends BaseActivity implements AddingCarView, Co
         switch (dialogId) {
             // Only the dialog opened with DIALOG_ID updates the colour. Other ids are ignored.
             case DIALOG_ID:
-                colorTv.setBackgroundColor(color);
+                colorCircle.setBackgroundColor(color);
                 // The drawable is cleared so the selected background colour shows through the
                 // circle.
-                colorTv.setImageDrawable(null);
+                colorCircle.setImageDrawable(null);
                 carSelectedColor = color;
                 break;
         }
@@ -350,9 +350,9 @@ public class AddingCarActivity extends BaseActivity implements AddingCarView, Co
             modelCarsSpinner.setSelection(modelIdPosition);
         // The divider view is hidden when the chosen brand has no models.
         if (brandModelsList.isEmpty()) {
-            view.setVisibility(View.GONE);
+            divider.setVisibility(View.GONE);
         } else {
-            view.setVisibility(View.VISIBLE);
+            divider.setVisibility(View.VISIBLE);
         }
         spinnerItemsAdapter.notifyDataSetChanged();
 
@@ -619,8 +619,8 @@ public class AddingCarActivity extends BaseActivity implements AddingCarView, Co
             // This expects getColor to hold an int in decimal text, in the format onSaveBtnClicked
             // writes. Other text makes Integer.valueOf throw.
             carSelectedColor = Integer.valueOf(carDetails.getColor());
-            colorTv.setBackgroundColor(carSelectedColor);
-            colorTv.setImageDrawable(null);
+            colorCircle.setBackgroundColor(carSelectedColor);
+            colorCircle.setImageDrawable(null);
 
             currentKmEd.setText(String.valueOf(carDetails.getKm()));
             noteEd.setText(carDetails.getNotes());
@@ -739,7 +739,7 @@ public class AddingCarActivity extends BaseActivity implements AddingCarView, Co
                 painting = painting + " " + charBallet;
             }
             int yearOfCar = Integer.valueOf(yearEd.getText().toString());
-            String markingOfCar = noteEd.getText().toString();
+            String notesOfCar = noteEd.getText().toString();
             // A fresh object is built on every save, replacing the one loaded from
             // RealmQueries.getCarData.
             carDetails = new CarModelService();
@@ -749,7 +749,7 @@ public class AddingCarActivity extends BaseActivity implements AddingCarView, Co
             carDetails.setKm(carCurrentKm);
             carDetails.setPainting(painting);
             carDetails.setModYear(yearOfCar);
-            carDetails.setNotes(markingOfCar);
+            carDetails.setNotes(notesOfCar);
             // updateCar is true only when updateCarViews found a stored car and the launch intent
             // carried KEY_UPDATE_CAR.
             if (updateCar) {

@@ -51,8 +51,8 @@ public class AddingCarActivity_ViewBinding implements Unbinder {
         target.sevenCharBallet = Utils.findRequiredViewAsType(source, R.id.sevenchar, "field 'sevenCharBallet'", EditText.class);
         // Fetched as a plain View so it can serve both as the field and as the click source. It is
         // kept so unbind() can detach the listener.
-        view = Utils.findRequiredView(source, R.id.color_circle_image_id, "field 'colorTv' and method 'onPickedColorCircle'");
-        target.colorTv = Utils.castView(view, R.id.color_circle_image_id, "field 'colorTv'", CircleImageView.class);
+        view = Utils.findRequiredView(source, R.id.color_circle_image_id, "field 'colorCircle' and method 'onPickedColorCircle'");
+        target.colorCircle = Utils.castView(view, R.id.color_circle_image_id, "field 'colorCircle'", CircleImageView.class);
         colorCircleView = view;
         // The debouncing listener drops clicks that arrive in quick succession, so a burst of taps
         // runs the handler once.
@@ -71,7 +71,7 @@ public class AddingCarActivity_ViewBinding implements Unbinder {
                 target.onSaveBtnClicked();
             }
         });
-        target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+        target.divider = Utils.findRequiredView(source, R.id.view, "field 'divider'");
     }
 
     @Override
@@ -95,9 +95,9 @@ public class AddingCarActivity_ViewBinding implements Unbinder {
         target.fifthCharBallet = null;
         target.sixCharBallet = null;
         target.sevenCharBallet = null;
-        target.colorTv = null;
+        target.colorCircle = null;
         target.saveCarDataBtn = null;
-        target.view = null;
+        target.divider = null;
         // Removing the listeners stops the views from holding the activity through the anonymous
         // handlers.
         colorCircleView.setOnClickListener(null);

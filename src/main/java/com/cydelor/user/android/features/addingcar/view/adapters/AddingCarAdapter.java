@@ -21,21 +21,21 @@ import java.util.List;
  */
 public class AddingCarAdapter extends BaseAdapter{
     private Context context ;
-    private List<BrandContent> brandModelList;
+    private List<BrandContent> brandContentList;
     private LayoutInflater inflater;
 
     public AddingCarAdapter(Context context, List<BrandContent> list) {
         this.context = context;
         // The list is held by reference, not copied, and it must not be null because getCount()
         // reads its size.
-        this.brandModelList = list;
+        this.brandContentList = list;
         inflater = LayoutInflater.from(context);
     }
 
 
     @Override
     public int getCount() {
-        return brandModelList.size();
+        return brandContentList.size();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class AddingCarAdapter extends BaseAdapter{
         convertView=inflater.inflate(R.layout.custom_spinner_items, null);
         ImageView icon=(ImageView)convertView.findViewById(R.id.imageView);
         TextView names=(TextView)convertView.findViewById(R.id.textView);
-        String url=brandModelList.get(position).getBrandLogo();
+        String url=brandContentList.get(position).getBrandLogo();
         // The logo URL must not be null. An empty URL skips loading and leaves the layout's own
         // image in the icon.
         if (!url.isEmpty()){
@@ -68,7 +68,7 @@ public class AddingCarAdapter extends BaseAdapter{
                     .into(icon);
         }
         // The name is set whether or not a logo was loaded.
-        names.setText(brandModelList.get(position).getBrandName());
+        names.setText(brandContentList.get(position).getBrandName());
 
         return convertView;
     }
