@@ -46,10 +46,10 @@ public class BookingBusinessCarAdapter extends RecyclerView.Adapter<BookingBusin
     /**
      * Held by reference, not copied, and may be null; getItemCount then reports zero.
      */
-    private ArrayList<String> bussinesCarsModels;
+    private ArrayList<String> bussinesCarImages;
 
-    public BookingBusinessCarAdapter(ArrayList<String>bussinesCarsModels,Context context){
-        this.bussinesCarsModels = bussinesCarsModels;
+    public BookingBusinessCarAdapter(ArrayList<String>bussinesCarImages,Context context){
+        this.bussinesCarImages = bussinesCarImages;
         this.context=context;
     }
 
@@ -66,15 +66,15 @@ public class BookingBusinessCarAdapter extends RecyclerView.Adapter<BookingBusin
         // Holders are recycled, so the spinner is shown again before every load; only a successful
         // load hides it.
         holder.bar.setVisibility(View.VISIBLE);
-        String car = bussinesCarsModels.get(position);
+        String imageUrl = bussinesCarImages.get(position);
         // The int sum is done before the string join, so the third of five images reads "3/5", not
         // "21/5".
-        holder.textNumberImage.setText(position+1+"/"+bussinesCarsModels.size());
+        holder.textNumberImage.setText(position+1+"/"+bussinesCarImages.size());
         URL url = null;
         try {
             // A string that is not a well-formed URL throws here, and Picasso is never called for
             // that cell.
-            url = new URL(car);
+            url = new URL(imageUrl);
             Picasso
                     .with(context)
                     .load(String.valueOf(url))
@@ -101,7 +101,7 @@ public class BookingBusinessCarAdapter extends RecyclerView.Adapter<BookingBusin
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return bussinesCarsModels == null ? 0 : bussinesCarsModels.size();
+        return bussinesCarImages == null ? 0 : bussinesCarImages.size();
     }
 
 

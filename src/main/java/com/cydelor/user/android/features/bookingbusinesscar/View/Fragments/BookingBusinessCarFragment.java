@@ -366,10 +366,10 @@ public class BookingBusinessCarFragment extends BaseFragment implements BookingB
 
     public void SetUpRecyclerBussinesCars(ArrayList<String> bussinesCarImages) {
         // One span with horizontal orientation gives a single row that scrolls sideways.
-        final GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(),
+        final GridLayoutManager layoutManager = new GridLayoutManager(getContext(),
                 /*span count=*/1, RecyclerView.HORIZONTAL, false);
 
-        RescyclerBussinessCars.setLayoutManager(linearLayoutManager);
+        RescyclerBussinessCars.setLayoutManager(layoutManager);
         RescyclerBussinessCars.setItemAnimator(new DefaultItemAnimator());
 
         // Every call replaces the adapter, so a new image list replaces the old one.

@@ -16,7 +16,7 @@ import com.cydelor.user.android.features.bookingbusinesscar.View.Fragments.Booki
  * Hosts BookingBusinessCarFragment and titles the action bar with the Bussiness_Cars string.
  */
 public class BookingBussinessCarActivity extends BaseActivity {
-    public static final String EXTRA_TRIP_IDDD = "PathToFragment";
+    public static final String EXTRA_CAR_ID = "PathToFragment";
 
     @BindString(R.string.Bussiness_Cars)
     String businessCar;
@@ -27,17 +27,17 @@ public class BookingBussinessCarActivity extends BaseActivity {
         setBackButtonEnabled(true); //adds up-navigation (back arrow button) on action bar
         // Must run before the title is set below, because bind is what fills businessCar.
         ButterKnife.bind(this);
-        addReceiptFragment();
+        addBookingFragment();
         getSupportActionBar().setTitle(businessCar);
     }
 
-    private void addReceiptFragment()
+    private void addBookingFragment()
     {
         BookingBusinessCarFragment bookingBusinessCarFragment = new BookingBusinessCarFragment();
         Bundle bundle = new Bundle();
         // The launching intent must carry extras. A missing "carId" key gives 0, and the value
-        // reaches the fragment under EXTRA_TRIP_IDDD.
-        bundle.putInt(EXTRA_TRIP_IDDD,getIntent().getExtras().getInt("carId"));
+        // reaches the fragment under EXTRA_CAR_ID.
+        bundle.putInt(EXTRA_CAR_ID,getIntent().getExtras().getInt("carId"));
         bookingBusinessCarFragment.setArguments(bundle);
         addFragment(bookingBusinessCarFragment);
     }
