@@ -6,9 +6,9 @@ import com.cydelor.user.android.networkpackage.servicemodels.loginmodel.CarModel
 public interface RoadRequestsPresenter extends BasePresenter {
 
   /**
-   * Sends a road request for the given car and request type at lat/lng.
+   * Sends a road request of the given created type and request type at lat/lng.
    */
-  void addRoadRequest(int carId, int typeId, String notes, String address, double lat, double lng);
+  void addRoadRequest(int createdType, int typeId, String notes, String address, double lat, double lng);
 
   CarModelService returnCarModelData();
 

@@ -52,9 +52,9 @@ public class RoadRequestsPresenterImpl implements RoadRequestsPresenter {
 
 	//This method is used to perform client road request
 	@Override
-	public void addRoadRequest(int carId, int typeId, String notes, String address, double lat, double lng) {
+	public void addRoadRequest(int createdType, int typeId, String notes, String address, double lat, double lng) {
 		view.showLoadingDialog(null);
-		Call<RoadRequestResponse> roadRequestCall = roadRequestService.addRoadRequest(sqlUserId, carId, typeId, notes, address, lat, lng);
+		Call<RoadRequestResponse> roadRequestCall = roadRequestService.addRoadRequest(sqlUserId, createdType, typeId, notes, address, lat, lng);
 		// enqueue returns at once. Retrofit on Android delivers these callbacks on the main
 		// thread.
 		roadRequestCall.enqueue(new Callback<RoadRequestResponse>() {
