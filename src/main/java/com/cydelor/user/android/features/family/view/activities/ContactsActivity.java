@@ -31,7 +31,7 @@ public class ContactsActivity extends Activity {
 
     @BindView(R.id.search_et) EditText searctContact;
 
-    @BindView(R.id.no_data_view) FrameLayout frameLayout;
+    @BindView(R.id.no_data_view) FrameLayout noDataView;
 
     List<Contact> contactList;
 
@@ -63,7 +63,7 @@ public class ContactsActivity extends Activity {
 
     private void checkEmptyView() {
         if (contactList.size() == 0){
-            frameLayout.setVisibility(View.VISIBLE);
+            noDataView.setVisibility(View.VISIBLE);
             searctContact.setVisibility(View.GONE);
         }
     }
@@ -74,7 +74,6 @@ public class ContactsActivity extends Activity {
             }
 
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String mText = String.valueOf(s);
                 // Each change re-filters the adapter with the whole current text.
                 adapter.getFilter().filter(s);
             }

@@ -8,6 +8,7 @@ import com.cydelor.user.android.base.BaseView;
 import com.cydelor.user.android.features.maintenance.presenter.presenterinterface.MaintenancePresenter;
 import com.cydelor.user.android.features.maintenance.view.interfaces.MaintenanceView;
 import com.cydelor.user.android.networkpackage.NetworkModule;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.android.networkpackage.backendservices.MaintenanceService;
 import com.cydelor.user.android.networkpackage.servicemodels.BaseResponse;
 import com.cydelor.user.android.networkpackage.servicemodels.maintenancemodels.citiesmodels.CityBase;
@@ -45,16 +46,16 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
     }
 
     @Override
-    public void getGovernorate(String name) {
+    public void getGovernorate(String countryCode) {
         // The dialog is shown before the request is sent. The 200 and 400 branches below and a
         // failure dismiss it.
         maintenanceView.showLoadingDialog(null);
-        maintenanceService.getGovernorate(name).enqueue(new Callback<GovernorateBase>() {
+        maintenanceService.getGovernorate(countryCode).enqueue(new Callback<GovernorateBase>() {
             @Override
             public void onResponse(Call<GovernorateBase> call, Response<GovernorateBase> response) {
                 // This checks the status field inside the response body, not the HTTP code. On 200
                 // the list is delivered; on 400 or an HTTP error (no body) the dialog just closes.
-                if (response.body() != null && response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     // The view receives the list before the dialog is dismissed, even when the
                     // list is empty.
                     maintenanceView.onGettingListOfStates(response.body().getGovernorateContentList());
@@ -64,7 +65,7 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
                         Log.v("dataOfState", response.body().getGovernorateContentList().get(0).toString());
                     }
                     maintenanceView.dismissLoadingDialog();
-                } else if (response.body() == null || response.body().getStatus() == 400) {
+                } else if (response.body() == null || response.body().getStatus() == StatusCodeConfiguration.DATA_NOT_FOUND) {
                     maintenanceView.dismissLoadingDialog();
                 }
             }
@@ -78,15 +79,15 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
     }
 
     @Override
-    public void getCity(int id) {
+    public void getCity(int stateId) {
         maintenanceView.showLoadingDialog(null);
-        maintenanceService.getCity(id).enqueue(new Callback<CityBase>() {
+        maintenanceService.getCity(stateId).enqueue(new Callback<CityBase>() {
             @Override
             public void onResponse(Call<CityBase> call, Response<CityBase> response) {
-                if (response.body() != null && response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     maintenanceView.onGettingListOfCities(response.body().getCityContentList());
                     maintenanceView.dismissLoadingDialog();
-                } else if (response.body() == null || response.body().getStatus() == 400) {
+                } else if (response.body() == null || response.body().getStatus() == StatusCodeConfiguration.DATA_NOT_FOUND) {
                     maintenanceView.dismissLoadingDialog();
                 }
             }
@@ -100,17 +101,16 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
     }
 
     @Override
-    public void getAllMaintenanceTypes(int skip, int limit) {
+    public void getAllMaintenanceTypes(int maintenanceType, int userId) {
         maintenanceView.showLoadingDialog(null);
-        // skip and limit are passed through unchanged; this presenter keeps no paging state of its
-        // own.
-        maintenanceService.getAllMint(skip, limit).enqueue(new Callback<MaintenanceTypeBase>() {
+        // maintenanceType and userId are passed through unchanged.
+        maintenanceService.getAllMint(maintenanceType, userId).enqueue(new Callback<MaintenanceTypeBase>() {
             @Override
             public void onResponse(Call<MaintenanceTypeBase> call, Response<MaintenanceTypeBase> response) {
-                if (response.body() != null && response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     maintenanceView.onGettingMaintenanceTypes(response.body().getMaintenanceTypeContent());
                     maintenanceView.dismissLoadingDialog();
-                } else if (response.body() == null || response.body().getStatus() == 400) {
+                } else if (response.body() == null || response.body().getStatus() == StatusCodeConfiguration.DATA_NOT_FOUND) {
                     maintenanceView.dismissLoadingDialog();
                 }
             }
@@ -124,17 +124,16 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
     }
 
     @Override
-    public void getMainCenters(int governorateId, int skip, int limit) {
+    public void getMainCenters(int mintCode, int brandId, int cityCode) {
         maintenanceView.showLoadingDialog(null);
-        // Centers are fetched for a single governorate, with skip and limit passed through
-        // unchanged.
-        maintenanceService.getMainCenter(governorateId, skip, limit).enqueue(new Callback<BaseMainCenter>() {
+        // Centers are fetched for one maintenance type, brand and city, passed through unchanged.
+        maintenanceService.getMainCenter(mintCode, brandId, cityCode).enqueue(new Callback<BaseMainCenter>() {
             @Override
             public void onResponse(Call<BaseMainCenter> call, Response<BaseMainCenter> response) {
-                if (response.body() != null && response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     maintenanceView.onGettingMainCentersTypes(response.body().getMainCenterContentList());
                     maintenanceView.dismissLoadingDialog();
-                } else if (response.body() == null || response.body().getStatus() == 400) {
+                } else if (response.body() == null || response.body().getStatus() == StatusCodeConfiguration.DATA_NOT_FOUND) {
                     maintenanceView.dismissLoadingDialog();
                 }
             }
@@ -149,16 +148,16 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
 
 
     @Override
-    public void addNewMaintenanceRequest(int priorityId, int maintenanceTypeId, int maintenanceCenterId, int maintenanceStatusId,int branchId, int cityId, int governorateId, String requestDes, String hide) {
+    public void addNewMaintenanceRequest(int userId, int maintenanceType, int mintCode, int brandId,int cityCode, int currentKm, int centerCode, String comment, String maintenanceDate) {
             maintenanceView.showLoadingDialog(null);
             // The nine arguments keep the parameter order. Several are plain ints, so a swapped
             // pair would still compile.
-            maintenanceService.addNewMaintenanceRequest(priorityId,maintenanceTypeId,maintenanceCenterId,maintenanceStatusId,branchId,cityId,governorateId,requestDes,hide).enqueue(new Callback<BaseResponse>() {
+            maintenanceService.addNewMaintenanceRequest(userId,maintenanceType,mintCode,brandId,cityCode,currentKm,centerCode,comment,maintenanceDate).enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     // On 200, the loading dialog closes first, then the new-request dialog, and
                     // only then is the view told the request was added.
-                    if(response.body() != null && response.body().getStatus() == 200) {
+                    if(response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                         maintenanceView.dismissLoadingDialog();
                         maintenanceView.dismissNewRequestDialog();
                         maintenanceView.onNewRequestMaintenanceAddedSuccessfully();

@@ -171,7 +171,7 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
      */
     @Override
     public void onGettingListOfStates(List<GovernorateContent> list) {
-        cancelMaintenanceNewRequestViewBtn.setOnClickListener(v -> dismissNewRequestMaintenanceDialog(1));
+        cancelMaintenanceNewRequestViewBtn.setOnClickListener(v -> dismissNewRequestMaintenanceDialog(StatusCodeConfiguration.STATE_MAINTENANCE));
         StateMaintenanceRequestAdapter stateAdapter =new StateMaintenanceRequestAdapter(this,list);
         NewRequestMaintenanceRecyclerViewDialog.setAdapter(stateAdapter);
         stateAdapter.setOnStateItemClickListener(this);
@@ -181,7 +181,7 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
 
     @Override
     public void onGettingListOfCities(List<CityContent> list) {
-        cancelMaintenanceNewRequestViewBtn.setOnClickListener(v -> dismissNewRequestMaintenanceDialog(2));
+        cancelMaintenanceNewRequestViewBtn.setOnClickListener(v -> dismissNewRequestMaintenanceDialog(StatusCodeConfiguration.CITY_MAINTENANCE));
 
         CityMaintenanceRequestAdapter cityAdapter =new CityMaintenanceRequestAdapter(this,list);
         NewRequestMaintenanceRecyclerViewDialog.setAdapter(cityAdapter);
@@ -196,7 +196,7 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
         // Kept because the brand id used for loading centers and for sending comes from this
         // content, not from the picked type.
         this.maintenanceTypeContent = maintenanceTypeContent;
-        cancelMaintenanceNewRequestViewBtn.setOnClickListener(v -> dismissNewRequestMaintenanceDialog(3));
+        cancelMaintenanceNewRequestViewBtn.setOnClickListener(v -> dismissNewRequestMaintenanceDialog(StatusCodeConfiguration.TYPE_MAINTENANCE));
         TypeMaintenanceRequestAdapter typeAdapter =new TypeMaintenanceRequestAdapter(this,maintenanceTypeContent.getMaintenanceTypeList());
         NewRequestMaintenanceRecyclerViewDialog.setAdapter(typeAdapter);
         typeAdapter.setOnTypeItemClickListener(this);
@@ -206,7 +206,7 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
 
     @Override
     public void onGettingMainCentersTypes(List<MainCenterContent> list) {
-        cancelMaintenanceNewRequestViewBtn.setOnClickListener(v -> dismissNewRequestMaintenanceDialog(4));
+        cancelMaintenanceNewRequestViewBtn.setOnClickListener(v -> dismissNewRequestMaintenanceDialog(StatusCodeConfiguration.CENTER_MAINTENANCE));
         CenterMaintenanceRequestAdapter centerAdapter =new CenterMaintenanceRequestAdapter(this,list);
         NewRequestMaintenanceRecyclerViewDialog.setAdapter(centerAdapter);
         centerAdapter.setOnCenterItemClickListener(this);
@@ -299,7 +299,7 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
         dateLayout.setOnClickListener(v -> {
             // The picker opens on the last chosen date because calendar is a field kept across
             // picks.
-            DatePickerDialog.OnDateSetListener birthdayDate =
+            DatePickerDialog.OnDateSetListener dateSetListener =
                     (view, year, monthOfYear, dayOfMonth) -> {
                         calendar.set(Calendar.YEAR, year);
                         calendar.set(Calendar.MONTH, monthOfYear);
@@ -312,7 +312,7 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
                                 calendar.get(Calendar.DAY_OF_MONTH));
                     };
 
-            DatePickerDialog datePickerDialog = new DatePickerDialog(MaintenanceActivity.this, birthdayDate,
+            DatePickerDialog datePickerDialog = new DatePickerDialog(MaintenanceActivity.this, dateSetListener,
                     calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH),
                     calendar.get(Calendar.DAY_OF_MONTH));
@@ -331,13 +331,13 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
         awesomeValidation.addValidation(MaintenanceActivity.this, noteNameEditLayout.getId(), CredentialValidator.EMPTY_PATTERN, R.string.required);
 
         Button cancelBtn =  mView.findViewById(R.id.cancelBtn);
-        Button mailBtn =  mView.findViewById(R.id.sendBtn);
+        Button sendBtn =  mView.findViewById(R.id.sendBtn);
 
         cancelBtn.setOnClickListener(v -> {
             dismissNewRequestDialog();
         });
 
-        mailBtn.setOnClickListener(v -> {
+        sendBtn.setOnClickListener(v -> {
             KeyboardUtil.dismissKeyboard(MaintenanceActivity.this);
 
             String CommentNote = noteNameEditText.getText().toString();
@@ -475,21 +475,21 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
         // and centers.
         initialNewRequestComponents();
 
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(MaintenanceActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(MaintenanceActivity.this);
         //set the custom dialog components - text, image and button
 
-        LayoutInflater inflater1 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View mView1 = inflater1.inflate(R.layout.spinner_view_maintenance, null);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View pickerView = inflater.inflate(R.layout.spinner_view_maintenance, null);
 
-        NewRequestMaintenanceRecyclerViewDialog =  mView1.findViewById(R.id.maintenance_list_views);
-        cancelMaintenanceNewRequestViewBtn =  mView1.findViewById(R.id.cancel_select_maintenance);
+        NewRequestMaintenanceRecyclerViewDialog =  pickerView.findViewById(R.id.maintenance_list_views);
+        cancelMaintenanceNewRequestViewBtn =  pickerView.findViewById(R.id.cancel_select_maintenance);
 
 
-        builder1.setView(mView1);
-        NewRequestMaintenanceDialog = builder1.create();
+        builder.setView(pickerView);
+        NewRequestMaintenanceDialog = builder.create();
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getApplicationContext());
-        NewRequestMaintenanceRecyclerViewDialog.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+        NewRequestMaintenanceRecyclerViewDialog.setLayoutManager(layoutManager);
         NewRequestMaintenanceRecyclerViewDialog.setItemAnimator(new DefaultItemAnimator());
         // This call replaces the LinearLayoutManager set above, so the list is a single-column
         // vertical staggered grid.
@@ -513,13 +513,13 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
 
             // Codes: 1 state, 2 city, 3 type, 4 center; each resets that label to its placeholder
             // text. Any other code only dismisses.
-            if (MaintenanceSelection ==3) {
+            if (MaintenanceSelection == StatusCodeConfiguration.TYPE_MAINTENANCE) {
                 typeMaintenanceSelected.setText(MaintenanceActivity.this.getString(R.string.type_maintenance));
-            }else if (MaintenanceSelection ==1){
+            }else if (MaintenanceSelection == StatusCodeConfiguration.STATE_MAINTENANCE){
                 stateTextSelected.setText(MaintenanceActivity.this.getString(R.string.state_maintenance));
-            }else if (MaintenanceSelection ==2){
+            }else if (MaintenanceSelection == StatusCodeConfiguration.CITY_MAINTENANCE){
                 cityTextSelected.setText(MaintenanceActivity.this.getString(R.string.city_maintenance));
-            }else if (MaintenanceSelection ==4){
+            }else if (MaintenanceSelection == StatusCodeConfiguration.CENTER_MAINTENANCE){
                 centerMaintenanceSelected.setText(MaintenanceActivity.this.getString(R.string.center_maintenance));
             }
         }
