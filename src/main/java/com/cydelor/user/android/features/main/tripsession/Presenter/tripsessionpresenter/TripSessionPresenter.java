@@ -9,22 +9,22 @@ import com.cydelor.user.android.base.BasePresenter;
  */
 public interface TripSessionPresenter extends BasePresenter {
 
-    void getBasicClientInfo(int partnerId, String rideLink, int clientId, String language);
+    void getBasicClientInfo(int clientId, String tripId, int version, String platform);
 
-    void getWebServiceLinks(int partnerId, String rideLink, int clientId, String language);
+    void getWebServiceLinks(int clientId, String tripId, int version, String platform);
 
-    void checkValidPromoService(String clientPhoneNumber, int clientId, String promoCode);
+    void checkValidPromoService(String promoCode, int clientId, String countryCode);
 
-    void checkCancellingTripService(int partnerId, int clientId, int tripNumber);
+    void checkCancellingTripService(int tripId, int reasonId, int reasonIndex);
 
     void getReasonsOfCancelFromWebService();
 
-    void sendReasonCancelService(int RiderId, int reasonId);
+    void sendReasonCancelService(int tripId, int reasonId);
 
     /**
      * Each start call has a matching stop call below, and both sides of a pair are needed.
      */
-    void startCarsLocationUpdates(LatLng latLng, int partnerId, String busicode);
+    void startCarsLocationUpdates(LatLng latLng, int radius, String vehicleCategory);
 
     void stopCarsLocationUpdates();
 
@@ -34,18 +34,18 @@ public interface TripSessionPresenter extends BasePresenter {
 
     void disConnect();
 
-    void updateClientToken(String fcm_token);
+    void updateClientToken(String newToken);
 
     void updateClientLanguage(String language);
 
-    void startCallTimeService(int tripId, int appType);
+    void startCallTimeService(int userId, int tripId);
 
-    void endCallTimeService(int tripId,int appType,long callStartTime);
+    void endCallTimeService(int callId, int minutes, long tripId);
 
      /**
       * Returns a boxed Long, so check for null before unboxing it.
       */
      Long getServerTime();
 
-     void addCallService(int clientId ,int partnerId ,int Appid ,int rideId ,int calltype);
+     void addCallService(int clientId, int tripId, int callType, int minCount, int trackId);
 }

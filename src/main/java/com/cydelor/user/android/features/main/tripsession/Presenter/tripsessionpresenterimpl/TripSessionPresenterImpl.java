@@ -131,8 +131,8 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
     }
 
     @Override
-    public void addCallService(final int clientId, final int tripID, final int callType, final int minCount, int driverId) {
-        tripUserService.addCall(clientId,tripID,callType,minCount,driverId).enqueue(new Callback<BaseResponse>() {
+    public void addCallService(final int clientId, final int tripID, final int callType, final int minCount, int trackId) {
+        tripUserService.addCall(clientId,tripID,callType,minCount,trackId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Both 200 and 100 count as success. Other statuses, and an answer without a body,
@@ -151,7 +151,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
     }
 
     @Override
-    public void getWebServiceLinks(final int userId, String tripId, final int clientId, String email) {
+    public void getWebServiceLinks(final int clientId, String tripId, final int version, String platform) {
         FireRequests.getWebServiceLinkData(new FireRequests.WebServiceKeyCallBack() {
             @Override
             public void onCallBack(String webServiceKey) {
@@ -168,12 +168,12 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
                         getBasicClientFromSplashInfo(basicObjectInfo);
                 }else {
 
-                        getBasicClientInfo(userId,tripId,clientId,email);
+                        getBasicClientInfo(clientId,tripId,version,platform);
 
                     }
                 }catch (Exception e){
                     view.showErrMsg(e.getMessage());
-                    getBasicClientInfo(userId,tripId,clientId,email);
+                    getBasicClientInfo(clientId,tripId,version,platform);
 
 
                 }
@@ -212,8 +212,8 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
         }  }
 
     @Override
-    public void getBasicClientInfo(int userId,String tripId,final int clientId,String email) {
-        baseService.getBasicClientData(userId,clientId,email).enqueue(new Callback<BasicObjectInfo>() {
+    public void getBasicClientInfo(int clientId,String tripId,final int version,String platform) {
+        baseService.getBasicClientData(clientId,version,platform).enqueue(new Callback<BasicObjectInfo>() {
             @SuppressLint("NewApi")
             @Override
             public void onResponse(Call<BasicObjectInfo> call, Response<BasicObjectInfo> response) {
@@ -335,9 +335,9 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
     }
 
     @Override
-    public void endCallTimeService(int callId, int intervals, long CallDuration) {
-        // The duration is narrowed to int. Values above 2,147,483,647 wrap to negative numbers.
-        tripUserService.EndCallTrip(callId,intervals, (int) CallDuration).enqueue(new Callback<BaseResponse>() {
+    public void endCallTimeService(int callId, int minutes, long tripId) {
+        // The trip id is narrowed to int. Values above 2,147,483,647 wrap to negative numbers.
+        tripUserService.EndCallTrip(callId,minutes, (int) tripId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
 
@@ -416,8 +416,8 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
     }
 
     @Override
-    public void checkCancellingTripService(final int tripId,int userId, final int reasonIndex) {
-        tripUserService.CheckCancelTrip(tripId,userId).enqueue(new Callback<BaseCheckCancelTrip>() {
+    public void checkCancellingTripService(final int tripId,int reasonId, final int reasonIndex) {
+        tripUserService.CheckCancelTrip(tripId,reasonId).enqueue(new Callback<BaseCheckCancelTrip>() {
             @Override
             public void onResponse(Call<BaseCheckCancelTrip> call, Response<BaseCheckCancelTrip> response) {
                 // 100 leads to a cancel without cost. 416 passes the cost content and reasonIndex
@@ -438,8 +438,8 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
     }
 
     @Override
-    public void sendReasonCancelService(int cancelId, int tripId) {
-        tripUserService.setTripCancelReason(cancelId,tripId, MobileConfigurationDetails.getCountryCode(context)).enqueue(new Callback<BaseSetCancelReason>() {
+    public void sendReasonCancelService(int tripId, int reasonId) {
+        tripUserService.setTripCancelReason(tripId,reasonId, MobileConfigurationDetails.getCountryCode(context)).enqueue(new Callback<BaseSetCancelReason>() {
             @Override
             public void onResponse(Call<BaseSetCancelReason> call, Response<BaseSetCancelReason> response) {
                 if (response.body() == null) {
@@ -458,8 +458,8 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
     }
 
     @Override
-    public void checkValidPromoService(String promo, int clientId, String email) {
-      tripUserService.getCouponInfo(promo,clientId,email).enqueue(new Callback<CouponBaseModel>() {
+    public void checkValidPromoService(String promoCode, int clientId, String countryCode) {
+      tripUserService.getCouponInfo(promoCode,clientId,countryCode).enqueue(new Callback<CouponBaseModel>() {
           @Override
           public void onResponse(Call<CouponBaseModel> call, Response<CouponBaseModel> response) {
               if (response.body() == null) {
@@ -562,8 +562,8 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
             }
 
             @Override
-            public void onNext(LocationObserver.Location futureObserver) {
-                view.onCarExited(futureObserver);
+            public void onNext(LocationObserver.Location location) {
+                view.onCarExited(location);
             }
         };
     }
@@ -582,8 +582,8 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
             }
 
             @Override
-            public void onNext(LocationObserver.Location futureObserver) {
-                view.onCarEnter(futureObserver);
+            public void onNext(LocationObserver.Location location) {
+                view.onCarEnter(location);
 
             }
         };
@@ -603,8 +603,8 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
             }
 
             @Override
-            public void onNext(LocationObserver.Location futureObserver) {
-                view.onCarMoved(futureObserver);
+            public void onNext(LocationObserver.Location location) {
+                view.onCarMoved(location);
             }
         };
     }
@@ -661,8 +661,8 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
                 }
 
                 @Override
-                public void onNext(LocationObserver.Location futureObserver) {
-                    view.onLocationChanged(futureObserver);
+                public void onNext(LocationObserver.Location location) {
+                    view.onLocationChanged(location);
 
                 }
             };
@@ -695,16 +695,16 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
     /**
      * The loading dialog stays open until a status event or a cancel dismisses it.
      */
-    public void setNewRequestTrip(String userId, int TripId, NewTripRequestModel newRequestTripData) {
+    public void setNewRequestTrip(String userId, int driverId, NewTripRequestModel newRequestTripData) {
         view.showLoadingDialog(null);
-        FireRequests.setNewRequestTripRequest(userId,String.valueOf(TripId),newRequestTripData);
+        FireRequests.setNewRequestTripRequest(userId,String.valueOf(driverId),newRequestTripData);
     }
 
     /**
      * The view is told the request was cancelled whatever value the removal reports.
      */
-    public void removeNewRequestAfterTimer(String userId, int tripId) {
-        FireRequests.removeMyNewRequest(userId,String.valueOf(tripId),new ValueCallback() {
+    public void removeNewRequestAfterTimer(String userId, int driverId) {
+        FireRequests.removeMyNewRequest(userId,String.valueOf(driverId),new ValueCallback() {
             @Override
             public void onReceiveValue(Object value) {
                 view.cancelNewRequestAutomatic();

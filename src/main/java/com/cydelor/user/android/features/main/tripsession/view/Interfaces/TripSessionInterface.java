@@ -44,12 +44,12 @@ public class TripSessionInterface {
          * The value is the permission request code. The permission result callback has to compare
          * against this same value to recognise its own request.
          */
-        void requestLocationPermission(int LOCATION_REQUEST);
+        void requestLocationPermission(int requestCode);
         /**
-         * tripStatus and blocForFutureTrip are passed through as plain ints. The implementation
-         * decides what cost message to show from them.
+         * tripId and reasonIndex come back unchanged from checkCancellingTripService, for the
+         * cancel the rider confirms at that cost.
          */
-        void cancellingTripCost(int tripStatus, CheckCancelTripContent checkCancelTripContent, int blocForFutureTrip);
+        void cancellingTripCost(int tripId, CheckCancelTripContent checkCancelTripContent, int reasonIndex);
         void cancellingTripWithoutCost();
         void navigateToClientInCarEndTripActivity(NewTripAcceptedModel tripObjectMain);
         void showDriverComingLayout();

@@ -928,19 +928,19 @@ public class MainActivity extends BaseActivity implements TripSessionInterface.T
     }
 
     @Override
-    public void requestLocationPermission(int LOCATION_REQUEST) {
+    public void requestLocationPermission(int requestCode) {
         ActivityCompat.requestPermissions(this,
-                new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_REQUEST);
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, requestCode);
     }
 
     @Override
-    public void cancellingTripCost(int tripStatus, CheckCancelTripContent checkCancelTripContent, int blocForFutureTrip) {
+    public void cancellingTripCost(int tripId, CheckCancelTripContent checkCancelTripContent, int reasonIndex) {
         String message = getString(R.string.trip_cancel_cost_now, checkCancelTripContent.getCancelValue(), checkCancelTripContent.getTimeDifference());
         cancellingCostWarning = Messenger.cancellingCostWarning(this, getString(R.string.trip_cancel_title), message,
                 getString(R.string.trip_cancel_btn_confirm), getString(R.string.trip_cancel_btn_cancel), true,
                 sweetAlertDialog -> {
                     cancellingCostWarning.dismissWithAnimation();
-                    sendReasonCancel(tripStatus, blocForFutureTrip);
+                    sendReasonCancel(tripId, reasonIndex);
                 },
                 sweetAlertDialog -> cancellingCostWarning.dismissWithAnimation());
         cancellingCostWarning.show();
