@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.R;
 import com.cydelor.user.android.communications.FireRequests;
 import com.cydelor.user.android.features.main.tripsession.view.activities.MainActivity;
@@ -97,7 +98,7 @@ public class RateDriverActivity extends AppCompatActivity {
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     // The status checked here is the one inside the response body, not the HTTP
                     // code.
-                    if (response.body() != null && response.body().getStatus() == 200) {
+                    if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                         RealmQueries.deleteTripPath();
                         // Leaves the screen only after the remote trip data is removed. Local data
                         // is deleted first.

@@ -22,6 +22,7 @@ import com.cydelor.user.android.networkpackage.backendservices.FamilyService;
 import com.cydelor.user.android.networkpackage.backendservices.TripUserService;
 import com.cydelor.user.android.networkpackage.servicemodels.BaseResponse;
 import com.cydelor.user.android.networkpackage.servicemodels.tripusermodel.tripcancel.CallResponse;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.android.utils.PrefUtils;
 
 import retrofit2.Call;
@@ -104,7 +105,7 @@ public class TrackingPresenterImpl implements TrackingPresenter {
                     int tripStatus = dataSnapshot.getValue(Integer.class);
                     // Any status of 6 or more counts as ended. Each later change that stays at 6
                     // or above calls notifyTripEnded again.
-                    if (tripStatus >= 6) {
+                    if (tripStatus >= StatusCodeConfiguration.TRIP_ENDED) {
                         view.notifyTripEnded();
                     }
                 }
@@ -127,7 +128,7 @@ public class TrackingPresenterImpl implements TrackingPresenter {
             public void onResponse(Call<CallResponse> call, Response<CallResponse> response) {
                 // The call id reaches the view only when the body status is 200; other statuses
                 // and an empty body are dropped without notice.
-                if (response.body() != null && response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     view.setCallId(response.body().getContent());
                 }
             }
@@ -234,7 +235,7 @@ public class TrackingPresenterImpl implements TrackingPresenter {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Body status 100 and 200 both count as success, and success is only logged.
-                if (response.body() != null && (response.body().getStatus() == 200 || response.body().getStatus() == 100)) {
+                if (response.body() != null && (response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST || response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST_NULL)) {
 
                     Log.e("addCallServiceSuccess", " " + memberId + " " + tripId + " " + callType + " " + isSuccessful + " " + trackID);
 

@@ -2,6 +2,7 @@ package com.cydelor.user.android.features.trips.presenter;
 
 import android.content.Context;
 
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.R;
 import com.cydelor.user.android.base.BaseView;
 import com.cydelor.user.android.communications.FireRequests;
@@ -55,7 +56,7 @@ public class PastTripsPresenterImpl implements PastTripsPresenter {
             public void onResponse(Call<TripHistoryBaseModel> call, Response<TripHistoryBaseModel> response) {
                 // Only status 200 delivers trips; any other status or an empty body just dismisses
                 // the loading dialog.
-                if (response.body() != null && response.body().getStatus() == 200)
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST)
                     pastTripsView.onTripReceived(response.body().getTripHistoryModels());
                 else {
                     pastTripsView.dismissLoadingDialog();
@@ -77,7 +78,7 @@ public class PastTripsPresenterImpl implements PastTripsPresenter {
             public void onResponse(Call<TripHistoryBaseModel> call, Response<TripHistoryBaseModel> response) {
                 // For any status other than 200 or an empty body, onMoreTripReceived is not called
                 // and the view stays as it was.
-                if (response.body() != null && response.body().getStatus() == 200)
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST)
                     pastTripsView.onMoreTripReceived(response.body().getTripHistoryModels());
             }
 

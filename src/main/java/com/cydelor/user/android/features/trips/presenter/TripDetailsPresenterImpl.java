@@ -2,6 +2,7 @@ package com.cydelor.user.android.features.trips.presenter;
 
 import android.content.Context;
 
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.R;
 import com.cydelor.user.android.base.BaseView;
 import com.cydelor.user.android.communications.FireRequests;
@@ -46,7 +47,7 @@ public class TripDetailsPresenterImpl implements TripDetailPresenter {
             public void onResponse(Call<TripDetailBaseModel> call, Response<TripDetailBaseModel> response) {
                 // Only status 200 brings the details. Other statuses, an empty body and transport
                 // failures close the loading view and say so.
-                if (response.body() != null && response.body().getStatus() == 200)
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST)
                     tripDetailsView.onTripDetailReceive(response.body().getTripDetailModels());
                 else {
                     tripDetailsView.dismissLoadingDialog();

@@ -2,6 +2,7 @@ package com.cydelor.user.android.features.trips.presenter;
 
 import android.content.Context;
 
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.R;
 import com.cydelor.user.android.base.BaseView;
 import com.cydelor.user.android.base.MobileConfigurationDetails;
@@ -64,12 +65,12 @@ public class UpcomingTripsPresenterImpl implements UpcomingTripsPresenter {
         tripUserService.getBookingTrip(userSqlId).enqueue(new Callback<TripUpcomingBaseModel>() {
             @Override
             public void onResponse(Call<TripUpcomingBaseModel> call, Response<TripUpcomingBaseModel> response) {
-                if (response.body() != null && response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     // Kept so cancel replies can remove entries. It stays null until a 200
                     // arrives, and later removals need it loaded.
                     upcomingTripList = response.body().getTripUpcomingModels();
                     upcomingView.setRecycleViewDaTa(upcomingTripList);
-                } else if (response.body() == null || response.body().getStatus() == 400) {
+                } else if (response.body() == null || response.body().getStatus() == StatusCodeConfiguration.DATA_NOT_FOUND) {
                     upcomingView.dismissLoadingDialog();
                 }
             }
@@ -87,7 +88,7 @@ public class UpcomingTripsPresenterImpl implements UpcomingTripsPresenter {
         tripUserService.getTripCancelReasons().enqueue(new Callback<BaseTripCancelReason>() {
             @Override
             public void onResponse(Call<BaseTripCancelReason> call, Response<BaseTripCancelReason> response) {
-                if (response.body() != null && response.body().getStatus() == 200 && response.body().getCancelReasonList() != null) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST && response.body().getCancelReasonList() != null) {
                     // Passes the stored bookedTripId, so updateBookedTripId must run before this
                     // request.
                     upcomingView.getReasonsOfCancel(response.body().getCancelReasonList(), bookedTripId);
@@ -109,10 +110,10 @@ public class UpcomingTripsPresenterImpl implements UpcomingTripsPresenter {
                 // Status 200 removes the entry at the stored position from updatePosition and
                 // passes the shorter list to the view. Status 416 keeps the list and returns
                 // reasonIndex for the cost path.
-                if (response.body() != null && response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     upcomingTripList.remove(position);
                     upcomingView.cancellingTripWithoutCost(upcomingTripList);
-                } else if (response.body() != null && response.body().getStatus() == 416)
+                } else if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.TRIP_CANCEL_COST)
                     // cancelling this trip has a cost
                     upcomingView.cancellingTripCost(bookedTripId, response.body().getCheckCancelTripContent(), reasonIndex);
             }
@@ -132,7 +133,7 @@ public class UpcomingTripsPresenterImpl implements UpcomingTripsPresenter {
             public void onResponse(Call<BaseSetCancelReason> call, Response<BaseSetCancelReason> response) {
                 // Only 200 shrinks the list and tells the view the trip is cancelled; any other
                 // status or an empty body says an error occurred.
-                if (response.body() != null && response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     upcomingTripList.remove(position);
                     upcomingView.onSendCancelReasonSuccess(response.body().getContent(), upcomingTripList);
                 } else

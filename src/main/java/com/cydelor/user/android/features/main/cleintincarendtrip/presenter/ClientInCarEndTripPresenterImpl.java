@@ -16,6 +16,7 @@ import com.cydelor.user.android.features.main.tripsession.models.NewTripAccepted
 import com.cydelor.user.android.features.main.tripsession.models.TripFareData;
 import com.cydelor.user.android.model.data.TripLatLng;
 import com.cydelor.user.android.model.data.source.DataObserver;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 
 import rx.Subscription;
 
@@ -103,7 +104,7 @@ public class ClientInCarEndTripPresenterImpl implements ClientInCarEndTripPresen
             return;
         }
         // 3: client in car, 4: started, 6: arrived to drop off, 7: ended
-        if (tripStatus == 3) {
+        if (tripStatus == StatusCodeConfiguration.CLIENT_IN_CAR) {
             if (tripClientInCarFlag) {
                 tripClientInCarFlag = false;
                 // Clearing this stops a later status 4 from drawing the route a second time.
@@ -111,7 +112,7 @@ public class ClientInCarEndTripPresenterImpl implements ClientInCarEndTripPresen
                 clientInCarEndTripView.clientInCarStatus();
                 clientInCarEndTripView.drawRouteFromPickUpToDropOff();
             }
-        } else if (tripStatus == 4) {
+        } else if (tripStatus == StatusCodeConfiguration.TRIP_STARTED) {
             if (tripStartedFlag) {
                 tripStartedFlag = false;
                 // Clearing this makes a later status 6 show only the arrived layout, because the
@@ -123,7 +124,7 @@ public class ClientInCarEndTripPresenterImpl implements ClientInCarEndTripPresen
                 } else
                     handleStartedStatus();
             }
-        } else if (tripStatus == 6) {
+        } else if (tripStatus == StatusCodeConfiguration.TRIP_ENDED) {
             if (tripArrivedDropOff) {
                 tripArrivedDropOff = false;
                 tripEndingAndRatedTrip = false;
@@ -140,7 +141,7 @@ public class ClientInCarEndTripPresenterImpl implements ClientInCarEndTripPresen
                 }
                 handleTripEndedStatus();
             }
-        } else if (tripStatus == 7) {
+        } else if (tripStatus == StatusCodeConfiguration.TRIP_RATED_BY_DRIVER) {
             if (tripEndingAndRatedTrip) {
                 tripEndingAndRatedTrip = false;
                 handleTripEndedStatus();

@@ -15,6 +15,7 @@ import berlin.volders.badger.BadgeShape;
 import berlin.volders.badger.Badger;
 import berlin.volders.badger.CountBadge;
 
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.R;
 import com.cydelor.user.android.base.BaseActivity;
 import com.cydelor.user.android.base.BaseApplication;
@@ -181,7 +182,7 @@ public class TrackingActivity extends BaseActivity {
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // The screen closes only on status 200; any other status, an empty body or a
                 // failed call leaves it open.
-                if (response.body() != null && response.body().getStatus() == 200) onBackPressed();
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) onBackPressed();
             }
 
             @Override

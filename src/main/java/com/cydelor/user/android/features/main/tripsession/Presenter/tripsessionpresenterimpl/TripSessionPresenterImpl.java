@@ -13,6 +13,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.R;
 import com.cydelor.user.android.base.BaseApplication;
 import com.cydelor.user.android.base.BaseView;
@@ -137,8 +138,8 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Both 200 and 100 count as success. Other statuses, and an answer without a body,
                 // are ignored.
-                if (response.body() != null && (response.body().getStatus()==200||
-                        response.body().getStatus()==100)){
+                if (response.body() != null && (response.body().getStatus()==StatusCodeConfiguration.SUCCESS_REQUEST||
+                        response.body().getStatus()==StatusCodeConfiguration.SUCCESS_REQUEST_NULL)){
                     Log.e("addCallService"," "+clientId+" "+tripID+" "+callType+" "+minCount);
                 }
             }
@@ -190,7 +191,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
      * the trip totals.
      */
     private void getBasicClientFromSplashInfo(BasicObjectInfo basicObjectInfo) {
-        if (basicObjectInfo.getStatus()==200){
+        if (basicObjectInfo.getStatus()==StatusCodeConfiguration.SUCCESS_REQUEST){
             if (isValidTime(basicObjectInfo.getBasicContentInfo().getServerTime()))
                 handleSuccessState(basicObjectInfo);
             else {
@@ -199,14 +200,14 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
             }
 
         }
-        else if (basicObjectInfo.getStatus()==406){
+        else if (basicObjectInfo.getStatus()==StatusCodeConfiguration.USER_BLOCK){
             view.userBlockDifferentMacUser(true);
 
-        }else if (basicObjectInfo.getStatus()==410){
+        }else if (basicObjectInfo.getStatus()==StatusCodeConfiguration.NEW_VERSION){
             String message = basicObjectInfo.getMessage();
             view.userNewVersion(message);
 
-        }else if(basicObjectInfo.getStatus()==411){
+        }else if(basicObjectInfo.getStatus()==StatusCodeConfiguration.DIFFERENT_MAC){
             view.userBlockDifferentMacUser(false);
 
         }  }
@@ -219,7 +220,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
             public void onResponse(Call<BasicObjectInfo> call, Response<BasicObjectInfo> response) {
                 if (response.body() == null) {
                     view.showErrMsg(context.getString(R.string.error_occurred));
-                } else if (response.body().getStatus()==200){
+                } else if (response.body().getStatus()==StatusCodeConfiguration.SUCCESS_REQUEST){
                     double balance = response.body().getBasicContentInfo().getBalance();
                     // The balance is narrowed to float before storing, so it keeps about seven
                     // significant digits. For example, 12345.678 is stored as about 12345.678.
@@ -242,10 +243,10 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
 
                     }
 
-                } else if (response.body().getStatus()==406){
+                } else if (response.body().getStatus()==StatusCodeConfiguration.USER_BLOCK){
                     view.userBlockDifferentMacUser(true);
 
-                }else if (response.body().getStatus()==410){
+                }else if (response.body().getStatus()==StatusCodeConfiguration.NEW_VERSION){
                     String message = response.body().getMessage();
                     view.userNewVersion(message);
 
@@ -322,7 +323,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
         tripUserService.StartCallTrip(userId,tripID,2).enqueue(new Callback<CallResponse>() {
             @Override
             public void onResponse(Call<CallResponse> call, Response<CallResponse> response) {
-                if (response.body() != null && response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     view.setCallId(response.body().getContent());
                 }
             }
@@ -359,7 +360,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
             baseService.getTimeNow(mobileCountryCode).enqueue(new Callback<DateResponse>() {
                 @Override
                 public void onResponse(Call<DateResponse> call, Response<DateResponse> response) {
-                    if (response.body() != null && response.body().getStatus()==200){
+                    if (response.body() != null && response.body().getStatus()==StatusCodeConfiguration.SUCCESS_REQUEST){
 
                         String serverTime = response.body().getContent().getServerTime();
                         timeConverted =  DateConverterFromServer.getTimeFromServer(serverTime);
@@ -397,7 +398,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
                     public void onResponse(Call<BaseTripCancelReason> call, Response<BaseTripCancelReason> response) {
                         if (response.body() == null) {
                             view.showErrMsg(context.getString(R.string.error_occurred));
-                        } else if (response.body().getStatus() == 200) {
+                        } else if (response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                             if (response.body().getCancelReasonList()!=null)
                             view.getReasonsOfCancel(response.body().getCancelReasonList());
                         }
@@ -424,9 +425,9 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
                 // on to the view. Other statuses are ignored; an answer without a body is an error.
                 if (response.body() == null) {
                     view.showErrMsg(context.getString(R.string.error_occurred));
-                } else if (response.body().getStatus() == 100) {
+                } else if (response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST_NULL) {
                         view.cancellingTripWithoutCost();
-                } else if(response.body().getStatus()==416){
+                } else if(response.body().getStatus()==StatusCodeConfiguration.TRIP_CANCEL_COST){
                     view.cancellingTripCost(tripId,response.body().getCheckCancelTripContent(),reasonIndex);
                 }
             }
@@ -444,7 +445,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
             public void onResponse(Call<BaseSetCancelReason> call, Response<BaseSetCancelReason> response) {
                 if (response.body() == null) {
                     view.showErrMsg(context.getString(R.string.error_occurred));
-                } else if (response.body().getStatus() == 200) {
+                } else if (response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     view.onSendCancelReasonSuccess(response.body().getContent());
                 }
             }
@@ -468,13 +469,13 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
               }
               Log.e("promo_response", "onResponse: "+response.body().getStatus());
               // Each known status maps to its own message. Any other status shows nothing.
-              if (response.body().getStatus()==200){
+              if (response.body().getStatus()==StatusCodeConfiguration.SUCCESS_REQUEST){
                   view.couponAddedSuccessfully(response.body().getCouponBaseContent());
-              }else if (response.body().getStatus()==419){
+              }else if (response.body().getStatus()==StatusCodeConfiguration.USED_BEFORE){
                   view.couponUsedOrExpired(R.string.couponusedbefore);
-              }else if (response.body().getStatus()==409){
+              }else if (response.body().getStatus()==StatusCodeConfiguration.EXPIRED){
                   view.couponUsedOrExpired(R.string.couponexpired);
-              }else if (response.body().getStatus()==400){
+              }else if (response.body().getStatus()==StatusCodeConfiguration.DATA_NOT_FOUND){
                   view.couponNotFound(R.string.couponnotfound);
               }
           }
@@ -494,7 +495,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
         profileService.updateClientLanguage(Integer.valueOf(userSqlId),newLang).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                if (response.body() != null && response.body().getStatus()==200){
+                if (response.body() != null && response.body().getStatus()==StatusCodeConfiguration.SUCCESS_REQUEST){
                     PrefUtils.saveString(context, "languageKey",newLang);
 
                 }
@@ -514,7 +515,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
         profileService.updateClientToken(Integer.valueOf(userSqlId),newToken).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                if (response.body() != null && response.body().getStatus()==200){
+                if (response.body() != null && response.body().getStatus()==StatusCodeConfiguration.SUCCESS_REQUEST){
                     PrefUtils.saveString(context, "fcm_token",newToken);
 
                 }
@@ -876,7 +877,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
                 .child(String.valueOf(newTripAcceptedModel.getDriverId()))
                 .child(userSqlId)
                 .child("status")
-                .setValue(Integer.valueOf(9)).addOnSuccessListener(onSuccessListener);
+                .setValue(StatusCodeConfiguration.TRIP_CANCELD_BY_USER).addOnSuccessListener(onSuccessListener);
     }
 
     private void setTripStatusAndShowLayout(Integer status) {
@@ -884,13 +885,13 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
             view.dismissSweetAlertLoadingDialog();
              FireRequests.TripPathValueListener(userSqlId);
             stopCarsLocationUpdates();
-            if (status == 0) {
+            if (status == StatusCodeConfiguration.TRIP_ACCEPTED) {
                 if (tripAccepted){
                     tripAccepted = false;
                     startObserverLocationOrResume = false;
                     handleAcceptedStatus();
                 }
-            }else if (status == 1) {
+            }else if (status == StatusCodeConfiguration.TRIP_CANCELLED_AVAILABLE) {
                 if (tripCancelledAvailable) {
                      tripCancelledAvailable = false;
                      // If status 0 was already handled, only the cancel button is added. Otherwise
@@ -905,23 +906,23 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
                      }
 
                 }
-            }else if (status == 10) {
+            }else if (status == StatusCodeConfiguration.TRIP_CANCELD_BY_DRIVER) {
                 if (tripCancelledByDriver){
                      tripCancelledByDriver = false;
                      handleDriverCanceledStatus(status);
                 }
-            } else if (status == 11) {
+            } else if (status == StatusCodeConfiguration.TRIP_CANCELD_BY_DRIVER_WaitingTime) {
                 if (tripCancelledAfterWait) {
                      tripCancelledAfterWait = false;
                     handleDriverCancelledAfterWaitingTime(status);
                 }
-            }else if (status == 2) {
+            }else if (status == StatusCodeConfiguration.TRIP_ARRIVED) {
                 if(tripDriverArrivedToPickup){
                     tripDriverArrivedToPickup = false;
                     handleDriverArrivedToPickUpStatus();
 
                 }
-            }else if (status>=3&&status!=9) {
+            }else if (status>=StatusCodeConfiguration.CLIENT_IN_CAR&&status!=StatusCodeConfiguration.TRIP_CANCELD_BY_USER) {
                 // Session updates stop before navigating, so later status values cannot act on
                 // this screen again.
                 if (tripClientInCar){
@@ -997,11 +998,11 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
                             contentSetCancelReason = dataSnapshot.getValue(ContentSetCancelReason.class);
                             if(contentSetCancelReason!=null)
                             {
-                                if (status==10) {
+                                if (status==StatusCodeConfiguration.TRIP_CANCELD_BY_DRIVER) {
                                     Log.e("ww3", "TRIP_CANCELD_BY_DRIVER " );
                                     String message  = view.getString(R.string.trip_cancel_cost_message_driver);
                                     view.resetDriverCancel(contentSetCancelReason,newTripAcceptedModel.getDriverId(),message);
-                                } else if (status==11){
+                                } else if (status==StatusCodeConfiguration.TRIP_CANCELD_BY_DRIVER_WaitingTime){
                                     String message  = view.getString(R.string.trip_cancel_cost_message_driver_wait_time);
                                     view.resetDriverCancel(contentSetCancelReason,newTripAcceptedModel.getDriverId(),message);
                                 }
