@@ -20,7 +20,7 @@ public interface UpcomingTripsPresenter extends BasePresenter {
     /**
      * reasonIndex is only handed back to the view when cancelling has a cost.
      */
-    void checkCancellingTripService(int bookedTripId, int position, int reasonIndex);
+    void checkCancellingTripService(int bookedTripId, int reasonId, int reasonIndex);
 
     void sendReasonCancelService(int bookedTripId, int reasonId);
 

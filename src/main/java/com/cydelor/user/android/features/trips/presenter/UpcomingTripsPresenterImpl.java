@@ -103,8 +103,8 @@ public class UpcomingTripsPresenterImpl implements UpcomingTripsPresenter {
     }
 
     @Override
-    public void checkCancellingTripService(int bookedTripId, int itemPosition, int reasonIndex) {
-        tripUserService.CheckCancelTrip(bookedTripId, itemPosition).enqueue(new Callback<BaseCheckCancelTrip>() {
+    public void checkCancellingTripService(int bookedTripId, int reasonId, int reasonIndex) {
+        tripUserService.CheckCancelTrip(bookedTripId, reasonId).enqueue(new Callback<BaseCheckCancelTrip>() {
             @Override
             public void onResponse(Call<BaseCheckCancelTrip> call, Response<BaseCheckCancelTrip> response) {
                 // Status 200 removes the entry at the stored position from updatePosition and

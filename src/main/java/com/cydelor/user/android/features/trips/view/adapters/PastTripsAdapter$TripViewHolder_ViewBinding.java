@@ -27,7 +27,7 @@ public class PastTripsAdapter$TripViewHolder_ViewBinding implements Unbinder {
     target.tripCreateIn = Utils.findRequiredViewAsType(source, R.id.trip_history_create_in, "field 'tripCreateIn'", TextView.class);
     target.tripTotalFair = Utils.findRequiredViewAsType(source, R.id.trip_history_total_fare, "field 'tripTotalFair'", TextView.class);
     // The field name here must match the holder's field exactly, character for character.
-    target.tripSٍtate = Utils.findRequiredViewAsType(source, R.id.trip_history_trip_state, "field 'tripSٍtate'", TextView.class);
+    target.tripState = Utils.findRequiredViewAsType(source, R.id.trip_history_trip_state, "field 'tripState'", TextView.class);
   }
 
   @Override
@@ -42,6 +42,6 @@ public class PastTripsAdapter$TripViewHolder_ViewBinding implements Unbinder {
     target.tripDropOff = null;
     target.tripCreateIn = null;
     target.tripTotalFair = null;
-    target.tripSٍtate = null;
+    target.tripState = null;
   }
 }

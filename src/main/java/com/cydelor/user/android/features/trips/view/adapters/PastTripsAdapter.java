@@ -33,7 +33,7 @@ public class PastTripsAdapter extends RecyclerView.Adapter {
     private OnPastTripItemClickListener onItemClickListener;
 
     public interface OnPastTripItemClickListener {
-        void onItemClick(TripHistoryModel box);
+        void onItemClick(TripHistoryModel trip);
     }
 
     public void setOnItemClickListener(PastTripsAdapter.OnPastTripItemClickListener listener) {
@@ -118,9 +118,9 @@ public class PastTripsAdapter extends RecyclerView.Adapter {
             // When getCurrentLanguage is true, the state text comes from geteTripSta; otherwise it
             // comes from getTripSta.
             if(CurrentLanguage.getCurrentLanguage()){
-                tripViewHolder.tripSٍtate.setText(tripModel.geteTripSta());
+                tripViewHolder.tripState.setText(tripModel.geteTripSta());
             }else {
-                tripViewHolder.tripSٍtate.setText(tripModel.getTripSta());
+                tripViewHolder.tripState.setText(tripModel.getTripSta());
             }
 
 
@@ -163,7 +163,7 @@ public class PastTripsAdapter extends RecyclerView.Adapter {
         TextView tripDropOff;
 
         @BindView(R.id.trip_history_trip_state)
-        TextView tripSٍtate;
+        TextView tripState;
 
         @BindView(R.id.trip_history_create_in)
         TextView tripCreateIn;

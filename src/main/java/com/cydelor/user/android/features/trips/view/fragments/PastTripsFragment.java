@@ -145,10 +145,10 @@ public class PastTripsFragment extends BaseFragment implements PastTripVieww, Pa
     }
 
     @Override
-    public void onTripReceived(List<TripHistoryModel> moreTrips) {
+    public void onTripReceived(List<TripHistoryModel> trips) {
 
         dismissLoadingDialog();
-        setupRecyclerView(moreTrips);
+        setupRecyclerView(trips);
 
     }
 
@@ -186,8 +186,8 @@ public class PastTripsFragment extends BaseFragment implements PastTripVieww, Pa
     }
 
     @Override
-    public void onItemClick(TripHistoryModel itemPosition) {
-        pastTripsPresenter.navigateToTripDetailActivity(itemPosition.getTripId());
+    public void onItemClick(TripHistoryModel trip) {
+        pastTripsPresenter.navigateToTripDetailActivity(trip.getTripId());
     }
 
     public void resetRescyclerViewtohide() {

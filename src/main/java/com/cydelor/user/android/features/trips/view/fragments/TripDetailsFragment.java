@@ -36,11 +36,11 @@ public class TripDetailsFragment extends BaseFragment implements TripDetailsView
      * The key must match the one read in onCreateView.
      */
     public static TripDetailsFragment getInstance(int tripId) {
-        TripDetailsFragment re = new TripDetailsFragment();
-        Bundle re1 = new Bundle();
-        re1.putInt("tripID", tripId);
-        re.setArguments(re1);
-        return re;
+        TripDetailsFragment fragment = new TripDetailsFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt("tripID", tripId);
+        fragment.setArguments(arguments);
+        return fragment;
 
     }
 

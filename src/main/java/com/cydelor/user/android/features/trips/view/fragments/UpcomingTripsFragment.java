@@ -99,7 +99,7 @@ public class UpcomingTripsFragment extends BaseFragment implements UpcomingView 
     }
 
     @Override
-    public void showLoadingDialog(String s) {
+    public void showLoadingDialog(String dialogText) {
         gifView1.setVisibility(View.VISIBLE);
         gifView1.play();
     }
@@ -163,22 +163,20 @@ public class UpcomingTripsFragment extends BaseFragment implements UpcomingView 
         // add a list
         if (AllCancelledReasons.size() > 0) {
 
-            String[] cities = new String[AllCancelledReasons.size()];
+            String[] reasonNames = new String[AllCancelledReasons.size()];
             // true picks the English names, false the Arabic ones.
             boolean lang = CurrentLanguage.getCurrentLanguage();
 
-            // Inside this loop R is the int counter and hides the resource class, so R.string
-            // cannot be used here. Labels follow list order, so a dialog row index equals a list
-            // index.
-            for (int R = 0; R < AllCancelledReasons.size(); R++) {
+            // Labels follow list order, so a dialog row index equals a list index.
+            for (int i = 0; i < AllCancelledReasons.size(); i++) {
                 if (lang) {
-                    cities[R] = AllCancelledReasons.get(R).geteReasonNameEnglish();
+                    reasonNames[i] = AllCancelledReasons.get(i).geteReasonNameEnglish();
                 } else {
-                    cities[R] = AllCancelledReasons.get(R).getReasonNameArabic();
+                    reasonNames[i] = AllCancelledReasons.get(i).getReasonNameArabic();
                 }
             }
 
-            builder.setItems(cities, (dialog, which) -> {
+            builder.setItems(reasonNames, (dialog, which) -> {
                 // which is the chosen row, e.g. 2 means the third reason in AllCancelledReasons.
                 checkCancellingTrip(tripId, which);
             });
@@ -193,17 +191,17 @@ public class UpcomingTripsFragment extends BaseFragment implements UpcomingView 
     }
 
     @Override
-    public void cancellingTripCost(int position, CheckCancelTripContent checkCancelTripContent, int currentReasonIndex) {
+    public void cancellingTripCost(int tripId, CheckCancelTripContent checkCancelTripContent, int currentReasonIndex) {
         // Kept in a field because showCancellingCostWarning reads it there; null means no warning
         // is shown.
         this.checkCancelTripContent = checkCancelTripContent;
 
-        showCancellingCostWarning(position, currentReasonIndex);
+        showCancellingCostWarning(tripId, currentReasonIndex);
     }
 
     @Override
-    public void onSendCancelReasonSuccess(ContentSetCancelReason body, List<TripUpcomingModel> body1) {
-        setRecycleViewDaTa(body1);
+    public void onSendCancelReasonSuccess(ContentSetCancelReason body, List<TripUpcomingModel> upcomingTrips) {
+        setRecycleViewDaTa(upcomingTrips);
         Messenger.showErrorMsg(getString(R.string.tripcancelsuccess), getActivity());
     }
 
@@ -226,24 +224,24 @@ public class UpcomingTripsFragment extends BaseFragment implements UpcomingView 
         upcomingTripsPresenter.getReasonsOfCancelFromWebService();
     }
 
-    private void checkCancellingTrip(int position, int currentReasonIndex) {
+    private void checkCancellingTrip(int tripId, int currentReasonIndex) {
         // Both the index and the reason id are passed. The index comes back in cancellingTripCost
         // and is used to look the reason up again on confirm.
-        upcomingTripsPresenter.checkCancellingTripService(position, AllCancelledReasons.get(currentReasonIndex).getReasonId(), currentReasonIndex);
+        upcomingTripsPresenter.checkCancellingTripService(tripId, AllCancelledReasons.get(currentReasonIndex).getReasonId(), currentReasonIndex);
     }
 
 
-    private void showCancellingCostWarning(final int position, final int currentReasonIndex) {
+    private void showCancellingCostWarning(final int tripId, final int currentReasonIndex) {
         if (checkCancelTripContent != null) {
             String title = getString(R.string.trip_cancel_title);
-            String txt1 = getString(R.string.trip_cancel_cost_message);
-            String txt2 = getString(R.string.trip_cancel_cost_value);
-            String txt3 = getString(R.string.trip_cost_type);
-            String txt4 = getString(R.string.trip_cancel_cost_time);
-            String txt5 = getString(R.string.trip_cost_time_type);
-            // Three lines: the message, then "txt2 <cancel value> txt3", then "txt4 <time
-            // difference> txt5".
-            String message = txt1 + "\n" + txt2 + " " + checkCancelTripContent.getCancelValue() + " " + txt3 + "\n" + txt4 + " " + checkCancelTripContent.getTimeDifference() + " " + txt5;
+            String costMessage = getString(R.string.trip_cancel_cost_message);
+            String costValueLabel = getString(R.string.trip_cancel_cost_value);
+            String costType = getString(R.string.trip_cost_type);
+            String costTimeLabel = getString(R.string.trip_cancel_cost_time);
+            String costTimeType = getString(R.string.trip_cost_time_type);
+            // Three lines: the message, then "costValueLabel <cancel value> costType", then
+            // "costTimeLabel <time difference> costTimeType".
+            String message = costMessage + "\n" + costValueLabel + " " + checkCancelTripContent.getCancelValue() + " " + costType + "\n" + costTimeLabel + " " + checkCancelTripContent.getTimeDifference() + " " + costTimeType;
             String confirmMessage = getString(R.string.trip_cancel_btn_confirm);
             String cancelMessage = getString(R.string.trip_cancel_btn_cancel);
 
@@ -253,7 +251,7 @@ public class UpcomingTripsFragment extends BaseFragment implements UpcomingView 
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             // The reason id is looked up again by index here, so it depends on
                             // AllCancelledReasons being the same list the user picked from.
-                            sendReasonCancel(position, AllCancelledReasons.get(currentReasonIndex).getReasonId());
+                            sendReasonCancel(tripId, AllCancelledReasons.get(currentReasonIndex).getReasonId());
                             cancellingCostWarning.dismissWithAnimation();
                         }
                     }, new SweetAlertDialog.OnSweetClickListener() {
@@ -268,8 +266,8 @@ public class UpcomingTripsFragment extends BaseFragment implements UpcomingView 
 
     }
 
-    public void sendReasonCancel(int position, int reasonId) {
-        upcomingTripsPresenter.sendReasonCancelService(position, reasonId);
+    public void sendReasonCancel(int tripId, int reasonId) {
+        upcomingTripsPresenter.sendReasonCancelService(tripId, reasonId);
     }
 
 

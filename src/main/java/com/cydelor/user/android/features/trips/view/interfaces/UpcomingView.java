@@ -19,21 +19,21 @@ public interface UpcomingView extends PastTripsView {
     /**
      * The int is handed on unchanged to showCancellingReasonsDialog.
      */
-    void getReasonsOfCancel(List<TripCancelReasonContent> body, int pos);
+    void getReasonsOfCancel(List<TripCancelReasonContent> body, int tripId);
 
-    void showCancellingReasonsDialog(int position);
+    void showCancellingReasonsDialog(int tripId);
 
     void cancellingTripWithoutCost(List<TripUpcomingModel> body);
 
     /**
      * currentReasonIndex is an index into the last reasons list, not a reason id.
      */
-    void cancellingTripCost(int position, CheckCancelTripContent body, int currentReasonIndex);
+    void cancellingTripCost(int tripId, CheckCancelTripContent body, int currentReasonIndex);
 
     /**
-     * body1 is the refreshed upcoming list shown after the cancel succeeds.
+     * upcomingTrips is the refreshed upcoming list shown after the cancel succeeds.
      */
-    void onSendCancelReasonSuccess(ContentSetCancelReason body, List<TripUpcomingModel> body1);
+    void onSendCancelReasonSuccess(ContentSetCancelReason body, List<TripUpcomingModel> upcomingTrips);
 
     void OnCardBookedTripClicked(TripUpcomingModel item, int pos);
 
