@@ -218,13 +218,13 @@ public class ClientInCarToEndTripActivity extends BaseActivity implements OnMapR
     }
 
     @Override
-    public void navigateToRateActivity(String endTripDate, int tripId, String userSqlId, String driverId) {
+    public void navigateToRateActivity(String totalCost, int tripId, String userSqlId, String driverId) {
         // Observers stop first so no further location or status callbacks reach this finishing
         // activity.
         clientInCarEndTripPresenter.stopObservers();
         Intent intent = new Intent(ClientInCarToEndTripActivity.this, RateDriverActivity.class);
         // The value goes under the key "totlaCost"; RateDriverActivity must read that exact key.
-        intent.putExtra("totlaCost", endTripDate);
+        intent.putExtra("totlaCost", totalCost);
         intent.putExtra("tripId", tripId);
         intent.putExtra("userSqlId", userSqlId);
         intent.putExtra("driverId", driverId);
@@ -302,9 +302,9 @@ public class ClientInCarToEndTripActivity extends BaseActivity implements OnMapR
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void setTripTime(int timePerMint) {
+    public void setTripTime(int timeInMinutes) {
         // The value is shown as given, followed by the minute label; no conversion happens here.
-        routeTime.setText(BaseApplication.getContext().getString(R.string.elapsed_time)+" "+timePerMint+" "+BaseApplication.getContext().getString(R.string.timeperminute));
+        routeTime.setText(BaseApplication.getContext().getString(R.string.elapsed_time)+" "+timeInMinutes+" "+BaseApplication.getContext().getString(R.string.timeperminute));
     }
 
     @SuppressLint("SetTextI18n")

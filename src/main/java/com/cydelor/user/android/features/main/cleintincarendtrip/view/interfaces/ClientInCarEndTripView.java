@@ -27,17 +27,18 @@ public interface ClientInCarEndTripView extends BaseView {
     void showEnRootStatistics();
 
     /**
-     * The car photo, car id and driver details are handed on to the rating screen.
+     * The total cost, the trip id and the rider's and driver's ids are handed on to the rating
+     * screen.
      */
-    void navigateToRateActivity(String carPhoto, int carId, String driverName, String driverUrl);
+    void navigateToRateActivity(String totalCost, int tripId, String userSqlId, String driverId);
 
     void setCarPhoto(ImageView carPhotoImageView);
 
     void setDriverPhoto(ImageView driverPhotoImageView);
 
-    void setTripDistance(int trip_meters);
+    void setTripDistance(int distanceInMeter);
 
-    void setTripTime(int duration_in_second);
+    void setTripTime(int timeInMinutes);
 
     void drawRouteFromPickUpToDropOff();
 
