@@ -169,7 +169,7 @@ public class TrackingTest {
         waitFor(() -> driver.getText().length() > 0);
         assertEquals("Ahmed Mahmoud", driver.getText().toString());
 
-        Robolectric.buildActivity(TrackingActivity.class, new Intent(family, TrackingActivity.class).putExtra(TrackingActivity.TrackFemaleIdKey, "1"))
+        Robolectric.buildActivity(TrackingActivity.class, new Intent(family, TrackingActivity.class).putExtra(TrackingActivity.trackIdKey, "1"))
                 .setup().pause().stop().destroy();
     }
 

@@ -11,9 +11,9 @@ public interface TrackingPresenter extends BasePresenter {
     void startCallTimeService(int memberId, int tripId);
 
     /**
-     * talkTime is a long here but is sent to the server as an int.
+     * tripId is a long here but is sent to the server as an int.
      */
-    void endCallTimeService(int memberId, int tripId, long talkTime);
+    void endCallTimeService(int callId, int minutes, long tripId);
 
     void getTripDriverDetails();
 
@@ -21,5 +21,5 @@ public interface TrackingPresenter extends BasePresenter {
 
     void endTrackingWebService();
 
-    void addCallService(int memberId, int tripId, int numbers, int duration);
+    void addCallService(int memberId, int tripId, int callType, int minCount);
 }

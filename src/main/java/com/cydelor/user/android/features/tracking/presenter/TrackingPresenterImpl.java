@@ -142,9 +142,9 @@ public class TrackingPresenterImpl implements TrackingPresenter {
     }
 
     @Override
-    public void endCallTimeService(int memberId, int tripId, long talkTime) {
+    public void endCallTimeService(int callId, int minutes, long tripId) {
         // Narrowing to int keeps the value unchanged only up to 2,147,483,647.
-        Call<BaseResponse> call = tripUserService.EndCallTrip(memberId, tripId, (int) talkTime);
+        Call<BaseResponse> call = tripUserService.EndCallTrip(callId, minutes, (int) tripId);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -225,19 +225,19 @@ public class TrackingPresenterImpl implements TrackingPresenter {
     }
 
     @Override
-    public void addCallService(int memberId, int tripId, int callType, int isSuccessful) {
+    public void addCallService(int memberId, int tripId, int callType, int minCount) {
 
         // The same stored tracking id is sent with every call record, after callType and
-        // isSuccessful.
+        // minCount.
         int trackID = PrefUtils.getInteger(context, "trackID");
-        Call<BaseResponse> call = tripUserService.addCall(memberId, tripId, callType, isSuccessful, trackID);
+        Call<BaseResponse> call = tripUserService.addCall(memberId, tripId, callType, minCount, trackID);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Body status 100 and 200 both count as success, and success is only logged.
                 if (response.body() != null && (response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST || response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST_NULL)) {
 
-                    Log.e("addCallServiceSuccess", " " + memberId + " " + tripId + " " + callType + " " + isSuccessful + " " + trackID);
+                    Log.e("addCallServiceSuccess", " " + memberId + " " + tripId + " " + callType + " " + minCount + " " + trackID);
 
                 }
             }

@@ -44,8 +44,8 @@ import retrofit2.Retrofit;
 public class TrackingActivity extends BaseActivity {
 
     public static final String driverIdKey = "driverKey";
-    public static final String TrackFemaleIdKey = "trackKey";
-    public static final String memberFemaleIdKey = "familyKey";
+    public static final String trackIdKey = "trackKey";
+    public static final String memberIdKey = "familyKey";
     private CountBadge.Factory circleFactory;
     private FamilyService familyService;
     /**
@@ -67,7 +67,7 @@ public class TrackingActivity extends BaseActivity {
         Retrofit retrofit = NetworkModule.provideRetrofit(this, PrefUtils.getWebServiceKeyPref(TrackingActivity.this));
         familyService = retrofit.create(FamilyService.class);
 
-        trackId = Integer.parseInt(getIntent().getExtras().getString(TrackFemaleIdKey));
+        trackId = Integer.parseInt(getIntent().getExtras().getString(trackIdKey));
         addFragment(TrackingFragment.getInstance());
     }
 
@@ -97,11 +97,11 @@ public class TrackingActivity extends BaseActivity {
      * The three ids are stored as strings under the public key constants. TrackingFragment parses
      * the member and driver ids with Integer.parseInt, so they must be numeric strings.
      */
-    public static Intent getLaunchIntent(Context from, String memberFemaleId, String driverId, String trackId) {
+    public static Intent getLaunchIntent(Context from, String memberId, String driverId, String trackId) {
         Intent intentUser = new Intent(from, TrackingActivity.class);
         intentUser.putExtra(driverIdKey, driverId);
-        intentUser.putExtra(memberFemaleIdKey, memberFemaleId);
-        intentUser.putExtra(TrackFemaleIdKey, trackId);
+        intentUser.putExtra(memberIdKey, memberId);
+        intentUser.putExtra(trackIdKey, trackId);
         return intentUser;
     }
 

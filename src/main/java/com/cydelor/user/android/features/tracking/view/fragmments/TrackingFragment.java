@@ -209,7 +209,7 @@ public class TrackingFragment extends BaseFragment implements OnMapReadyCallback
     public void initialPresenterData() {
         // intent has data to track
         if (getActivity().getIntent().hasExtra(TrackingActivity.driverIdKey)) {
-            memberId = getActivity().getIntent().getExtras().getString(TrackingActivity.memberFemaleIdKey);
+            memberId = getActivity().getIntent().getExtras().getString(TrackingActivity.memberIdKey);
             driverId = getActivity().getIntent().getExtras().getString(TrackingActivity.driverIdKey);
             presenter = new TrackingPresenterImpl(getActivity(), this, Integer.parseInt(driverId), Integer.parseInt(memberId));
             //dismiss received notify dialog
@@ -410,8 +410,8 @@ public class TrackingFragment extends BaseFragment implements OnMapReadyCallback
         // the call is ended after two minutes.
         CountDownTimer videoCallTimer = new CountDownTimer(120000, 1000) {
             @Override
-            public void onTick(long l) {
-                LoggerUtil.d("videoTimer :" + l / 1000);
+            public void onTick(long millisUntilFinished) {
+                LoggerUtil.d("videoTimer :" + millisUntilFinished / 1000);
             }
 
             @Override

@@ -25,7 +25,7 @@ public interface TrackingView extends BaseView {
     void drawRouteFromPickUpToDropOff(TripLatLng pickUp, TripLatLng dropOff);
 
 
-    void bindTripInfo(DriverInfo driverInfo, VehicleInfo vehicleInfo, int tripStatus);
+    void bindTripInfo(DriverInfo driverInfo, VehicleInfo vehicleInfo, int tripId);
 
     void onTripLocationChanged(com.google.android.gms.maps.model.LatLng location);
 
