@@ -51,7 +51,7 @@ public class RateDriverActivity extends AppCompatActivity {
 
 
     Integer Rate = 0;
-    String RateChat;
+    String rateText;
     String Comment;
     private KProgressHUD hud;
     private String userSqlId;
@@ -84,9 +84,9 @@ public class RateDriverActivity extends AppCompatActivity {
 
         // Math.round rounds half up. For example, 3.5 becomes 4 and 0.4 becomes 0, which is then
         // rejected.
-        RateChat = String.valueOf(Math.round(driverRatingBar.getRating()));
+        rateText = String.valueOf(Math.round(driverRatingBar.getRating()));
 
-        Rate = Integer.valueOf(RateChat);
+        Rate = Integer.valueOf(rateText);
 
         Comment = commentEt.getText().toString();
 
