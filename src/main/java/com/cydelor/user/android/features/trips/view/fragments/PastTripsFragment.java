@@ -43,7 +43,7 @@ public class PastTripsFragment extends BaseFragment implements PastTripVieww, Pa
     private PastTripsAdapter adapter;
 
     @BindView(R.id.family_gif)
-    GifView gifView1;
+    GifView gifView;
     private PastTripsPresenterImpl pastTripsPresenter;
     protected Handler handler;
     private List<TripHistoryModel> pastTripList;
@@ -130,18 +130,18 @@ public class PastTripsFragment extends BaseFragment implements PastTripVieww, Pa
 
     @Override
     public void showLoadingDialog(String dialogText) {
-        gifView1.setGifResource(R.drawable.new_gif);
-        gifView1.setVisibility(View.VISIBLE);
+        gifView.setGifResource(R.drawable.new_gif);
+        gifView.setVisibility(View.VISIBLE);
 
-        gifView1.play();
+        gifView.play();
 
     }
 
     @Override
     public void dismissLoadingDialog() {
-        gifView1.pause();
+        gifView.pause();
 
-        gifView1.setVisibility(View.GONE);
+        gifView.setVisibility(View.GONE);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class PastTripsFragment_ViewBinding implements Unbinder {
     public PastTripsFragment_ViewBinding(PastTripsFragment target, View source) {
         this.target = target;
 
-        target.gifView1 = Utils.findRequiredViewAsType(source, R.id.family_gif, "field 'gifView1'", GifView.class);
+        target.gifView = Utils.findRequiredViewAsType(source, R.id.family_gif, "field 'gifView'", GifView.class);
         target.errorTv = Utils.findRequiredViewAsType(source, R.id.text_view_empty, "field 'errorTv'", TextView.class);
         target.tripsRv = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'tripsRv'", RecyclerView.class);
         target.frameLayout = Utils.findRequiredViewAsType(source, R.id.no_data_view, "field 'frameLayout'", FrameLayout.class);
@@ -41,7 +41,7 @@ public class PastTripsFragment_ViewBinding implements Unbinder {
         // The target is cleared before the fields, so a repeated call is detected.
         this.target = null;
 
-        target.gifView1 = null;
+        target.gifView = null;
         target.errorTv = null;
         target.tripsRv = null;
         target.frameLayout = null;

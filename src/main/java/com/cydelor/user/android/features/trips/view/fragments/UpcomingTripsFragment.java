@@ -43,7 +43,7 @@ public class UpcomingTripsFragment extends BaseFragment implements UpcomingView 
     @BindView(R.id.recycler_view)
     RecyclerView tripsRv;
     @BindView(R.id.family_gif)
-    GifView gifView1;
+    GifView gifView;
     @BindView(R.id.text_view_empty)
     TextView errorTv;
     @BindView(R.id.no_data_view)
@@ -100,14 +100,14 @@ public class UpcomingTripsFragment extends BaseFragment implements UpcomingView 
 
     @Override
     public void showLoadingDialog(String dialogText) {
-        gifView1.setVisibility(View.VISIBLE);
-        gifView1.play();
+        gifView.setVisibility(View.VISIBLE);
+        gifView.play();
     }
 
     @Override
     public void dismissLoadingDialog() {
-        gifView1.pause();
-        gifView1.setVisibility(View.GONE);
+        gifView.pause();
+        gifView.setVisibility(View.GONE);
         // This also shows the no-data view, so callers that have rows must hide it afterwards.
         frameLayout.setVisibility(View.VISIBLE);
     }

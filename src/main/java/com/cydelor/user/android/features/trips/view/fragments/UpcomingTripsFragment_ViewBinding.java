@@ -21,7 +21,7 @@ public class UpcomingTripsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.tripsRv = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'tripsRv'", RecyclerView.class);
-        target.gifView1 = Utils.findRequiredViewAsType(source, R.id.family_gif, "field 'gifView1'", GifView.class);
+        target.gifView = Utils.findRequiredViewAsType(source, R.id.family_gif, "field 'gifView'", GifView.class);
         target.errorTv = Utils.findRequiredViewAsType(source, R.id.text_view_empty, "field 'errorTv'", TextView.class);
         target.frameLayout = Utils.findRequiredViewAsType(source, R.id.no_data_view, "field 'frameLayout'", FrameLayout.class);
     }
@@ -36,7 +36,7 @@ public class UpcomingTripsFragment_ViewBinding implements Unbinder {
         this.target = null;
 
         target.tripsRv = null;
-        target.gifView1 = null;
+        target.gifView = null;
         target.errorTv = null;
         target.frameLayout = null;
     }

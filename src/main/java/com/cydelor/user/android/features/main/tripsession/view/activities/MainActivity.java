@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements TripSessionInterface.T
     @BindView(R.id.layout_request) View requestLayout;
     @BindView(R.id.layout_requestWinch) LinearLayout winch_request_btn;
     @BindView(R.id.add_coupon_iv) ImageView addCouponImage;
-    @BindView(R.id.gif) GifView gifView1;
+    @BindView(R.id.gif) GifView gifView;
     @BindView(R.id.loc_marcer_iv) ImageView locMarker;
     @BindView(R.id.button_call_driver) Button callDriverBtn;
     @BindView(R.id.button_pick_up_call) Button callPickUpBtn;
@@ -1117,15 +1117,15 @@ public class MainActivity extends BaseActivity implements TripSessionInterface.T
     @Override
     public void showLoadingDialog(String msg) {
         resetRequestLayout();
-        gifView1.setVisibility(View.VISIBLE);
-        gifView1.play();
+        gifView.setVisibility(View.VISIBLE);
+        gifView.play();
         cancelRequestBtn.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void dismissLoadingDialog() {
-        gifView1.pause();
-        gifView1.setVisibility(View.GONE);
+        gifView.pause();
+        gifView.setVisibility(View.GONE);
         cancelRequestBtn.setVisibility(View.GONE);
     }
 

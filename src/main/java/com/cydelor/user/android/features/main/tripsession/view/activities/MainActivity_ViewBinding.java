@@ -125,7 +125,7 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.addCoupon();
             }
         });
-        target.gifView1 = Utils.findRequiredViewAsType(source, R.id.gif, "field 'gifView1'", GifView.class);
+        target.gifView = Utils.findRequiredViewAsType(source, R.id.gif, "field 'gifView'", GifView.class);
         target.locMarker = Utils.findRequiredViewAsType(source, R.id.loc_marcer_iv, "field 'locMarker'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.button_call_driver, "field 'callDriverBtn' and method 'callRider'");
         target.callDriverBtn = Utils.castView(view, R.id.button_call_driver, "field 'callDriverBtn'", Button.class);
@@ -272,7 +272,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.requestLayout = null;
         target.winch_request_btn = null;
         target.addCouponImage = null;
-        target.gifView1 = null;
+        target.gifView = null;
         target.locMarker = null;
         target.callDriverBtn = null;
         target.callPickUpBtn = null;
