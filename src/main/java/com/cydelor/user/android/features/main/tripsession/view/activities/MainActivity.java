@@ -648,7 +648,7 @@ public class MainActivity extends BaseActivity implements TripSessionInterface.T
     }
 
     @OnClick(R.id.button_call_driver)
-    void callRider() {
+    void onCallDriverClicked() {
         callDriver();
     }
 

@@ -127,13 +127,13 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
         target.gifView = Utils.findRequiredViewAsType(source, R.id.gif, "field 'gifView'", GifView.class);
         target.locMarker = Utils.findRequiredViewAsType(source, R.id.loc_marcer_iv, "field 'locMarker'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.button_call_driver, "field 'callDriverBtn' and method 'callRider'");
+        view = Utils.findRequiredView(source, R.id.button_call_driver, "field 'callDriverBtn' and method 'onCallDriverClicked'");
         target.callDriverBtn = Utils.castView(view, R.id.button_call_driver, "field 'callDriverBtn'", Button.class);
         callDriverView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.callRider();
+                target.onCallDriverClicked();
             }
         });
         view = Utils.findRequiredView(source, R.id.button_pick_up_call, "field 'callPickUpBtn' and method 'onPickUpClicked'");
