@@ -169,8 +169,6 @@ public class AddPlaceFragment extends BaseFragment implements OnMapReadyCallback
 
                 if (addresses != null && !addresses.isEmpty()) {
                     placeTitle = addresses.get(0).getAddressLine(0);
-                    String city = addresses.get(0).getLocality();
-                    String state = addresses.get(0).getAdminArea();
 
                     addressTextView.setText(placeTitle);
                 }
@@ -325,8 +323,6 @@ public class AddPlaceFragment extends BaseFragment implements OnMapReadyCallback
 
                 if (addresses != null && !addresses.isEmpty()) {
                     placeTitle = addresses.get(0).getAddressLine(0);
-                    String city = addresses.get(0).getLocality();
-                    String state = addresses.get(0).getAdminArea();
 
                     addressTextView.setText(placeTitle);
                 }

@@ -54,8 +54,7 @@ public class PastTripsFragment extends BaseFragment implements PastTripVieww, Pa
 
     public static PastTripsFragment getInstance()
     {
-        PastTripsFragment pastTripsFragment = new PastTripsFragment();
-        return pastTripsFragment;
+        return new PastTripsFragment();
 
     }
 

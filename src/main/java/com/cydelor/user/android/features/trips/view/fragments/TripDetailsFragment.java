@@ -139,8 +139,7 @@ public class TripDetailsFragment extends BaseFragment implements TripDetailsView
         dismissLoadingDialog();
         // Only the first detail is used, so the list must hold at least one element or get(0)
         // throws.
-        TripDetailModel tripDetail1 = tripDetailsModel.get(0);
-        tripDetailsPresenter.setDataToViews(tripDetail1);
+        tripDetailsPresenter.setDataToViews(tripDetailsModel.get(0));
 
 
     }

@@ -257,9 +257,8 @@ else
             }
             // Freezing copies each prediction out of the buffer and then closes it, so the items
             // stay usable after the buffer is gone.
-            ArrayList<AutocompletePrediction> aPredictions = DataBufferUtils
+            return DataBufferUtils
                     .freezeAndClose(autocompletePredictions);
-            return aPredictions;
         }
         return null;
     }
