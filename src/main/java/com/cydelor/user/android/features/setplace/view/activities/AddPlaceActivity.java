@@ -12,7 +12,9 @@ import berlin.volders.badger.CountBadge;
 
 import com.cydelor.user.R;
 import com.cydelor.user.android.base.BaseActivity;
+import com.cydelor.user.android.features.bookingbusinesscar.View.Fragments.BookingBusinessCarFragment;
 import com.cydelor.user.android.features.setplace.view.fragments.AddPlaceFragment;
+import com.cydelor.user.android.features.settings.view.fragments.SettingsFragment;
 
 public class AddPlaceActivity extends BaseActivity {
 
@@ -31,20 +33,20 @@ public class AddPlaceActivity extends BaseActivity {
                     1);
         // showing title
         switch (requestCode) {
-            case 1:
+            case SettingsFragment.ADD_HOME_REQUEST_CODE:
                 getSupportActionBar().setTitle(getString(R.string.add_home));
                 break;
-            case 2:
+            case SettingsFragment.ADD_WORK_REQUEST_CODE:
                 getSupportActionBar().setTitle(getString(R.string.add_work));
                 break;
             // Codes 7 and 113 share the pick-up title and 3 and 8 the drop-off title; any other
             // code leaves the action bar title unchanged.
-            case 7:
+            case BookingBusinessCarFragment.ADD_Pick_REQUEST_CODE:
             case 113:
                 getSupportActionBar().setTitle(getString(R.string.set_pick_up));
                 break;
             case 3:
-            case 8:
+            case BookingBusinessCarFragment.ADD_dropOff_REQUEST_CODE:
                 getSupportActionBar().setTitle(getString(R.string.set_drop_off));
                 break;
             default:
