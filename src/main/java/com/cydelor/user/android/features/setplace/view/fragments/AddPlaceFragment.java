@@ -253,16 +253,16 @@ public class AddPlaceFragment extends BaseFragment implements OnMapReadyCallback
 
         @Override
         protected void onReceiveResult(int resultCode, Bundle resultData) {
-            String mAddressOutput = resultData.getString("com.cydelor.user.android.RESULT_DATA_KEY");
+            String addressOutput = resultData.getString("com.cydelor.user.android.RESULT_DATA_KEY");
             // 0: success, 1: failure
             switch (resultCode) {
                 case 0:
                     placeLocation = resultData.getParcelable("com.cydelor.user.android.LOCATION_DATA_EXTRA");
-                    placeTitle = mAddressOutput;
+                    placeTitle = addressOutput;
                     displayAddressOutput();
                     break;
                 case 1:
-                    Toast.makeText(getContext(), mAddressOutput, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), addressOutput, Toast.LENGTH_SHORT).show();
                     break;
                 default:
                     break;
