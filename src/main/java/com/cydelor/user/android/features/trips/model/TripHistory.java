@@ -88,7 +88,7 @@ public class TripHistory implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Write order is int tripId, three Strings, float totalFare, two Strings. The Parcel
         // constructor must read in exactly this order, or values land in the wrong fields.
         parcel.writeInt(this.tripId);
@@ -121,9 +121,9 @@ public class TripHistory implements Parcelable {
         }
 
         @Override
-        public TripHistory[] newArray(int i) {
+        public TripHistory[] newArray(int size) {
             // Only sizes the array; every entry starts null.
-            return new TripHistory[i];
+            return new TripHistory[size];
         }
     };
 }

@@ -232,7 +232,7 @@ public class AddPlaceFragment extends BaseFragment implements OnMapReadyCallback
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
