@@ -47,18 +47,18 @@ public class TrackingPresenterImpl implements TrackingPresenter {
     private TrackingFragment view;
     private LatLng driverLocation;
 
-    public TrackingPresenterImpl(Context con, TrackingView view, int driverIdKey, int memberIdKey) {
+    public TrackingPresenterImpl(Context con, TrackingView view, int driverId, int memberId) {
         // setView runs first, so the cast in setView applies at construction.
         setView(view);
         // The node sits under FireHelper.getNewTripNode(), then the driver id, then the member id;
         // driver 12 and member 7 read .../12/7. Its children are tripLocation, status, driverInfo,
         // vehicleInfo, pickUp, dropOff and tripId.
-        queryDriverVehicleData = FireHelper.getNewTripNode().child(String.valueOf(driverIdKey)).child(String.valueOf(memberIdKey));
+        queryDriverVehicleData = FireHelper.getNewTripNode().child(String.valueOf(driverId)).child(String.valueOf(memberId));
 
-        queryTripLocation = FireHelper.getNewTripNode().child(String.valueOf(driverIdKey)).child(String.valueOf(memberIdKey)).child("tripLocation");
-        queryTripStatus = FireHelper.getNewTripNode().child(String.valueOf(driverIdKey)).child(String.valueOf(memberIdKey)).child("status");
-        this.driverIdTracking = driverIdKey;
-        this.memberIdTracking = memberIdKey;
+        queryTripLocation = FireHelper.getNewTripNode().child(String.valueOf(driverId)).child(String.valueOf(memberId)).child("tripLocation");
+        queryTripStatus = FireHelper.getNewTripNode().child(String.valueOf(driverId)).child(String.valueOf(memberId)).child("status");
+        this.driverIdTracking = driverId;
+        this.memberIdTracking = memberId;
         this.context = con;
         tripUserService = NetworkModule.provideRetrofit(con, PrefUtils.getWebServiceKeyPref(con)).create(TripUserService.class);
         familyService = NetworkModule.provideRetrofit(con, PrefUtils.getWebServiceKeyPref(con)).create(FamilyService.class);
