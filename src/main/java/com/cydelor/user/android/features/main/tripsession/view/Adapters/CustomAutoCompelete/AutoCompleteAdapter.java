@@ -156,9 +156,9 @@ else
 }
     }
 
-    private View getCustomListItemView(ViewGroup parent, int position, int view_id) {
+    private View getCustomListItemView(ViewGroup parent, int position, int layoutId) {
 
-        View custom_list_item= LayoutInflater.from(getContext()).inflate(view_id, parent, false);
+        View custom_list_item= LayoutInflater.from(getContext()).inflate(layoutId, parent, false);
         TextView sector_item = (TextView) custom_list_item.findViewById(R.id.title_id);
         TextView address_item = (TextView) custom_list_item.findViewById(R.id.desc_id);
         ImageView imageView=(ImageView)custom_list_item.findViewById(R.id.search_iv);
