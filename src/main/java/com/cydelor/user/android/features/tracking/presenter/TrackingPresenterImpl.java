@@ -22,6 +22,7 @@ import com.cydelor.user.android.networkpackage.backendservices.FamilyService;
 import com.cydelor.user.android.networkpackage.backendservices.TripUserService;
 import com.cydelor.user.android.networkpackage.servicemodels.BaseResponse;
 import com.cydelor.user.android.networkpackage.servicemodels.tripusermodel.tripcancel.CallResponse;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.android.utils.PrefUtils;
 
 import retrofit2.Call;
@@ -46,18 +47,18 @@ public class TrackingPresenterImpl implements TrackingPresenter {
     private TrackingFragment view;
     private LatLng driverLocation;
 
-    public TrackingPresenterImpl(Context con, TrackingView view, int driverIdKey, int memberIdKey) {
+    public TrackingPresenterImpl(Context con, TrackingView view, int driverId, int memberId) {
         // setView runs first, so the cast in setView applies at construction.
         setView(view);
         // The node sits under FireHelper.getNewTripNode(), then the driver id, then the member id;
         // driver 12 and member 7 read .../12/7. Its children are tripLocation, status, driverInfo,
         // vehicleInfo, pickUp, dropOff and tripId.
-        queryDriverVehicleData = FireHelper.getNewTripNode().child(String.valueOf(driverIdKey)).child(String.valueOf(memberIdKey));
+        queryDriverVehicleData = FireHelper.getNewTripNode().child(String.valueOf(driverId)).child(String.valueOf(memberId));
 
-        queryTripLocation = FireHelper.getNewTripNode().child(String.valueOf(driverIdKey)).child(String.valueOf(memberIdKey)).child("tripLocation");
-        queryTripStatus = FireHelper.getNewTripNode().child(String.valueOf(driverIdKey)).child(String.valueOf(memberIdKey)).child("status");
-        this.driverIdTracking = driverIdKey;
-        this.memberIdTracking = memberIdKey;
+        queryTripLocation = FireHelper.getNewTripNode().child(String.valueOf(driverId)).child(String.valueOf(memberId)).child("tripLocation");
+        queryTripStatus = FireHelper.getNewTripNode().child(String.valueOf(driverId)).child(String.valueOf(memberId)).child("status");
+        this.driverIdTracking = driverId;
+        this.memberIdTracking = memberId;
         this.context = con;
         tripUserService = NetworkModule.provideRetrofit(con, PrefUtils.getWebServiceKeyPref(con)).create(TripUserService.class);
         familyService = NetworkModule.provideRetrofit(con, PrefUtils.getWebServiceKeyPref(con)).create(FamilyService.class);
@@ -104,7 +105,7 @@ public class TrackingPresenterImpl implements TrackingPresenter {
                     int tripStatus = dataSnapshot.getValue(Integer.class);
                     // Any status of 6 or more counts as ended. Each later change that stays at 6
                     // or above calls notifyTripEnded again.
-                    if (tripStatus >= 6) {
+                    if (tripStatus >= StatusCodeConfiguration.TRIP_ENDED) {
                         view.notifyTripEnded();
                     }
                 }
@@ -127,7 +128,7 @@ public class TrackingPresenterImpl implements TrackingPresenter {
             public void onResponse(Call<CallResponse> call, Response<CallResponse> response) {
                 // The call id reaches the view only when the body status is 200; other statuses
                 // and an empty body are dropped without notice.
-                if (response.body() != null && response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     view.setCallId(response.body().getContent());
                 }
             }
@@ -141,9 +142,9 @@ public class TrackingPresenterImpl implements TrackingPresenter {
     }
 
     @Override
-    public void endCallTimeService(int memberId, int tripId, long talkTime) {
+    public void endCallTimeService(int callId, int minutes, long tripId) {
         // Narrowing to int keeps the value unchanged only up to 2,147,483,647.
-        Call<BaseResponse> call = tripUserService.EndCallTrip(memberId, tripId, (int) talkTime);
+        Call<BaseResponse> call = tripUserService.EndCallTrip(callId, minutes, (int) tripId);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -224,19 +225,19 @@ public class TrackingPresenterImpl implements TrackingPresenter {
     }
 
     @Override
-    public void addCallService(int memberId, int tripId, int callType, int isSuccessful) {
+    public void addCallService(int memberId, int tripId, int callType, int minCount) {
 
         // The same stored tracking id is sent with every call record, after callType and
-        // isSuccessful.
+        // minCount.
         int trackID = PrefUtils.getInteger(context, "trackID");
-        Call<BaseResponse> call = tripUserService.addCall(memberId, tripId, callType, isSuccessful, trackID);
+        Call<BaseResponse> call = tripUserService.addCall(memberId, tripId, callType, minCount, trackID);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Body status 100 and 200 both count as success, and success is only logged.
-                if (response.body() != null && (response.body().getStatus() == 200 || response.body().getStatus() == 100)) {
+                if (response.body() != null && (response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST || response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST_NULL)) {
 
-                    Log.e("addCallServiceSuccess", " " + memberId + " " + tripId + " " + callType + " " + isSuccessful + " " + trackID);
+                    Log.e("addCallServiceSuccess", " " + memberId + " " + tripId + " " + callType + " " + minCount + " " + trackID);
 
                 }
             }

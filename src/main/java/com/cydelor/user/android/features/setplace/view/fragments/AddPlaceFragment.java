@@ -169,8 +169,6 @@ public class AddPlaceFragment extends BaseFragment implements OnMapReadyCallback
 
                 if (addresses != null && !addresses.isEmpty()) {
                     placeTitle = addresses.get(0).getAddressLine(0);
-                    String city = addresses.get(0).getLocality();
-                    String state = addresses.get(0).getAdminArea();
 
                     addressTextView.setText(placeTitle);
                 }
@@ -234,7 +232,7 @@ public class AddPlaceFragment extends BaseFragment implements OnMapReadyCallback
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
@@ -255,16 +253,16 @@ public class AddPlaceFragment extends BaseFragment implements OnMapReadyCallback
 
         @Override
         protected void onReceiveResult(int resultCode, Bundle resultData) {
-            String mAddressOutput = resultData.getString("com.cydelor.user.android.RESULT_DATA_KEY");
+            String addressOutput = resultData.getString("com.cydelor.user.android.RESULT_DATA_KEY");
             // 0: success, 1: failure
             switch (resultCode) {
                 case 0:
                     placeLocation = resultData.getParcelable("com.cydelor.user.android.LOCATION_DATA_EXTRA");
-                    placeTitle = mAddressOutput;
+                    placeTitle = addressOutput;
                     displayAddressOutput();
                     break;
                 case 1:
-                    Toast.makeText(getContext(), mAddressOutput, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), addressOutput, Toast.LENGTH_SHORT).show();
                     break;
                 default:
                     break;
@@ -325,8 +323,6 @@ public class AddPlaceFragment extends BaseFragment implements OnMapReadyCallback
 
                 if (addresses != null && !addresses.isEmpty()) {
                     placeTitle = addresses.get(0).getAddressLine(0);
-                    String city = addresses.get(0).getLocality();
-                    String state = addresses.get(0).getAdminArea();
 
                     addressTextView.setText(placeTitle);
                 }

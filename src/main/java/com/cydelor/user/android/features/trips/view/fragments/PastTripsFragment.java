@@ -43,7 +43,7 @@ public class PastTripsFragment extends BaseFragment implements PastTripVieww, Pa
     private PastTripsAdapter adapter;
 
     @BindView(R.id.family_gif)
-    GifView gifView1;
+    GifView gifView;
     private PastTripsPresenterImpl pastTripsPresenter;
     protected Handler handler;
     private List<TripHistoryModel> pastTripList;
@@ -54,8 +54,7 @@ public class PastTripsFragment extends BaseFragment implements PastTripVieww, Pa
 
     public static PastTripsFragment getInstance()
     {
-        PastTripsFragment pastTripsFragment = new PastTripsFragment();
-        return pastTripsFragment;
+        return new PastTripsFragment();
 
     }
 
@@ -130,25 +129,25 @@ public class PastTripsFragment extends BaseFragment implements PastTripVieww, Pa
 
     @Override
     public void showLoadingDialog(String dialogText) {
-        gifView1.setGifResource(R.drawable.new_gif);
-        gifView1.setVisibility(View.VISIBLE);
+        gifView.setGifResource(R.drawable.new_gif);
+        gifView.setVisibility(View.VISIBLE);
 
-        gifView1.play();
+        gifView.play();
 
     }
 
     @Override
     public void dismissLoadingDialog() {
-        gifView1.pause();
+        gifView.pause();
 
-        gifView1.setVisibility(View.GONE);
+        gifView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onTripReceived(List<TripHistoryModel> moreTrips) {
+    public void onTripReceived(List<TripHistoryModel> trips) {
 
         dismissLoadingDialog();
-        setupRecyclerView(moreTrips);
+        setupRecyclerView(trips);
 
     }
 
@@ -186,8 +185,8 @@ public class PastTripsFragment extends BaseFragment implements PastTripVieww, Pa
     }
 
     @Override
-    public void onItemClick(TripHistoryModel itemPosition) {
-        pastTripsPresenter.navigateToTripDetailActivity(itemPosition.getTripId());
+    public void onItemClick(TripHistoryModel trip) {
+        pastTripsPresenter.navigateToTripDetailActivity(trip.getTripId());
     }
 
     public void resetRescyclerViewtohide() {

@@ -13,6 +13,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.R;
 import com.cydelor.user.android.base.BaseApplication;
 import com.cydelor.user.android.base.BaseView;
@@ -131,14 +132,14 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
     }
 
     @Override
-    public void addCallService(final int clientId, final int tripID, final int callType, final int minCount, int driverId) {
-        tripUserService.addCall(clientId,tripID,callType,minCount,driverId).enqueue(new Callback<BaseResponse>() {
+    public void addCallService(final int clientId, final int tripID, final int callType, final int minCount, int trackId) {
+        tripUserService.addCall(clientId,tripID,callType,minCount,trackId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Both 200 and 100 count as success. Other statuses, and an answer without a body,
                 // are ignored.
-                if (response.body() != null && (response.body().getStatus()==200||
-                        response.body().getStatus()==100)){
+                if (response.body() != null && (response.body().getStatus()==StatusCodeConfiguration.SUCCESS_REQUEST||
+                        response.body().getStatus()==StatusCodeConfiguration.SUCCESS_REQUEST_NULL)){
                     Log.e("addCallService"," "+clientId+" "+tripID+" "+callType+" "+minCount);
                 }
             }
@@ -151,7 +152,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
     }
 
     @Override
-    public void getWebServiceLinks(final int userId, String tripId, final int clientId, String email) {
+    public void getWebServiceLinks(final int clientId, String tripId, final int version, String platform) {
         FireRequests.getWebServiceLinkData(new FireRequests.WebServiceKeyCallBack() {
             @Override
             public void onCallBack(String webServiceKey) {
@@ -168,12 +169,12 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
                         getBasicClientFromSplashInfo(basicObjectInfo);
                 }else {
 
-                        getBasicClientInfo(userId,tripId,clientId,email);
+                        getBasicClientInfo(clientId,tripId,version,platform);
 
                     }
                 }catch (Exception e){
                     view.showErrMsg(e.getMessage());
-                    getBasicClientInfo(userId,tripId,clientId,email);
+                    getBasicClientInfo(clientId,tripId,version,platform);
 
 
                 }
@@ -190,7 +191,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
      * the trip totals.
      */
     private void getBasicClientFromSplashInfo(BasicObjectInfo basicObjectInfo) {
-        if (basicObjectInfo.getStatus()==200){
+        if (basicObjectInfo.getStatus()==StatusCodeConfiguration.SUCCESS_REQUEST){
             if (isValidTime(basicObjectInfo.getBasicContentInfo().getServerTime()))
                 handleSuccessState(basicObjectInfo);
             else {
@@ -199,27 +200,27 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
             }
 
         }
-        else if (basicObjectInfo.getStatus()==406){
+        else if (basicObjectInfo.getStatus()==StatusCodeConfiguration.USER_BLOCK){
             view.userBlockDifferentMacUser(true);
 
-        }else if (basicObjectInfo.getStatus()==410){
+        }else if (basicObjectInfo.getStatus()==StatusCodeConfiguration.NEW_VERSION){
             String message = basicObjectInfo.getMessage();
             view.userNewVersion(message);
 
-        }else if(basicObjectInfo.getStatus()==411){
+        }else if(basicObjectInfo.getStatus()==StatusCodeConfiguration.DIFFERENT_MAC){
             view.userBlockDifferentMacUser(false);
 
         }  }
 
     @Override
-    public void getBasicClientInfo(int userId,String tripId,final int clientId,String email) {
-        baseService.getBasicClientData(userId,clientId,email).enqueue(new Callback<BasicObjectInfo>() {
+    public void getBasicClientInfo(int clientId,String tripId,final int version,String platform) {
+        baseService.getBasicClientData(clientId,version,platform).enqueue(new Callback<BasicObjectInfo>() {
             @SuppressLint("NewApi")
             @Override
             public void onResponse(Call<BasicObjectInfo> call, Response<BasicObjectInfo> response) {
                 if (response.body() == null) {
                     view.showErrMsg(context.getString(R.string.error_occurred));
-                } else if (response.body().getStatus()==200){
+                } else if (response.body().getStatus()==StatusCodeConfiguration.SUCCESS_REQUEST){
                     double balance = response.body().getBasicContentInfo().getBalance();
                     // The balance is narrowed to float before storing, so it keeps about seven
                     // significant digits. For example, 12345.678 is stored as about 12345.678.
@@ -242,10 +243,10 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
 
                     }
 
-                } else if (response.body().getStatus()==406){
+                } else if (response.body().getStatus()==StatusCodeConfiguration.USER_BLOCK){
                     view.userBlockDifferentMacUser(true);
 
-                }else if (response.body().getStatus()==410){
+                }else if (response.body().getStatus()==StatusCodeConfiguration.NEW_VERSION){
                     String message = response.body().getMessage();
                     view.userNewVersion(message);
 
@@ -322,7 +323,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
         tripUserService.StartCallTrip(userId,tripID,2).enqueue(new Callback<CallResponse>() {
             @Override
             public void onResponse(Call<CallResponse> call, Response<CallResponse> response) {
-                if (response.body() != null && response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     view.setCallId(response.body().getContent());
                 }
             }
@@ -335,9 +336,9 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
     }
 
     @Override
-    public void endCallTimeService(int callId, int intervals, long CallDuration) {
-        // The duration is narrowed to int. Values above 2,147,483,647 wrap to negative numbers.
-        tripUserService.EndCallTrip(callId,intervals, (int) CallDuration).enqueue(new Callback<BaseResponse>() {
+    public void endCallTimeService(int callId, int minutes, long tripId) {
+        // The trip id is narrowed to int. Values above 2,147,483,647 wrap to negative numbers.
+        tripUserService.EndCallTrip(callId,minutes, (int) tripId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
 
@@ -359,7 +360,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
             baseService.getTimeNow(mobileCountryCode).enqueue(new Callback<DateResponse>() {
                 @Override
                 public void onResponse(Call<DateResponse> call, Response<DateResponse> response) {
-                    if (response.body() != null && response.body().getStatus()==200){
+                    if (response.body() != null && response.body().getStatus()==StatusCodeConfiguration.SUCCESS_REQUEST){
 
                         String serverTime = response.body().getContent().getServerTime();
                         timeConverted =  DateConverterFromServer.getTimeFromServer(serverTime);
@@ -397,7 +398,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
                     public void onResponse(Call<BaseTripCancelReason> call, Response<BaseTripCancelReason> response) {
                         if (response.body() == null) {
                             view.showErrMsg(context.getString(R.string.error_occurred));
-                        } else if (response.body().getStatus() == 200) {
+                        } else if (response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                             if (response.body().getCancelReasonList()!=null)
                             view.getReasonsOfCancel(response.body().getCancelReasonList());
                         }
@@ -416,17 +417,17 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
     }
 
     @Override
-    public void checkCancellingTripService(final int tripId,int userId, final int reasonIndex) {
-        tripUserService.CheckCancelTrip(tripId,userId).enqueue(new Callback<BaseCheckCancelTrip>() {
+    public void checkCancellingTripService(final int tripId,int reasonId, final int reasonIndex) {
+        tripUserService.CheckCancelTrip(tripId,reasonId).enqueue(new Callback<BaseCheckCancelTrip>() {
             @Override
             public void onResponse(Call<BaseCheckCancelTrip> call, Response<BaseCheckCancelTrip> response) {
                 // 100 leads to a cancel without cost. 416 passes the cost content and reasonIndex
                 // on to the view. Other statuses are ignored; an answer without a body is an error.
                 if (response.body() == null) {
                     view.showErrMsg(context.getString(R.string.error_occurred));
-                } else if (response.body().getStatus() == 100) {
+                } else if (response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST_NULL) {
                         view.cancellingTripWithoutCost();
-                } else if(response.body().getStatus()==416){
+                } else if(response.body().getStatus()==StatusCodeConfiguration.TRIP_CANCEL_COST){
                     view.cancellingTripCost(tripId,response.body().getCheckCancelTripContent(),reasonIndex);
                 }
             }
@@ -438,13 +439,13 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
     }
 
     @Override
-    public void sendReasonCancelService(int cancelId, int tripId) {
-        tripUserService.setTripCancelReason(cancelId,tripId, MobileConfigurationDetails.getCountryCode(context)).enqueue(new Callback<BaseSetCancelReason>() {
+    public void sendReasonCancelService(int tripId, int reasonId) {
+        tripUserService.setTripCancelReason(tripId,reasonId, MobileConfigurationDetails.getCountryCode(context)).enqueue(new Callback<BaseSetCancelReason>() {
             @Override
             public void onResponse(Call<BaseSetCancelReason> call, Response<BaseSetCancelReason> response) {
                 if (response.body() == null) {
                     view.showErrMsg(context.getString(R.string.error_occurred));
-                } else if (response.body().getStatus() == 200) {
+                } else if (response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     view.onSendCancelReasonSuccess(response.body().getContent());
                 }
             }
@@ -458,8 +459,8 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
     }
 
     @Override
-    public void checkValidPromoService(String promo, int clientId, String email) {
-      tripUserService.getCouponInfo(promo,clientId,email).enqueue(new Callback<CouponBaseModel>() {
+    public void checkValidPromoService(String promoCode, int clientId, String countryCode) {
+      tripUserService.getCouponInfo(promoCode,clientId,countryCode).enqueue(new Callback<CouponBaseModel>() {
           @Override
           public void onResponse(Call<CouponBaseModel> call, Response<CouponBaseModel> response) {
               if (response.body() == null) {
@@ -468,13 +469,13 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
               }
               Log.e("promo_response", "onResponse: "+response.body().getStatus());
               // Each known status maps to its own message. Any other status shows nothing.
-              if (response.body().getStatus()==200){
+              if (response.body().getStatus()==StatusCodeConfiguration.SUCCESS_REQUEST){
                   view.couponAddedSuccessfully(response.body().getCouponBaseContent());
-              }else if (response.body().getStatus()==419){
+              }else if (response.body().getStatus()==StatusCodeConfiguration.USED_BEFORE){
                   view.couponUsedOrExpired(R.string.couponusedbefore);
-              }else if (response.body().getStatus()==409){
+              }else if (response.body().getStatus()==StatusCodeConfiguration.EXPIRED){
                   view.couponUsedOrExpired(R.string.couponexpired);
-              }else if (response.body().getStatus()==400){
+              }else if (response.body().getStatus()==StatusCodeConfiguration.DATA_NOT_FOUND){
                   view.couponNotFound(R.string.couponnotfound);
               }
           }
@@ -494,7 +495,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
         profileService.updateClientLanguage(Integer.valueOf(userSqlId),newLang).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                if (response.body() != null && response.body().getStatus()==200){
+                if (response.body() != null && response.body().getStatus()==StatusCodeConfiguration.SUCCESS_REQUEST){
                     PrefUtils.saveString(context, "languageKey",newLang);
 
                 }
@@ -514,7 +515,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
         profileService.updateClientToken(Integer.valueOf(userSqlId),newToken).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                if (response.body() != null && response.body().getStatus()==200){
+                if (response.body() != null && response.body().getStatus()==StatusCodeConfiguration.SUCCESS_REQUEST){
                     PrefUtils.saveString(context, "fcm_token",newToken);
 
                 }
@@ -562,8 +563,8 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
             }
 
             @Override
-            public void onNext(LocationObserver.Location futureObserver) {
-                view.onCarExited(futureObserver);
+            public void onNext(LocationObserver.Location location) {
+                view.onCarExited(location);
             }
         };
     }
@@ -582,8 +583,8 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
             }
 
             @Override
-            public void onNext(LocationObserver.Location futureObserver) {
-                view.onCarEnter(futureObserver);
+            public void onNext(LocationObserver.Location location) {
+                view.onCarEnter(location);
 
             }
         };
@@ -603,8 +604,8 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
             }
 
             @Override
-            public void onNext(LocationObserver.Location futureObserver) {
-                view.onCarMoved(futureObserver);
+            public void onNext(LocationObserver.Location location) {
+                view.onCarMoved(location);
             }
         };
     }
@@ -661,8 +662,8 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
                 }
 
                 @Override
-                public void onNext(LocationObserver.Location futureObserver) {
-                    view.onLocationChanged(futureObserver);
+                public void onNext(LocationObserver.Location location) {
+                    view.onLocationChanged(location);
 
                 }
             };
@@ -695,16 +696,16 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
     /**
      * The loading dialog stays open until a status event or a cancel dismisses it.
      */
-    public void setNewRequestTrip(String userId, int TripId, NewTripRequestModel newRequestTripData) {
+    public void setNewRequestTrip(String userId, int driverId, NewTripRequestModel newRequestTripData) {
         view.showLoadingDialog(null);
-        FireRequests.setNewRequestTripRequest(userId,String.valueOf(TripId),newRequestTripData);
+        FireRequests.setNewRequestTripRequest(userId,String.valueOf(driverId),newRequestTripData);
     }
 
     /**
      * The view is told the request was cancelled whatever value the removal reports.
      */
-    public void removeNewRequestAfterTimer(String userId, int tripId) {
-        FireRequests.removeMyNewRequest(userId,String.valueOf(tripId),new ValueCallback() {
+    public void removeNewRequestAfterTimer(String userId, int driverId) {
+        FireRequests.removeMyNewRequest(userId,String.valueOf(driverId),new ValueCallback() {
             @Override
             public void onReceiveValue(Object value) {
                 view.cancelNewRequestAutomatic();
@@ -876,7 +877,7 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
                 .child(String.valueOf(newTripAcceptedModel.getDriverId()))
                 .child(userSqlId)
                 .child("status")
-                .setValue(Integer.valueOf(9)).addOnSuccessListener(onSuccessListener);
+                .setValue(StatusCodeConfiguration.TRIP_CANCELD_BY_USER).addOnSuccessListener(onSuccessListener);
     }
 
     private void setTripStatusAndShowLayout(Integer status) {
@@ -884,13 +885,13 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
             view.dismissSweetAlertLoadingDialog();
              FireRequests.removeTripPathValueListener(userSqlId);
             stopCarsLocationUpdates();
-            if (status == 0) {
+            if (status == StatusCodeConfiguration.TRIP_ACCEPTED) {
                 if (tripAccepted){
                     tripAccepted = false;
                     startObserverLocationOrResume = false;
                     handleAcceptedStatus();
                 }
-            }else if (status == 1) {
+            }else if (status == StatusCodeConfiguration.TRIP_CANCELLED_AVAILABLE) {
                 if (tripCancelledAvailable) {
                      tripCancelledAvailable = false;
                      // If status 0 was already handled, only the cancel button is added. Otherwise
@@ -905,23 +906,23 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
                      }
 
                 }
-            }else if (status == 10) {
+            }else if (status == StatusCodeConfiguration.TRIP_CANCELD_BY_DRIVER) {
                 if (tripCancelledByDriver){
                      tripCancelledByDriver = false;
                      handleDriverCanceledStatus(status);
                 }
-            } else if (status == 11) {
+            } else if (status == StatusCodeConfiguration.TRIP_CANCELD_BY_DRIVER_WaitingTime) {
                 if (tripCancelledAfterWait) {
                      tripCancelledAfterWait = false;
                     handleDriverCancelledAfterWaitingTime(status);
                 }
-            }else if (status == 2) {
+            }else if (status == StatusCodeConfiguration.TRIP_ARRIVED) {
                 if(tripDriverArrivedToPickup){
                     tripDriverArrivedToPickup = false;
                     handleDriverArrivedToPickUpStatus();
 
                 }
-            }else if (status>=3&&status!=9) {
+            }else if (status>=StatusCodeConfiguration.CLIENT_IN_CAR&&status!=StatusCodeConfiguration.TRIP_CANCELD_BY_USER) {
                 // Session updates stop before navigating, so later status values cannot act on
                 // this screen again.
                 if (tripClientInCar){
@@ -997,11 +998,11 @@ public class TripSessionPresenterImpl implements TripSessionPresenter {
                             contentSetCancelReason = dataSnapshot.getValue(ContentSetCancelReason.class);
                             if(contentSetCancelReason!=null)
                             {
-                                if (status==10) {
+                                if (status==StatusCodeConfiguration.TRIP_CANCELD_BY_DRIVER) {
                                     Log.e("ww3", "TRIP_CANCELD_BY_DRIVER " );
                                     String message  = view.getString(R.string.trip_cancel_cost_message_driver);
                                     view.resetDriverCancel(contentSetCancelReason,newTripAcceptedModel.getDriverId(),message);
-                                } else if (status==11){
+                                } else if (status==StatusCodeConfiguration.TRIP_CANCELD_BY_DRIVER_WaitingTime){
                                     String message  = view.getString(R.string.trip_cancel_cost_message_driver_wait_time);
                                     view.resetDriverCancel(contentSetCancelReason,newTripAcceptedModel.getDriverId(),message);
                                 }

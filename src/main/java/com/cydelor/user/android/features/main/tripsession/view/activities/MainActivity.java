@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements TripSessionInterface.T
     @BindView(R.id.layout_request) View requestLayout;
     @BindView(R.id.layout_requestWinch) LinearLayout winch_request_btn;
     @BindView(R.id.add_coupon_iv) ImageView addCouponImage;
-    @BindView(R.id.gif) GifView gifView1;
+    @BindView(R.id.gif) GifView gifView;
     @BindView(R.id.loc_marcer_iv) ImageView locMarker;
     @BindView(R.id.button_call_driver) Button callDriverBtn;
     @BindView(R.id.button_pick_up_call) Button callPickUpBtn;
@@ -648,7 +648,7 @@ public class MainActivity extends BaseActivity implements TripSessionInterface.T
     }
 
     @OnClick(R.id.button_call_driver)
-    void callRider() {
+    void onCallDriverClicked() {
         callDriver();
     }
 
@@ -928,19 +928,19 @@ public class MainActivity extends BaseActivity implements TripSessionInterface.T
     }
 
     @Override
-    public void requestLocationPermission(int LOCATION_REQUEST) {
+    public void requestLocationPermission(int requestCode) {
         ActivityCompat.requestPermissions(this,
-                new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_REQUEST);
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, requestCode);
     }
 
     @Override
-    public void cancellingTripCost(int tripStatus, CheckCancelTripContent checkCancelTripContent, int blocForFutureTrip) {
+    public void cancellingTripCost(int tripId, CheckCancelTripContent checkCancelTripContent, int reasonIndex) {
         String message = getString(R.string.trip_cancel_cost_now, checkCancelTripContent.getCancelValue(), checkCancelTripContent.getTimeDifference());
         cancellingCostWarning = Messenger.cancellingCostWarning(this, getString(R.string.trip_cancel_title), message,
                 getString(R.string.trip_cancel_btn_confirm), getString(R.string.trip_cancel_btn_cancel), true,
                 sweetAlertDialog -> {
                     cancellingCostWarning.dismissWithAnimation();
-                    sendReasonCancel(tripStatus, blocForFutureTrip);
+                    sendReasonCancel(tripId, reasonIndex);
                 },
                 sweetAlertDialog -> cancellingCostWarning.dismissWithAnimation());
         cancellingCostWarning.show();
@@ -1117,15 +1117,15 @@ public class MainActivity extends BaseActivity implements TripSessionInterface.T
     @Override
     public void showLoadingDialog(String msg) {
         resetRequestLayout();
-        gifView1.setVisibility(View.VISIBLE);
-        gifView1.play();
+        gifView.setVisibility(View.VISIBLE);
+        gifView.play();
         cancelRequestBtn.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void dismissLoadingDialog() {
-        gifView1.pause();
-        gifView1.setVisibility(View.GONE);
+        gifView.pause();
+        gifView.setVisibility(View.GONE);
         cancelRequestBtn.setVisibility(View.GONE);
     }
 
