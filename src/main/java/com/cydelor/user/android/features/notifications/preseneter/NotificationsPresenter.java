@@ -4,15 +4,15 @@ import com.cydelor.user.android.base.BasePresenter;
 import com.cydelor.user.android.networkpackage.servicemodels.notificationmodel.NotificationContent;
 
 /**
- * Presenter for the notifications list. onCreate must run before getTrips or deleteFromWebService,
- * because it builds the service both of them call.
+ * Presenter for the notifications list. onCreate must run before getNotifications or
+ * deleteFromWebService, because it builds the service both of them call.
  */
 public interface NotificationsPresenter extends BasePresenter {
     void onCreate();
 
-    void getTrips(int userId, int type);
+    void getNotifications(int userId, int type);
 
-    void OnDeleteBookedTripClicked(NotificationContent model , int position);
+    void onDeleteNotificationClicked(NotificationContent model , int position);
 
 
     void deleteFromWebService(NotificationContent model, int userId, int type, int position);

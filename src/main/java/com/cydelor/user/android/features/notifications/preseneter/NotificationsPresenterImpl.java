@@ -44,17 +44,17 @@ public class NotificationsPresenterImpl implements NotificationsPresenter {
     }
 
     @Override
-    public void getTrips(int userId, int page) {
-        Call<BaseNotification> call = notificationService.getNotifications(userId, page);
+    public void getNotifications(int userId, int type) {
+        Call<BaseNotification> call = notificationService.getNotifications(userId, type);
         call.enqueue(new Callback<BaseNotification>() {
             @Override
             public void onResponse(@NonNull Call<BaseNotification> call, @NonNull Response<BaseNotification> response) {
-                BaseNotification tripsBaseModel = response.body();
+                BaseNotification baseNotification = response.body();
                 // Success needs a body and a status of 200. Another status, an empty body or a
                 // transport failure all report onDataError.
-                if (tripsBaseModel != null && tripsBaseModel.getStatus() == 200) {
+                if (baseNotification != null && baseNotification.getStatus() == 200) {
                     // Kept so a later delete can remove the row by position from this same list.
-                    notificationContentList = tripsBaseModel.getNotificationContentList();
+                    notificationContentList = baseNotification.getNotificationContentList();
                     notificationsView.onDataRetrieved(notificationContentList);
                 } else
                     notificationsView.onDataError();
@@ -69,7 +69,7 @@ public class NotificationsPresenterImpl implements NotificationsPresenter {
     }
 
     @Override
-    public void OnDeleteBookedTripClicked(NotificationContent model, int position) {
+    public void onDeleteNotificationClicked(NotificationContent model, int position) {
         // Only forwards to the view, which decides whether to call deleteFromWebService.
         notificationsView.deleteNotification(model, position);
     }
@@ -80,11 +80,11 @@ public class NotificationsPresenterImpl implements NotificationsPresenter {
         call.enqueue(new Callback<BaseNotification>() {
             @Override
             public void onResponse(@NonNull Call<BaseNotification> call, @NonNull Response<BaseNotification> response) {
-                BaseNotification tripsBaseModel = response.body();
+                BaseNotification baseNotification = response.body();
                 // A delete counts as done only on status 100.
-                if (tripsBaseModel != null && tripsBaseModel.getStatus() == 100) {
-                    // position indexes the list from the last successful getTrips. The shortened
-                    // list is then pushed back to the view in full.
+                if (baseNotification != null && baseNotification.getStatus() == 100) {
+                    // position indexes the list from the last successful getNotifications. The
+                    // shortened list is then pushed back to the view in full.
                     notificationContentList.remove(position);
                     notificationsView.onDataRetrieved(notificationContentList);
 

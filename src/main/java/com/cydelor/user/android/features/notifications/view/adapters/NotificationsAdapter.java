@@ -74,7 +74,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
         // position is captured at bind time. It stays current because update() rebinds every row
         // through notifyDataSetChanged.
-        holder.deleteLayout.setOnClickListener(view -> notificationsPresenter.OnDeleteBookedTripClicked(notificationModel, position));
+        holder.deleteLayout.setOnClickListener(view -> notificationsPresenter.onDeleteNotificationClicked(notificationModel, position));
 
         holder.title.setText(notificationModel.getTitle());
         holder.body.setText(notificationModel.getBody());

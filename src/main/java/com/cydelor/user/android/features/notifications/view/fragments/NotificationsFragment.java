@@ -30,7 +30,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
 
     private NotificationsPresenterImpl notificationsPresenter;
     @BindView(R.id.recycler_view)
-    RecyclerView tripsRv;
+    RecyclerView notificationsRv;
     private View fragmentView;
     private NotificationsAdapter adapter;
     LoginContent userDatabase;
@@ -40,7 +40,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
     }
 
     @BindView(R.id.no_data_view)
-    FrameLayout frameLayout;
+    FrameLayout noDataView;
 
 
     @Nullable
@@ -52,7 +52,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
         ButterKnife.bind(this, fragmentView);
 
         // The no-data view starts hidden. Only an empty result or an error shows it.
-        frameLayout.setVisibility(View.GONE);
+        noDataView.setVisibility(View.GONE);
         return fragmentView;
 
     }
@@ -70,7 +70,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
         notificationsPresenter.onCreate();
         // The request is asynchronous, so setupRecyclerView below still creates the adapter before
         // the reply reaches the main thread.
-        notificationsPresenter.getTrips(userDatabase.getSqlId(), 0);
+        notificationsPresenter.getNotifications(userDatabase.getSqlId(), 0);
         gifView1.setGifResource(R.drawable.new_gif);
         setupRecyclerView();
     }
@@ -79,12 +79,12 @@ public class NotificationsFragment extends BaseFragment implements Notifications
 
     private void setupRecyclerView() {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        tripsRv.setLayoutManager(mLayoutManager);
-        tripsRv.setItemAnimator(new DefaultItemAnimator());
+        notificationsRv.setLayoutManager(mLayoutManager);
+        notificationsRv.setItemAnimator(new DefaultItemAnimator());
 
         // Starts with its own empty list. Later data is copied into it by update().
         adapter = new NotificationsAdapter(new ArrayList<>(), notificationsPresenter);
-        tripsRv.setAdapter(adapter);
+        notificationsRv.setAdapter(adapter);
 
     }
 
@@ -106,7 +106,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
     private void dismissLoadingDialogWithNoData() {
         gifView1.pause();
         gifView1.setVisibility(View.GONE);
-        frameLayout.setVisibility(View.VISIBLE);
+        noDataView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class NotificationsFragment_ViewBinding implements Unbinder {
 
     // All three views are required. A missing id or wrong type in the inflated layout throws here,
     // naming the field.
-    target.tripsRv = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'tripsRv'", RecyclerView.class);
-    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.no_data_view, "field 'frameLayout'", FrameLayout.class);
+    target.notificationsRv = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'notificationsRv'", RecyclerView.class);
+    target.noDataView = Utils.findRequiredViewAsType(source, R.id.no_data_view, "field 'noDataView'", FrameLayout.class);
     target.gifView1 = Utils.findRequiredViewAsType(source, R.id.family_gif, "field 'gifView1'", GifView.class);
   }
 
@@ -35,8 +35,8 @@ public class NotificationsFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tripsRv = null;
-    target.frameLayout = null;
+    target.notificationsRv = null;
+    target.noDataView = null;
     target.gifView1 = null;
   }
 }
