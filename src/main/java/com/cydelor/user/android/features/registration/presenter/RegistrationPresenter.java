@@ -12,7 +12,7 @@ public interface RegistrationPresenter extends BasePresenter {
      */
     void checkUser(String phone, String email, String personalId, String mobileId);
 
-    void setUserPhoneBookContent(int random);
+    void setUserPhoneBookContent(int clientId);
 
     void updateClientToken(String clientId, String userToken, int permission);
 

@@ -231,19 +231,19 @@ public class RegistrationFragment extends BaseFragment implements RegistrationVi
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-    public void checkResponseDataIfUserExist(boolean checkEmail, boolean checkPhone, boolean checkPersonalId, String data, int randomNumber) {
+    public void checkResponseDataIfUserExist(boolean checkEmail, boolean checkPhone, boolean checkPersonalId, String macAddress, int verificationCode) {
         if (checkEmail)
             showWarningDialog(getContext().getString(R.string.enter_email), getContext().getString(R.string.email_exist_already), getContext().getString(R.string.okbtn));
         else if (checkPhone)
             showWarningDialog(getContext().getString(R.string.phonetext), getContext().getString(R.string.mobile_exist_already), getContext().getString(R.string.okbtn));
         else if (checkPersonalId)
             showWarningDialog(getContext().getString(R.string.personal_id) + "?!", getContext().getString(R.string.personal_id_message), getContext().getString(R.string.okbtn));
-        else if (data.length() > 0)
-            showWarningDialog(getContext().getString(R.string.phone_register_on_before), getContext().getString(R.string.connected_with_spcific_mobile_num) + " '" + data + "'", getContext().getString(R.string.okbtn));
+        else if (macAddress.length() > 0)
+            showWarningDialog(getContext().getString(R.string.phone_register_on_before), getContext().getString(R.string.connected_with_spcific_mobile_num) + " '" + macAddress + "'", getContext().getString(R.string.okbtn));
         else {
             // "RANDOM_KEY" is saved only on the no-conflict path, before verification starts. The
             // other branches close the loading dialog through showWarningDialog.
-            PrefUtils.saveInteger(getContext(), "RANDOM_KEY", randomNumber);
+            PrefUtils.saveInteger(getContext(), "RANDOM_KEY", verificationCode);
             dismissLoadingDialog();
             sendMobileValidation();
         }
@@ -283,8 +283,7 @@ public class RegistrationFragment extends BaseFragment implements RegistrationVi
                 } else {
 
                     showLoadingDialog();
-                    // The fourth argument is the device's mobile id, although checkUser names it
-                    // randomNumber.
+                    // The fourth argument is the device's mobile id.
                     checkUser(mobileEditText.getText().toString(), emailEditText.getText().toString(), personalIdEditText.getText().toString(), MobileConfigurationDetails.getMobileId(getContext()));
 
                 }
@@ -351,8 +350,8 @@ public class RegistrationFragment extends BaseFragment implements RegistrationVi
     }
 
 
-    void checkUser(String phone, String email, String pid, String randomNumber) {
-        registerPresenter.checkUser(phone, email, pid, randomNumber);
+    void checkUser(String phone, String email, String pid, String mobileId) {
+        registerPresenter.checkUser(phone, email, pid, mobileId);
     }
 
 

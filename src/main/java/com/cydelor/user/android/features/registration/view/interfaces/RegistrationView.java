@@ -5,9 +5,10 @@ import com.cydelor.user.android.base.BaseView;
 public interface RegistrationView extends BaseView {
 
     /**
-     * Receives the user-lookup result flags together with the raw status code.
+     * Receives which of e-mail, phone and personal id are taken, the mobile number this device is
+     * already registered with (empty when none), and the SMS code.
      */
-    void checkResponseDataIfUserExist(boolean isExist, boolean needApiKey, boolean hasPassword, String linkSalt, int statusCode);
+    void checkResponseDataIfUserExist(boolean emailExists, boolean phoneExists, boolean personalIdExists, String macAddress, int verificationCode);
 
     void showNotAllowedAlert ();
 
