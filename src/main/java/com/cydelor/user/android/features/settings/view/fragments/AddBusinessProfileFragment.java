@@ -102,7 +102,7 @@ public class AddBusinessProfileFragment extends BaseFragment implements AddBusin
     }
 
     @Override
-    public void onProfileAdded(String email) {
+    public void onProfileAdded(String profileId) {
         dismissLoadingDialog();
     }
 

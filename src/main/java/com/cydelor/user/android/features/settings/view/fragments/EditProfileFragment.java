@@ -148,7 +148,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
     }
 
     @Override
-    public void onUserInfoUpdated(String firstName, String lastName, String mobile, String email, String photoUrl, String passport) {
+    public void onUserInfoUpdated(String firstName, String lastName, String mobile, String email, String photoUrl, String nationalId) {
         profileImage = photoUrl;
 
         this.firstName = firstName;
@@ -156,7 +156,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
         this.lastName = lastName;
         lastNameEditText.setText(this.lastName);
 
-        this.personalId = passport;
+        this.personalId = nationalId;
         personalIdEditTxt.setText(this.personalId);
 
         mobileTv.setText(mobile);

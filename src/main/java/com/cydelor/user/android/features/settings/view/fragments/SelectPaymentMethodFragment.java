@@ -90,7 +90,7 @@ public class SelectPaymentMethodFragment extends BaseFragment implements AddBusi
     }
 
     @Override
-    public void onProfileAdded(String email) {
+    public void onProfileAdded(String profileId) {
 
     }
 

@@ -16,5 +16,5 @@ public interface AddBusinessProfileView extends BaseView {
 
     void finish();
 
-    void onProfileAdded(String msg);
+    void onProfileAdded(String profileId);
 }

@@ -17,7 +17,7 @@ public interface EditProfileView extends BaseView {
     void finish();
 
     /**
-     * Returns the updated fields to the screen, with birth year and month as separate strings.
+     * Returns the stored fields to the screen: names, mobile, e-mail, photo URL and national id.
      */
-    void onUserInfoUpdated(String fName, String lName, String phoneNum, String email, String year, String month);
+    void onUserInfoUpdated(String firstName, String lastName, String mobile, String email, String photoUrl, String nationalId);
 }

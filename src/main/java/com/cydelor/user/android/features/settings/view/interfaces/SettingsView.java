@@ -24,10 +24,10 @@ public interface SettingsView extends BaseView {
     void navigateToAddBusinessProfile();
 
     /**
-     * Every field arrives as a string, and email comes before phoneNumber, the reverse of
-     * EditProfileView.onUserInfoUpdated.
+     * Every field arrives as a string, the trip totals too; the name is the first and last name
+     * joined.
      */
-    void onUserInfoUpdated(String firstName, String lastName, String email, String phoneNumber, String birthDate, String type, String picId);
+    void onUserInfoUpdated(String name, String email, String photo, String pidPhotoUrl, String totalTrips, String totalKm, String totalMin);
 
 
     void finish();
