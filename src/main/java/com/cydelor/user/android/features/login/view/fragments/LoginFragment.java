@@ -181,8 +181,8 @@ public class     LoginFragment extends BaseFragment implements LoginView {
     }
 
     @Override
-    public void navigateToRegisterWithFaceBook(String userId, String userName, String email) {
-        String UserData[] = {userId, userName, email};
+    public void navigateToRegisterWithFaceBook(String firstName, String lastName, String email) {
+        String UserData[] = {firstName, lastName, email};
         startActivity(RegistrationActivity.getLaunchIntent(getContext()).putExtra("FaceBookRegister", UserData));
 
     }

@@ -35,10 +35,10 @@ public interface LoginView extends BaseView {
     void hideProgress();
 
     /**
-     * Called when a Facebook login must go on to registration, passing the Facebook id, email and
-     * name.
+     * Called when a Facebook login must go on to registration, passing the first name, last name
+     * and email.
      */
-    void navigateToRegisterWithFaceBook(String facebookId,String email,String name);
+    void navigateToRegisterWithFaceBook(String firstName,String lastName,String email);
 
     void navigateToRegisterWithGoogle(GoogleSignInAccount googleSignInAccount);
 
