@@ -43,7 +43,7 @@ public class AboutActivity extends BaseActivity implements AboutView {
     AboutPresenter presenter;
 
     @BindView(R.id.help_gif)
-    GifView gifView1;
+    GifView gifView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,9 +82,9 @@ public class AboutActivity extends BaseActivity implements AboutView {
     private void initRecycler(){
 
         // The loading animation plays until setAbout pauses and hides it.
-        gifView1.setGifResource(R.drawable.new_gif);
-        gifView1.setVisibility(View.VISIBLE);
-        gifView1.play();
+        gifView.setGifResource(R.drawable.new_gif);
+        gifView.setVisibility(View.VISIBLE);
+        gifView.play();
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         presenter = new AboutPresenterImp(this);
@@ -98,8 +98,8 @@ public class AboutActivity extends BaseActivity implements AboutView {
 
     @Override
     public void setAbout(List<About> list) {
-        gifView1.pause();
-        gifView1.setVisibility(View.GONE);
+        gifView.pause();
+        gifView.setVisibility(View.GONE);
         // each load replaces the entries shown before
         aboutList.clear();
         aboutList.addAll(list);

@@ -28,7 +28,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.about_list, "field 'recyclerView'", RecyclerView.class);
-    target.gifView1 = Utils.findRequiredViewAsType(source, R.id.help_gif, "field 'gifView1'", GifView.class);
+    target.gifView = Utils.findRequiredViewAsType(source, R.id.help_gif, "field 'gifView'", GifView.class);
   }
 
   @Override
@@ -41,6 +41,6 @@ public class AboutActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.recyclerView = null;
-    target.gifView1 = null;
+    target.gifView = null;
   }
 }

@@ -52,7 +52,7 @@ public class     LoginFragment extends BaseFragment implements LoginView {
     LoginButton faceLogin;
 
     @BindView(R.id.login_gif)
-    GifView gifView1;
+    GifView gifView;
 
 
     private SweetAlertDialog commingSoon , UserNotSimExistMacWarning , UserBlockDifferentMacWarning;
@@ -142,15 +142,15 @@ public class     LoginFragment extends BaseFragment implements LoginView {
 
     @Override
     public void showProgress() {
-        gifView1.setGifResource(R.drawable.new_gif);
-        gifView1.setVisibility(View.VISIBLE);
-        gifView1.play();
+        gifView.setGifResource(R.drawable.new_gif);
+        gifView.setVisibility(View.VISIBLE);
+        gifView.play();
     }
 
     @Override
     public void hideProgress() {
-        gifView1.pause(); 
-        gifView1.setVisibility(View.GONE);
+        gifView.pause(); 
+        gifView.setVisibility(View.GONE);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
         target.onFbClick();
       }
     });
-    target.gifView1 = Utils.findRequiredViewAsType(source, R.id.login_gif, "field 'gifView1'", GifView.class);
+    target.gifView = Utils.findRequiredViewAsType(source, R.id.login_gif, "field 'gifView'", GifView.class);
     view = Utils.findRequiredView(source, R.id.button_login, "method 'onLoginBtnClicked'");
     view2131296373 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -100,7 +100,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
     target.passwordEditText = null;
     target.faceLogin = null;
     target.fb = null;
-    target.gifView1 = null;
+    target.gifView = null;
 
     view2131296576.setOnClickListener(null);
     view2131296576 = null;

@@ -71,11 +71,11 @@ public class NotificationsFragment extends BaseFragment implements Notifications
         // The request is asynchronous, so setupRecyclerView below still creates the adapter before
         // the reply reaches the main thread.
         notificationsPresenter.getNotifications(userDatabase.getSqlId(), 0);
-        gifView1.setGifResource(R.drawable.new_gif);
+        gifView.setGifResource(R.drawable.new_gif);
         setupRecyclerView();
     }
     @BindView(R.id.family_gif)
-    GifView gifView1;
+    GifView gifView;
 
     private void setupRecyclerView() {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
@@ -104,8 +104,8 @@ public class NotificationsFragment extends BaseFragment implements Notifications
      * Stops the loading animation and shows the no-data view in its place.
      */
     private void dismissLoadingDialogWithNoData() {
-        gifView1.pause();
-        gifView1.setVisibility(View.GONE);
+        gifView.pause();
+        gifView.setVisibility(View.GONE);
         noDataView.setVisibility(View.VISIBLE);
     }
 
@@ -122,14 +122,14 @@ public class NotificationsFragment extends BaseFragment implements Notifications
 
     @Override
     public void dismissLoadingDialog() {
-        gifView1.pause();
-        gifView1.setVisibility(View.GONE);
+        gifView.pause();
+        gifView.setVisibility(View.GONE);
 
     }
 
     @Override
     public void showLoadingDialog(String bodyText) {
-        gifView1.setVisibility(View.VISIBLE);
-        gifView1.play();
+        gifView.setVisibility(View.VISIBLE);
+        gifView.play();
     }
 }

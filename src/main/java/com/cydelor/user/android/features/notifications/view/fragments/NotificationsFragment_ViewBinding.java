@@ -23,7 +23,7 @@ public class NotificationsFragment_ViewBinding implements Unbinder {
     // naming the field.
     target.notificationsRv = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'notificationsRv'", RecyclerView.class);
     target.noDataView = Utils.findRequiredViewAsType(source, R.id.no_data_view, "field 'noDataView'", FrameLayout.class);
-    target.gifView1 = Utils.findRequiredViewAsType(source, R.id.family_gif, "field 'gifView1'", GifView.class);
+    target.gifView = Utils.findRequiredViewAsType(source, R.id.family_gif, "field 'gifView'", GifView.class);
   }
 
   @Override
@@ -37,6 +37,6 @@ public class NotificationsFragment_ViewBinding implements Unbinder {
 
     target.notificationsRv = null;
     target.noDataView = null;
-    target.gifView1 = null;
+    target.gifView = null;
   }
 }

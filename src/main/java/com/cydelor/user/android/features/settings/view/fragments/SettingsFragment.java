@@ -89,7 +89,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     @BindView(R.id.button_edit_car)
     Button editCarBtn;
     @BindView(R.id.settings_gif)
-    GifView gifView1;
+    GifView gifView;
 
     private AlertDialog showDialogToConfirm;
     private CarModelService carDetails;
@@ -107,7 +107,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
         // Must come before the next line and before any @BindView field is read, since those
         // fields are null until bound.
         ButterKnife.bind(this, fragmentView);
-        gifView1.setGifResource(R.drawable.new_gif);
+        gifView.setGifResource(R.drawable.new_gif);
         return fragmentView;
     }
 
@@ -206,15 +206,15 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
      */
     @Override
     public void showLoadingDialog(String message) {
-        gifView1.setVisibility(View.VISIBLE);
-        gifView1.play();
+        gifView.setVisibility(View.VISIBLE);
+        gifView.play();
     }
 
 
     @Override
     public void dismissLoadingDialog() {
-        gifView1.pause();
-        gifView1.setVisibility(View.GONE);
+        gifView.pause();
+        gifView.setVisibility(View.GONE);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.onCarClicked();
       }
     });
-    target.gifView1 = Utils.findRequiredViewAsType(source, R.id.settings_gif, "field 'gifView1'", GifView.class);
+    target.gifView = Utils.findRequiredViewAsType(source, R.id.settings_gif, "field 'gifView'", GifView.class);
     // These two views have click handlers only and no field in the fragment.
     view = Utils.findRequiredView(source, R.id.image_edit_car, "method 'onImageCarClicked'");
     view2131296642 = view;
@@ -106,7 +106,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     target.pidPhotoIv = null;
     target.carKm = null;
     target.editCarBtn = null;
-    target.gifView1 = null;
+    target.gifView = null;
 
     // Removing listeners stops the views from holding handlers that point back at the fragment.
     view2131296364.setOnClickListener(null);
