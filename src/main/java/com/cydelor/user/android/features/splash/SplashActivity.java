@@ -75,12 +75,12 @@ public class SplashActivity extends AppCompatActivity {
 
     private void getLang() {
 
-        String x = PrefUtils.getString(this, "lang");
+        String language = PrefUtils.getString(this, "lang");
 
         // The stored value "def" keeps the device locale; any other value is used as a language
         // code for this activity's resources.
-        if (!x.equals("def")) {
-            Locale locale = new Locale(x);
+        if (!language.equals("def")) {
+            Locale locale = new Locale(language);
             Locale.setDefault(locale);
             Configuration config = new Configuration();
             config.locale = locale;

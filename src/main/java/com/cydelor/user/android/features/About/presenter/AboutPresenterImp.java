@@ -29,10 +29,10 @@ public class AboutPresenterImp implements AboutPresenter {
             if (currentLanguage.equals("arabic")){
                 // Arabic titles replace the fetched topics by position: entry 0 gets the first
                 // title, entry 1 the second, and so on.
-                String [] arr = {"العنوان", "التاريخ","رؤيتنا","مهمتنا"};
+                String [] arabicTopics = {"العنوان", "التاريخ","رؤيتنا","مهمتنا"};
                 for(int i =0;i<list.size();i++){
 
-                    list.get(i).setTopic(arr[i]);
+                    list.get(i).setTopic(arabicTopics[i]);
                 }
             }
             aboutView.setAbout(list);
