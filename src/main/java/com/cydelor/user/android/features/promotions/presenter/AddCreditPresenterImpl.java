@@ -15,11 +15,11 @@ public class AddCreditPresenterImpl implements AddCreditPresenter {
     /**
      * Add credit card View.
      */
-    private AddCreditCardView paymentView;
+    private AddCreditCardView addCreditCardView;
     private Context mContext;
 
     public AddCreditPresenterImpl(BaseView baseView, Context context) {
-        this.paymentView = (AddCreditCardView) baseView;
+        this.addCreditCardView = (AddCreditCardView) baseView;
         this.mContext = context;
 
     }
@@ -35,16 +35,16 @@ public class AddCreditPresenterImpl implements AddCreditPresenter {
     }
 
     public void addCreditCard(CreditCard creditCard) {
-        paymentView.showLoadingDialog(null);
+        addCreditCardView.showLoadingDialog(null);
         FireHelper.getCreditCardsNode().push().setValue(creditCard)
                 .addOnSuccessListener(aVoid -> {
-                    paymentView.onCreditAdded();
+                    addCreditCardView.onCreditAdded();
 
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-                paymentView.dismissLoadingDialog();
-                paymentView.showMessage("Error occurred");
+                addCreditCardView.dismissLoadingDialog();
+                addCreditCardView.showMessage("Error occurred");
 
             }
         });
@@ -54,14 +54,14 @@ public class AddCreditPresenterImpl implements AddCreditPresenter {
      * add card for business to firebase database
      */
     public void addCreditCard(BusinessProfile businessProfile) {
-        paymentView.showLoadingDialog(null);
+        addCreditCardView.showLoadingDialog(null);
         final String key = FireHelper.getBusinessProfilesNode().push().getKey();
         FireHelper.getBusinessProfilesNode().child(key).setValue(businessProfile)
-                .addOnSuccessListener(aVoid -> paymentView.onBusinessCreditAdded()).addOnFailureListener(new OnFailureListener() {
+                .addOnSuccessListener(aVoid -> addCreditCardView.onBusinessCreditAdded()).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-                paymentView.dismissLoadingDialog();
-                paymentView.showMessage("Error occurred");
+                addCreditCardView.dismissLoadingDialog();
+                addCreditCardView.showMessage("Error occurred");
             }
         });
     }

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 public class PromotionsFragment extends BaseFragment implements PaymentView {
 
     @BindView(R.id.recycler_view_credit_cards)
-    RecyclerView creditCardsIv;
+    RecyclerView creditCardsRv;
 
     @BindView(R.id.recycler_view_coupons)
     RecyclerView couponsRv;
@@ -100,10 +100,10 @@ public class PromotionsFragment extends BaseFragment implements PaymentView {
     }
 
     private void setupRecyclerView() {
-        creditCardsIv.setLayoutManager(new LinearLayoutManager(getContext()));
-        creditCardsIv.setItemAnimator(new DefaultItemAnimator());
+        creditCardsRv.setLayoutManager(new LinearLayoutManager(getContext()));
+        creditCardsRv.setItemAnimator(new DefaultItemAnimator());
         creditCardAdapter = new CreditCardAdapter(getActivity(), creditCards);
-        creditCardsIv.setAdapter(creditCardAdapter);
+        creditCardsRv.setAdapter(creditCardAdapter);
         couponsRv.setLayoutManager(new LinearLayoutManager(getContext()));
         couponsRv.setItemAnimator(new DefaultItemAnimator());
         couponsAdapter = new CouponsAdapter(getActivity(), coupons);

@@ -27,7 +27,7 @@ public class PromotionsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.creditCardsIv = Utils.findRequiredViewAsType(source, R.id.recycler_view_credit_cards, "field 'creditCardsIv'", RecyclerView.class);
+    target.creditCardsRv = Utils.findRequiredViewAsType(source, R.id.recycler_view_credit_cards, "field 'creditCardsRv'", RecyclerView.class);
     target.couponsRv = Utils.findRequiredViewAsType(source, R.id.recycler_view_coupons, "field 'couponsRv'", RecyclerView.class);
     target.loadingView = Utils.findRequiredViewAsType(source, R.id.progress_bar_general, "field 'loadingView'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.button_add_credit, "method 'onAddCreditClicked'");
@@ -58,7 +58,7 @@ public class PromotionsFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.creditCardsIv = null;
+    target.creditCardsRv = null;
     target.couponsRv = null;
     target.loadingView = null;
 

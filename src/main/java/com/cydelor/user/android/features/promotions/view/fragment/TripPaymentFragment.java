@@ -42,7 +42,7 @@ public class TripPaymentFragment extends BaseFragment implements PaymentView, Ad
     @BindView(R.id.progress_bar_general)
     ProgressBar loadingView;
     @BindView(R.id.recycler_view_credit_cards)
-    RecyclerView creditCardsIv;
+    RecyclerView creditCardsRv;
 
 
     @Nullable
@@ -71,13 +71,13 @@ public class TripPaymentFragment extends BaseFragment implements PaymentView, Ad
     }
 
     private void setupRecyclerView() {
-        creditCardsIv.setLayoutManager(new LinearLayoutManager(getContext()));
-        creditCardsIv.setItemAnimator(new DefaultItemAnimator());
+        creditCardsRv.setLayoutManager(new LinearLayoutManager(getContext()));
+        creditCardsRv.setItemAnimator(new DefaultItemAnimator());
         // onCreditsUpdated refills this list in place and never replaces it, so the reference
         // handed to the adapter here stays the one that changes.
         creditCardAdapter = new CreditCardAdapter(getActivity(), creditCards);
         creditCardAdapter.setOnItemClickListener(this);
-        creditCardsIv.setAdapter(creditCardAdapter);
+        creditCardsRv.setAdapter(creditCardAdapter);
     }
 
     @Override

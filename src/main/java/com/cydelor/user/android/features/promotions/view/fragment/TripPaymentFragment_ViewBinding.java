@@ -34,7 +34,7 @@ public class TripPaymentFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.creditCardsIv = Utils.findRequiredViewAsType(source, R.id.recycler_view_credit_cards, "field 'creditCardsIv'", RecyclerView.class);
+    target.creditCardsRv = Utils.findRequiredViewAsType(source, R.id.recycler_view_credit_cards, "field 'creditCardsRv'", RecyclerView.class);
     target.loadingView = Utils.findRequiredViewAsType(source, R.id.progress_bar_general, "field 'loadingView'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.button_add_credit, "method 'onAddCreditClicked'");
     view7f0a0048 = view;
@@ -64,7 +64,7 @@ public class TripPaymentFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.creditCardsIv = null;
+    target.creditCardsRv = null;
     target.loadingView = null;
 
     view7f0a0048.setOnClickListener(null);
