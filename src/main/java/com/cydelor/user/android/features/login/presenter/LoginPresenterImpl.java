@@ -214,7 +214,7 @@ public class LoginPresenterImpl implements LoginPresenter, GoogleSignInFuns, Fac
             public void onResponse(Call<BaseLogin> call, Response<BaseLogin> response) {
                 if (response.body() != null) {
                     BaseLogin baseModel = response.body();
-                    if (baseModel.getStatus() == 200) {
+                    if (baseModel.getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                         boolean diffMAC = baseModel.getInfoContent().isDiffMac();
                         Log.e("mc4", "diffMAC " + diffMAC);
                         // The token is read now and captured for UpdateToken, which runs only
@@ -254,7 +254,7 @@ public class LoginPresenterImpl implements LoginPresenter, GoogleSignInFuns, Fac
                         RealmQueries.saveUserData(infoContent, () -> UpdateToken(baseModel.getInfoContent().getSqlId(), token_pref), error -> {
                         });
                     }
-                    if (baseModel.getStatus() == 405) {
+                    if (baseModel.getStatus() == StatusCodeConfiguration.USER_NOT_EXIST) {
                         // Status 405 signs out of Firebase and clears cached preferences before
                         // the error shows, so no session is left behind.
                         FirebaseAuth.getInstance().signOut();
@@ -283,7 +283,7 @@ public class LoginPresenterImpl implements LoginPresenter, GoogleSignInFuns, Fac
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // This service reports success as 100, not the 200 used by login info.
-                if (response.body() != null && response.body().getStatus() == 100) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST_NULL) {
                     PrefUtils.saveString(mContext, "fcm_token", FireBaseToken);
                     String language;
                     // A true value from getCurrentLanguage selects English; anything else selects
@@ -315,7 +315,7 @@ public class LoginPresenterImpl implements LoginPresenter, GoogleSignInFuns, Fac
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Home opens only on status 100; otherwise progress hides and an error shows.
-                if (response.body() != null && response.body().getStatus() == 100) {
+                if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST_NULL) {
                     PrefUtils.saveString(mContext, "languageKey", Language);
                     view.navigateToHome();
                     view.hideProgress();

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.cydelor.user.android.base.BaseView;
 import com.cydelor.user.android.features.notifications.view.interfaces.NotificationsView;
 import com.cydelor.user.android.networkpackage.NetworkModule;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.android.networkpackage.backendservices.NotificationService;
 import com.cydelor.user.android.networkpackage.servicemodels.notificationmodel.BaseNotification;
 import com.cydelor.user.android.networkpackage.servicemodels.notificationmodel.NotificationContent;
@@ -52,7 +53,7 @@ public class NotificationsPresenterImpl implements NotificationsPresenter {
                 BaseNotification baseNotification = response.body();
                 // Success needs a body and a status of 200. Another status, an empty body or a
                 // transport failure all report onDataError.
-                if (baseNotification != null && baseNotification.getStatus() == 200) {
+                if (baseNotification != null && baseNotification.getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                     // Kept so a later delete can remove the row by position from this same list.
                     notificationContentList = baseNotification.getNotificationContentList();
                     notificationsView.onDataRetrieved(notificationContentList);
@@ -82,7 +83,7 @@ public class NotificationsPresenterImpl implements NotificationsPresenter {
             public void onResponse(@NonNull Call<BaseNotification> call, @NonNull Response<BaseNotification> response) {
                 BaseNotification baseNotification = response.body();
                 // A delete counts as done only on status 100.
-                if (baseNotification != null && baseNotification.getStatus() == 100) {
+                if (baseNotification != null && baseNotification.getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST_NULL) {
                     // position indexes the list from the last successful getNotifications. The
                     // shortened list is then pushed back to the view in full.
                     notificationContentList.remove(position);

@@ -9,6 +9,7 @@ import com.cydelor.user.android.features.phonevertification.backend.ResendWebSer
 import com.cydelor.user.android.features.phonevertification.model.BaseResendModel;
 import com.cydelor.user.android.features.phonevertification.view.interfaces.MobileVerificationView;
 import com.cydelor.user.android.networkpackage.NetworkModule;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -64,7 +65,7 @@ public class MobileVerificationPresenterImpl implements MobileVerificationPresen
             resendWebSerivcel.ResendWebServcie(userPhone).enqueue(new Callback<BaseResendModel>() {
                 @Override
                 public void onResponse(Call<BaseResendModel> call, Response<BaseResendModel> response) {
-                    if (response.body() != null && response.body().getStatus() == 200) {
+                    if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                         mobileVerificationView.dismissLoadingDialog();
                         mobileVerificationView.onSendCodeSuccessfully(response.body().getResendContentModel().getVerificationCode());
                     } else {

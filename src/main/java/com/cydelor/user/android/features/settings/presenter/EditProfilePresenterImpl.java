@@ -10,6 +10,7 @@ import com.cydelor.user.android.base.helpers.FireHelper;
 import com.cydelor.user.android.features.settings.view.interfaces.EditProfileView;
 import com.cydelor.user.android.localdatabase.RealmQueries;
 import com.cydelor.user.android.networkpackage.NetworkModule;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.android.networkpackage.backendservices.ProfileService;
 import com.cydelor.user.android.networkpackage.servicemodels.BaseResponse;
 import com.cydelor.user.android.networkpackage.servicemodels.loginmodel.LoginContent;
@@ -89,7 +90,7 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
             public void onResponse(@NonNull Call<BaseResponse> call, @NonNull Response<BaseResponse> response) {
                 final BaseResponse model = response.body();
                 // Both 200 and 100 count as success.
-                if (model != null && (model.getStatus() == 200 || model.getStatus() == 100)){
+                if (model != null && (model.getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST || model.getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST_NULL)){
                     updateProfileImage(userImgUrl);
                 } else {
                     editProfileView.showErrorMessage(mContext.getString(R.string.error_occurred));
@@ -118,7 +119,7 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
             @Override
             public void onResponse(@NonNull Call<BaseResponse> call, @NonNull Response<BaseResponse> response) {
                 final BaseResponse model = response.body();
-                if (model != null && (model.getStatus() == 200 || model.getStatus() == 100)){
+                if (model != null && (model.getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST || model.getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST_NULL)){
                     updateUserInfo(firstName, lastName, nationalID);
                 } else {
                     editProfileView.showErrorMessage(mContext.getString(R.string.error_occurred));

@@ -16,6 +16,7 @@ import com.cydelor.user.android.features.settings.view.fragments.SettingsFragmen
 import com.cydelor.user.android.features.settings.view.interfaces.SettingsView;
 import com.cydelor.user.android.localdatabase.RealmQueries;
 import com.cydelor.user.android.networkpackage.NetworkModule;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.android.networkpackage.backendservices.CarService;
 import com.cydelor.user.android.networkpackage.backendservices.ProfileService;
 import com.cydelor.user.android.networkpackage.servicemodels.BaseResponse;
@@ -158,7 +159,7 @@ public class SettingsPresenterImpl implements BasePresenter {
         return new Callback<BaseResponse>() {
             @Override
             public void onResponse(@NonNull Call<BaseResponse> call, @NonNull Response<BaseResponse> response) {
-                if (response.body().getStatus() == 200 || response.body().getStatus() == 100)
+                if (response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST || response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST_NULL)
                     onAccepted.run();
                 else
                     settingsView.dismissLoadingDialog();

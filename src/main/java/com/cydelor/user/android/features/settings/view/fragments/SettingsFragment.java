@@ -329,7 +329,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
         // The gallery opens only when requestPermission returns true. It is started from the
         // activity, so the result reaches the activity's onActivityResult, not this fragment's.
         if (PermissionsUtils.requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE, 11, getActivity())) {
-            getActivity().startActivityForResult(IntentUtil.getGalleryIntent(), 6);
+            getActivity().startActivityForResult(IntentUtil.getGalleryIntent(), SettingsPresenterImpl.PID_PHOTO_REQUEST_CODE);
         }
     }
 
