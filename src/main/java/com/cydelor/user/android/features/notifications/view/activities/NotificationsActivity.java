@@ -49,8 +49,7 @@ public class NotificationsActivity extends BaseActivity {
     }
 
     public static Intent getLaunchIntent(Context context) {
-        Intent intent = new Intent(context, NotificationsActivity.class);
-        return intent;
+        return new Intent(context, NotificationsActivity.class);
     }
 
     @Override

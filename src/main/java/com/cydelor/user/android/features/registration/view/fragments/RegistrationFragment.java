@@ -149,8 +149,7 @@ public class RegistrationFragment extends BaseFragment implements RegistrationVi
      * Same as the no-argument constructor: nothing is prefilled.
      */
     public static RegistrationFragment getInstance() {
-        RegistrationFragment profileFragment = new RegistrationFragment();
-        return profileFragment;
+        return new RegistrationFragment();
     }
 
     @Nullable
