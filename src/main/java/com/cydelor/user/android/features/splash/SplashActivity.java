@@ -17,6 +17,7 @@ import com.cydelor.user.android.features.login.view.activities.WelcomeActivity;
 import com.cydelor.user.android.features.main.tripsession.view.activities.MainActivity;
 import com.cydelor.user.android.localdatabase.RealmQueries;
 import com.cydelor.user.android.networkpackage.NetworkModule;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.android.networkpackage.backendservices.BaseService;
 import com.cydelor.user.android.networkpackage.servicemodels.basicinfomodel.BasicObjectInfo;
 import com.cydelor.user.android.utils.PrefUtils;
@@ -143,9 +144,8 @@ public class SplashActivity extends AppCompatActivity {
             int clientId = RealmQueries.getCurrentUserData().getSqlId();
             MobileConfigurationDetails.getMobileId(this);
             MobileConfigurationDetails.getVersionProjectCode(this);
-            String language = "AN";
 
-            Call<BasicObjectInfo> call = baseService.getBasicClientData(clientId, 4, language);
+            Call<BasicObjectInfo> call = baseService.getBasicClientData(clientId, 4, StatusCodeConfiguration.ANDROID_KEY);
 
             call.enqueue(new Callback<BasicObjectInfo>() {
                 @Override
