@@ -126,7 +126,7 @@ public class MobileVerificationFragment extends BaseFragment implements MobileVe
         }
         PrefUtils.removeInteger("RANDOM_KEY", getContext());
         Messenger.showSuccessMsg(getString(R.string.verfication_succeed), getActivity());
-        KeyboardUtil.dismissKeyboard((Activity) getActivity());
+        KeyboardUtil.dismissKeyboard(getActivity());
         getActivity().setResult(Activity.RESULT_OK);
 
         getActivity().finish();
