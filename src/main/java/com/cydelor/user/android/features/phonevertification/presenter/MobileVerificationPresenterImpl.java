@@ -33,7 +33,7 @@ public class MobileVerificationPresenterImpl implements MobileVerificationPresen
     /**
      * Mobile Verification API
      **/
-    private ResendWebSerivce resendWebSerivcel;
+    private ResendWebSerivce resendWebService;
 
 
     public MobileVerificationPresenterImpl(BaseView baseView, Context context) {
@@ -61,8 +61,8 @@ public class MobileVerificationPresenterImpl implements MobileVerificationPresen
     public void OnResendClickedAction(String userPhone) {
         FireRequests.getWebServiceCheckClientLinkData(link -> {
             mobileVerificationView.showLoadingDialog(null);
-            resendWebSerivcel = NetworkModule.provideRetrofit(mContext, link).create(ResendWebSerivce.class);
-            resendWebSerivcel.ResendWebServcie(userPhone).enqueue(new Callback<BaseResendModel>() {
+            resendWebService = NetworkModule.provideRetrofit(mContext, link).create(ResendWebSerivce.class);
+            resendWebService.ResendWebServcie(userPhone).enqueue(new Callback<BaseResendModel>() {
                 @Override
                 public void onResponse(Call<BaseResendModel> call, Response<BaseResendModel> response) {
                     if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
