@@ -11,9 +11,9 @@ public interface ForgetPasswordView extends BaseView {
 
     void hideProgressDialog();
 
-    void showSuccessMessage(String s);
+    void showSuccessMessage(String message);
 
-    void showErrorMessage(String s);
+    void showErrorMessage(String message);
 
     void finish();
 }

@@ -12,7 +12,7 @@ public interface EditProfileView extends BaseView {
 
     void showMessage(String msg);
 
-    void showErrorMessage(String e);
+    void showErrorMessage(String message);
 
     void finish();
 
