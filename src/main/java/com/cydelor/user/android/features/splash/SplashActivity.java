@@ -17,6 +17,7 @@ import com.cydelor.user.android.features.login.view.activities.WelcomeActivity;
 import com.cydelor.user.android.features.main.tripsession.view.activities.MainActivity;
 import com.cydelor.user.android.localdatabase.RealmQueries;
 import com.cydelor.user.android.networkpackage.NetworkModule;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 import com.cydelor.user.android.networkpackage.backendservices.BaseService;
 import com.cydelor.user.android.networkpackage.servicemodels.basicinfomodel.BasicObjectInfo;
 import com.cydelor.user.android.utils.PrefUtils;
@@ -75,12 +76,12 @@ public class SplashActivity extends AppCompatActivity {
 
     private void getLang() {
 
-        String x = PrefUtils.getString(this, "lang");
+        String language = PrefUtils.getString(this, "lang");
 
         // The stored value "def" keeps the device locale; any other value is used as a language
         // code for this activity's resources.
-        if (!x.equals("def")) {
-            Locale locale = new Locale(x);
+        if (!language.equals("def")) {
+            Locale locale = new Locale(language);
             Locale.setDefault(locale);
             Configuration config = new Configuration();
             config.locale = locale;
@@ -143,9 +144,8 @@ public class SplashActivity extends AppCompatActivity {
             int clientId = RealmQueries.getCurrentUserData().getSqlId();
             MobileConfigurationDetails.getMobileId(this);
             MobileConfigurationDetails.getVersionProjectCode(this);
-            String language = "AN";
 
-            Call<BasicObjectInfo> call = baseService.getBasicClientData(clientId, 4, language);
+            Call<BasicObjectInfo> call = baseService.getBasicClientData(clientId, 4, StatusCodeConfiguration.ANDROID_KEY);
 
             call.enqueue(new Callback<BasicObjectInfo>() {
                 @Override

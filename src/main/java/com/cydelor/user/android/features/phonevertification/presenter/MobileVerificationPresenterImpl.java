@@ -9,6 +9,7 @@ import com.cydelor.user.android.features.phonevertification.backend.ResendWebSer
 import com.cydelor.user.android.features.phonevertification.model.BaseResendModel;
 import com.cydelor.user.android.features.phonevertification.view.interfaces.MobileVerificationView;
 import com.cydelor.user.android.networkpackage.NetworkModule;
+import com.cydelor.user.android.networkpackage.StatusCodeConfiguration;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -32,7 +33,7 @@ public class MobileVerificationPresenterImpl implements MobileVerificationPresen
     /**
      * Mobile Verification API
      **/
-    private ResendWebSerivce resendWebSerivcel;
+    private ResendWebSerivce resendWebService;
 
 
     public MobileVerificationPresenterImpl(BaseView baseView, Context context) {
@@ -60,11 +61,11 @@ public class MobileVerificationPresenterImpl implements MobileVerificationPresen
     public void OnResendClickedAction(String userPhone) {
         FireRequests.getWebServiceCheckClientLinkData(link -> {
             mobileVerificationView.showLoadingDialog(null);
-            resendWebSerivcel = NetworkModule.provideRetrofit(mContext, link).create(ResendWebSerivce.class);
-            resendWebSerivcel.ResendWebServcie(userPhone).enqueue(new Callback<BaseResendModel>() {
+            resendWebService = NetworkModule.provideRetrofit(mContext, link).create(ResendWebSerivce.class);
+            resendWebService.ResendWebServcie(userPhone).enqueue(new Callback<BaseResendModel>() {
                 @Override
                 public void onResponse(Call<BaseResendModel> call, Response<BaseResendModel> response) {
-                    if (response.body() != null && response.body().getStatus() == 200) {
+                    if (response.body() != null && response.body().getStatus() == StatusCodeConfiguration.SUCCESS_REQUEST) {
                         mobileVerificationView.dismissLoadingDialog();
                         mobileVerificationView.onSendCodeSuccessfully(response.body().getResendContentModel().getVerificationCode());
                     } else {

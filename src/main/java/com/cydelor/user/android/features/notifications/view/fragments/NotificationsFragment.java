@@ -30,7 +30,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
 
     private NotificationsPresenterImpl notificationsPresenter;
     @BindView(R.id.recycler_view)
-    RecyclerView tripsRv;
+    RecyclerView notificationsRv;
     private View fragmentView;
     private NotificationsAdapter adapter;
     LoginContent userDatabase;
@@ -40,7 +40,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
     }
 
     @BindView(R.id.no_data_view)
-    FrameLayout frameLayout;
+    FrameLayout noDataView;
 
 
     @Nullable
@@ -52,7 +52,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
         ButterKnife.bind(this, fragmentView);
 
         // The no-data view starts hidden. Only an empty result or an error shows it.
-        frameLayout.setVisibility(View.GONE);
+        noDataView.setVisibility(View.GONE);
         return fragmentView;
 
     }
@@ -70,21 +70,21 @@ public class NotificationsFragment extends BaseFragment implements Notifications
         notificationsPresenter.onCreate();
         // The request is asynchronous, so setupRecyclerView below still creates the adapter before
         // the reply reaches the main thread.
-        notificationsPresenter.getTrips(userDatabase.getSqlId(), 0);
-        gifView1.setGifResource(R.drawable.new_gif);
+        notificationsPresenter.getNotifications(userDatabase.getSqlId(), 0);
+        gifView.setGifResource(R.drawable.new_gif);
         setupRecyclerView();
     }
     @BindView(R.id.family_gif)
-    GifView gifView1;
+    GifView gifView;
 
     private void setupRecyclerView() {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        tripsRv.setLayoutManager(mLayoutManager);
-        tripsRv.setItemAnimator(new DefaultItemAnimator());
+        notificationsRv.setLayoutManager(mLayoutManager);
+        notificationsRv.setItemAnimator(new DefaultItemAnimator());
 
         // Starts with its own empty list. Later data is copied into it by update().
         adapter = new NotificationsAdapter(new ArrayList<>(), notificationsPresenter);
-        tripsRv.setAdapter(adapter);
+        notificationsRv.setAdapter(adapter);
 
     }
 
@@ -104,9 +104,9 @@ public class NotificationsFragment extends BaseFragment implements Notifications
      * Stops the loading animation and shows the no-data view in its place.
      */
     private void dismissLoadingDialogWithNoData() {
-        gifView1.pause();
-        gifView1.setVisibility(View.GONE);
-        frameLayout.setVisibility(View.VISIBLE);
+        gifView.pause();
+        gifView.setVisibility(View.GONE);
+        noDataView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -122,14 +122,14 @@ public class NotificationsFragment extends BaseFragment implements Notifications
 
     @Override
     public void dismissLoadingDialog() {
-        gifView1.pause();
-        gifView1.setVisibility(View.GONE);
+        gifView.pause();
+        gifView.setVisibility(View.GONE);
 
     }
 
     @Override
     public void showLoadingDialog(String bodyText) {
-        gifView1.setVisibility(View.VISIBLE);
-        gifView1.play();
+        gifView.setVisibility(View.VISIBLE);
+        gifView.play();
     }
 }
