@@ -44,7 +44,7 @@ public class HelpFragment extends BaseFragment implements HelpView ,HelpAdapter.
     HelpAdapter adapter;
 
     @BindView(R.id.help_gif)
-    GifView gifView1;
+    GifView gifView;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -58,9 +58,9 @@ public class HelpFragment extends BaseFragment implements HelpView ,HelpAdapter.
 
     private void showGif()
     {
-        gifView1.setGifResource(R.drawable.new_gif);
-        gifView1.setVisibility(View.VISIBLE);
-        gifView1.play();
+        gifView.setGifResource(R.drawable.new_gif);
+        gifView.setVisibility(View.VISIBLE);
+        gifView.play();
     }
 
     @Override
@@ -81,8 +81,8 @@ public class HelpFragment extends BaseFragment implements HelpView ,HelpAdapter.
 
     @Override
     public void setHelps(List<HelpBasic> helps) {
-        gifView1.pause();
-        gifView1.setVisibility(View.GONE);
+        gifView.pause();
+        gifView.setVisibility(View.GONE);
         // Sorting reorders the caller's list in place.
         // Highest count first
         Collections.sort(helps, new Comparator<HelpBasic>() {

@@ -23,7 +23,7 @@ public class HelpFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.help_list, "field 'recyclerView'", RecyclerView.class);
-    target.gifView1 = Utils.findRequiredViewAsType(source, R.id.help_gif, "field 'gifView1'", GifView.class);
+    target.gifView = Utils.findRequiredViewAsType(source, R.id.help_gif, "field 'gifView'", GifView.class);
   }
 
   @Override
@@ -36,6 +36,6 @@ public class HelpFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.recyclerView = null;
-    target.gifView1 = null;
+    target.gifView = null;
   }
 }

@@ -75,7 +75,7 @@ public class FamilyFragment extends BaseFragment implements FamilyView,
     //Presenter:
     private FamilyPresenterImpl presenter;
     @BindView(R.id.family_gif)
-    GifView gifView1;
+    GifView gifView;
     private KProgressHUD hud;
     @BindView(R.id.yourfamily_requests)
     TextView yourFamilyRequestTitle;
@@ -286,9 +286,9 @@ public class FamilyFragment extends BaseFragment implements FamilyView,
     public void showLoadingDialog(String msg) {
 
         // msg is ignored; loading is shown with the gif view, not the HUD.
-        gifView1.setGifResource(R.drawable.new_gif);
-        gifView1.setVisibility(View.VISIBLE);
-        gifView1.play();
+        gifView.setGifResource(R.drawable.new_gif);
+        gifView.setVisibility(View.VISIBLE);
+        gifView.play();
     }
 
     @Override
@@ -296,8 +296,8 @@ public class FamilyFragment extends BaseFragment implements FamilyView,
 
         // Hides both the gif and, if it was ever created, the HUD from showProgressHud, so callers
         // need not know which one is showing.
-        gifView1.pause();
-        gifView1.setVisibility(View.GONE);
+        gifView.pause();
+        gifView.setVisibility(View.GONE);
 
         if (hud != null) {
 

@@ -24,7 +24,7 @@ public class FamilyFragment_ViewBinding implements Unbinder {
     target.familyMyRequestsRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_requests_rv, "field 'familyMyRequestsRecyclerView'", RecyclerView.class);
     target.familyMembersRecyclerView = Utils.findRequiredViewAsType(source, R.id.family_members_recycler_view, "field 'familyMembersRecyclerView'", RecyclerView.class);
     target.familyYourRequestsRecyclerView = Utils.findRequiredViewAsType(source, R.id.your_requests_rv, "field 'familyYourRequestsRecyclerView'", RecyclerView.class);
-    target.gifView1 = Utils.findRequiredViewAsType(source, R.id.family_gif, "field 'gifView1'", GifView.class);
+    target.gifView = Utils.findRequiredViewAsType(source, R.id.family_gif, "field 'gifView'", GifView.class);
     target.yourFamilyRequestTitle = Utils.findRequiredViewAsType(source, R.id.yourfamily_requests, "field 'yourFamilyRequestTitle'", TextView.class);
     target.myFamilyRequestTitle = Utils.findRequiredViewAsType(source, R.id.myfamily_requests, "field 'myFamilyRequestTitle'", TextView.class);
     target.myFamilyMemberTitle = Utils.findRequiredViewAsType(source, R.id.myfamily_members, "field 'myFamilyMemberTitle'", TextView.class);
@@ -46,7 +46,7 @@ public class FamilyFragment_ViewBinding implements Unbinder {
     target.familyMyRequestsRecyclerView = null;
     target.familyMembersRecyclerView = null;
     target.familyYourRequestsRecyclerView = null;
-    target.gifView1 = null;
+    target.gifView = null;
     target.yourFamilyRequestTitle = null;
     target.myFamilyRequestTitle = null;
     target.myFamilyMemberTitle = null;
