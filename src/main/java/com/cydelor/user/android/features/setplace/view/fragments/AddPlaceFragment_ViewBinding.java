@@ -16,11 +16,11 @@ import com.cydelor.user.R;
 public class AddPlaceFragment_ViewBinding implements Unbinder {
     private AddPlaceFragment target;
 
-    private View layoutRepairView;
-    private View mapMyLocationView;
-    private View mapZoomInView;
-    private View mapZoomOutView;
-    private View mapChangeTypeView;
+    private View view2131296709;
+    private View view2131296749;
+    private View view2131296751;
+    private View view2131296752;
+    private View view2131296747;
 
     @UiThread
     public AddPlaceFragment_ViewBinding(final AddPlaceFragment target, View source) {
@@ -31,7 +31,7 @@ public class AddPlaceFragment_ViewBinding implements Unbinder {
         // here must exist in the fragment's layout.
         target.zoomLayout = Utils.findRequiredView(source, R.id.zoom_layout, "field 'zoomLayout'");
         view = Utils.findRequiredView(source, R.id.layout_repair, "method 'onRepairClicked'");
-        layoutRepairView = view;
+        view2131296709 = view;
         // The debouncing listener ignores further clicks until the main thread runs its posted
         // reset, so a double tap triggers one action.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class AddPlaceFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.map_mycurrentlocation, "method 'getmylocation'");
-        mapMyLocationView = view;
+        view2131296749 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -49,7 +49,7 @@ public class AddPlaceFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.map_zoom_in_btn, "method 'zoomIn'");
-        mapZoomInView = view;
+        view2131296751 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -57,7 +57,7 @@ public class AddPlaceFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.map_zoom_out_btn, "method 'zoomOut'");
-        mapZoomOutView = view;
+        view2131296752 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -65,7 +65,7 @@ public class AddPlaceFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.map_change_type_btn, "method 'changeMapType'");
-        mapChangeTypeView = view;
+        view2131296747 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -86,15 +86,15 @@ public class AddPlaceFragment_ViewBinding implements Unbinder {
 
         // Removing the listeners stops the views from holding the fragment through their click
         // handlers.
-        layoutRepairView.setOnClickListener(null);
-        layoutRepairView = null;
-        mapMyLocationView.setOnClickListener(null);
-        mapMyLocationView = null;
-        mapZoomInView.setOnClickListener(null);
-        mapZoomInView = null;
-        mapZoomOutView.setOnClickListener(null);
-        mapZoomOutView = null;
-        mapChangeTypeView.setOnClickListener(null);
-        mapChangeTypeView = null;
+        view2131296709.setOnClickListener(null);
+        view2131296709 = null;
+        view2131296749.setOnClickListener(null);
+        view2131296749 = null;
+        view2131296751.setOnClickListener(null);
+        view2131296751 = null;
+        view2131296752.setOnClickListener(null);
+        view2131296752 = null;
+        view2131296747.setOnClickListener(null);
+        view2131296747 = null;
     }
 }
