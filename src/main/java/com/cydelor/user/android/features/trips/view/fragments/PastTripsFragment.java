@@ -48,7 +48,7 @@ public class PastTripsFragment extends BaseFragment implements PastTripVieww, Pa
     protected Handler handler;
     private List<TripHistoryModel> pastTripList;
     @BindView(R.id.no_data_view)
-    FrameLayout frameLayout;
+    FrameLayout noDataView;
 
     private View fragmentView;
 
@@ -70,7 +70,7 @@ public class PastTripsFragment extends BaseFragment implements PastTripVieww, Pa
         // made later show up once the adapter is notified.
         pastTripList = new ArrayList<>();
         // The no-data view stays hidden until the first result decides whether anything is shown.
-        frameLayout.setVisibility(View.GONE);
+        noDataView.setVisibility(View.GONE);
 
 
         return fragmentView;
@@ -168,9 +168,9 @@ public class PastTripsFragment extends BaseFragment implements PastTripVieww, Pa
     private void checkBackground() {
         // An empty list shows the no-data view and any content hides it.
         if (pastTripList.size() == 0) {
-            frameLayout.setVisibility(View.VISIBLE);
+            noDataView.setVisibility(View.VISIBLE);
         } else
-            frameLayout.setVisibility(View.GONE);
+            noDataView.setVisibility(View.GONE);
     }
 
     @Override

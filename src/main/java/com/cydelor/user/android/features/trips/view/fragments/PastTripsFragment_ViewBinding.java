@@ -27,7 +27,7 @@ public class PastTripsFragment_ViewBinding implements Unbinder {
         target.gifView = Utils.findRequiredViewAsType(source, R.id.family_gif, "field 'gifView'", GifView.class);
         target.errorTv = Utils.findRequiredViewAsType(source, R.id.text_view_empty, "field 'errorTv'", TextView.class);
         target.tripsRv = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'tripsRv'", RecyclerView.class);
-        target.frameLayout = Utils.findRequiredViewAsType(source, R.id.no_data_view, "field 'frameLayout'", FrameLayout.class);
+        target.noDataView = Utils.findRequiredViewAsType(source, R.id.no_data_view, "field 'noDataView'", FrameLayout.class);
     }
 
     @Override
@@ -44,6 +44,6 @@ public class PastTripsFragment_ViewBinding implements Unbinder {
         target.gifView = null;
         target.errorTv = null;
         target.tripsRv = null;
-        target.frameLayout = null;
+        target.noDataView = null;
     }
 }

@@ -47,7 +47,7 @@ public class UpcomingTripsFragment extends BaseFragment implements UpcomingView 
     @BindView(R.id.text_view_empty)
     TextView errorTv;
     @BindView(R.id.no_data_view)
-    FrameLayout frameLayout;
+    FrameLayout noDataView;
 
     private View fragmentView;
     private UpcomingTripsPresenterImpl upcomingTripsPresenter;
@@ -71,7 +71,7 @@ public class UpcomingTripsFragment extends BaseFragment implements UpcomingView 
         // Binding the view elements with ButterKnife
         ButterKnife.bind(this, fragmentView);
 
-        frameLayout.setVisibility(View.VISIBLE);
+        noDataView.setVisibility(View.VISIBLE);
         return fragmentView;
     }
 
@@ -109,7 +109,7 @@ public class UpcomingTripsFragment extends BaseFragment implements UpcomingView 
         gifView.pause();
         gifView.setVisibility(View.GONE);
         // This also shows the no-data view, so callers that have rows must hide it afterwards.
-        frameLayout.setVisibility(View.VISIBLE);
+        noDataView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -132,11 +132,11 @@ public class UpcomingTripsFragment extends BaseFragment implements UpcomingView 
         // Null and empty are treated alike: the no-data view stays and the adapter is emptied.
         if (body == null || body.size() == 0) {
             // no upcoming trips to show
-            frameLayout.setVisibility(View.VISIBLE);
+            noDataView.setVisibility(View.VISIBLE);
             adapter.updateList(new ArrayList<>());
             return;
         }
-        frameLayout.setVisibility(View.GONE);
+        noDataView.setVisibility(View.GONE);
         adapter.updateList(body);
     }
 

@@ -23,7 +23,7 @@ public class UpcomingTripsFragment_ViewBinding implements Unbinder {
         target.tripsRv = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'tripsRv'", RecyclerView.class);
         target.gifView = Utils.findRequiredViewAsType(source, R.id.family_gif, "field 'gifView'", GifView.class);
         target.errorTv = Utils.findRequiredViewAsType(source, R.id.text_view_empty, "field 'errorTv'", TextView.class);
-        target.frameLayout = Utils.findRequiredViewAsType(source, R.id.no_data_view, "field 'frameLayout'", FrameLayout.class);
+        target.noDataView = Utils.findRequiredViewAsType(source, R.id.no_data_view, "field 'noDataView'", FrameLayout.class);
     }
 
     @Override
@@ -38,6 +38,6 @@ public class UpcomingTripsFragment_ViewBinding implements Unbinder {
         target.tripsRv = null;
         target.gifView = null;
         target.errorTv = null;
-        target.frameLayout = null;
+        target.noDataView = null;
     }
 }
