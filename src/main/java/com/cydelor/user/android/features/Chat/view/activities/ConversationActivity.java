@@ -294,10 +294,10 @@ public class ConversationActivity extends BaseActivity implements ChatConversati
     }
 
     @Override
-    public void getMessageType(List<String> replierImageAndMsg) {
-        replierImageValue = replierImageAndMsg.get(0);
+    public void getMessageType(List<String> replierImageAndText) {
+        replierImageValue = replierImageAndText.get(0);
         problemSolved = true;
-        if (replierImageAndMsg.get(1).equalsIgnoreCase("ECD2018")) {
+        if (replierImageAndText.get(1).equalsIgnoreCase("ECD2018")) {
             conversationPresenter.deleteKeepingSession(chatSectionId);
             dismissEndOrKeepDialog();
             startNotificationService();

@@ -13,7 +13,7 @@ import java.util.List;
 public interface ChatConversationView extends BaseView {
     void getListOfConversations(ArrayList<ConversationModel> conversations);
 
-    void getMessageType(List<String> replierImageAndMsg);
+    void getMessageType(List<String> replierImageAndText);
 
     void setChatData();
 
